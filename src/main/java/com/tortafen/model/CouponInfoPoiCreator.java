@@ -1,0 +1,25 @@
+package com.tortafen.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Used to create instance of the parcelable class.
+ * 
+ */
+final class CouponInfoPoiCreator implements Parcelable.Creator
+{
+	/**
+	 * @see android.os.Parcelable.Creator#newArray(int)
+	 */
+	@Override
+	public CouponInfoPoi[] newArray( int size ) { return new CouponInfoPoi[size]; }
+
+	/**
+	 * Construts a new class instance from <code>Parcel</code> data.
+	 * 
+	 * @see android.os.Parcelable.Creator#createFromParcel(android.os.Parcel)
+	 */
+	@Override
+	public CouponInfoPoi createFromParcel( Parcel source ) { return new CouponInfoPoi(source); }
+}

@@ -1,0 +1,5 @@
+package com.tortafen.model;
+
+class Placeholder
+{
+}

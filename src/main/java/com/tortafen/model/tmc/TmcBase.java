@@ -1,0 +1,7 @@
+package com.tortafen.model.tmc;
+
+/**
+ * Empty common parent of the traffic model types.
+ */
+public class TmcBase {
+}

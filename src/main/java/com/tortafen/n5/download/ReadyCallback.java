@@ -1,0 +1,6 @@
+package com.tortafen.n5.download;
+
+public interface ReadyCallback {
+
+	void onReady();
+}

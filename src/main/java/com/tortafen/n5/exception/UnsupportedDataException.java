@@ -1,0 +1,4 @@
+package com.tortafen.n5.exception;
+
+public class UnsupportedDataException extends Exception {
+}

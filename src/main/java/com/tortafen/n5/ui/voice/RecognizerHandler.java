@@ -1,0 +1,84 @@
+package com.tortafen.n5.ui.voice;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+final class RecognizerHandler extends Handler {
+
+	final BaseVoiceActivity owner;
+	
+	final String tag;
+	
+	RecognizerHandler(BaseVoiceActivity owner) {
+		this.owner = owner;
+		
+		this.tag = "VrSDKHandler";
+	}
+	@Override
+	public void handleMessage(Message msg)
+	{
+		// Messages arriving after the owner begins stopping are ignored.
+		if (owner.shouldStop()) {
+			return;
+		}
+		
+		switch (msg.what)
+		{
+		case 2:
+		case 18:
+			owner.onVoiceStateMessage(msg);
+			break;
+			
+		case -2000:
+			Log.d(tag, "MSG_RECORDER_INITIALIZE_FAIL");
+			
+			owner.showErrorHint();
+			break;
+		case 7:
+			Log.d(tag, "MSG_RECOGNITION_CONNECT_TIMEOUT");
+			
+			owner.hideAmplitude();
+			owner.goTimeout();
+			break;
+		case 3:
+			Log.d(tag, "MSG_RECOGNITION_TIMEOUT");
+			
+			owner.showRecognitionFail();
+			break;
+			
+		case 35:
+			owner.setAmplitudeScale((float)msg.arg1, (float)msg.arg2);
+			break;
+			
+		case 33:
+			Log.d(tag, "MSG_RECOGNITION_START");
+			
+			owner.showAmplitude();
+			owner.startRecording();
+			
+			break;
+			
+		case 34:
+			Log.d(tag, "MSG_RECOGNITION_END");
+			
+			// Rotation and the meter stop, and the playing group is shown, before the result is
+			// handled.
+			owner.stopRotation();
+			owner.hideAmplitude();
+			owner.setSwitchGroup(VrSwitchGroup.SW_GROUP_VR_PLAYING);
+			owner.onRecognized(msg);
+			break;
+
+		// Message 36 swaps the amplitude meter for the rotation indicator.
+		case 36:
+			owner.hideAmplitude();
+			owner.startRotation();
+			break;
+			
+		default:
+			super.handleMessage(msg);
+			break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.tortafen.n5.ui.voice;
+
+import android.view.View;
+
+import com.tortafen.hami.std.R;
+
+class VoiceSelectThirdClickListener2 implements View.OnClickListener {
+
+	final Ui3DVoiceSelect voiceSelect;
+	
+	VoiceSelectThirdClickListener2(Ui3DVoiceSelect select){
+		voiceSelect = select;
+	}
+	
+	@Override
+	public void onClick(View view) {
+        voiceSelect.insertButton.setTextColor(voiceSelect.getResources().getColor(R.color.text_highlight));
+		voiceSelect.getRouteController().insertRoute(voiceSelect.buildTargetPoint());
+		voiceSelect.anyButtonPressed = true;
+        voiceSelect.finishSelection();
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.tortafen.navi;
+
+import com.tortafen.navi.jni.EngineApi;
+import com.tortafen.navi.jni.EngineApi.Search;
+
+import java.util.ArrayList;
+
+import kr.co.evvovo.engine.struct.IPOINT;
+import kr.co.evvovo.engine.struct.NDB_RESULT;
+
+public class NameSearch {
+	public static ArrayList<NDB_RESULT> searchByNames(String keyword1,
+			String keyword2) {
+		Search.NDB_Open(4);
+		// Clears earlier results before the two-name search; the car position is read without a
+		// null check.
+		Search.NDB_Clear();
+		Search.NDB_Param_Reset();
+		Search.NDB_Param_SetName(keyword1.toUpperCase(), keyword2.toUpperCase());
+
+		IPOINT carPos = EngineApi.SYS_GetCarPos();
+		Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+
+		int maxResults = 200;
+		Search.NDB_SearchStart(4, maxResults,
+				2);
+
+		ArrayList<NDB_RESULT> results = new ArrayList<NDB_RESULT>();
+		// Results are read as type 4 and tagged db_type 4, which buildResultDetail formats as
+		// "name1 - name2".
+		PoiSearch.fillResults(results, 4, 4);
+
+		PoiSearch.postProcessResults(results);
+
+		return results;
+	}
+
+}

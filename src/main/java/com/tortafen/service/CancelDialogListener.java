@@ -1,0 +1,20 @@
+package com.tortafen.service;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements DialogInterface.OnClickListener
+{
+    final DownloadService service;
+    
+    CancelDialogListener(DownloadService service)
+    {
+        this.service = service;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        service.sendAlreadyDownloaded(true);
+        service.sendCloseApp();
+        paramDialogInterface.dismiss();
+    } 
+}

@@ -1,0 +1,19 @@
+package com.tortafen.service;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements DialogInterface.OnClickListener
+{
+    final DownloadService service;
+
+    DismissDialogListener(DownloadService service)
+    {
+        this.service = service;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        paramDialogInterface.dismiss();
+        service.sendAlreadyDownloaded(true);
+    }
+}

@@ -1,0 +1,8 @@
+package com.tortafen.stub;
+
+/**
+ * Declares no members.
+ */
+public final class Placeholder {
+
+}

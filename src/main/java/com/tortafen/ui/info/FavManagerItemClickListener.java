@@ -1,0 +1,31 @@
+package com.tortafen.ui.info;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tortafen.model.FavItemN3;
+import com.tortafen.model.FavListItem;
+
+/**
+ * Click handler for list item on the current page.
+ */
+class FavManagerItemClickListener implements AdapterView.OnItemClickListener
+{
+	final UIInfoFavManager manager;
+	
+	FavManagerItemClickListener(UIInfoFavManager _manager)
+	{
+		manager = _manager;
+	}
+	
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
+	{
+		// Assumes displayItems and favItems share the same order and size, so one position indexes
+		// both.
+		manager.openItem(
+				((FavListItem) manager.displayItems.get(position)).getName(),		
+				((FavListItem) manager.displayItems.get(position)).getSubtitle(),		
+				true,
+				((FavItemN3) manager.favItems.get(position)).poiId);  
+	}
+}

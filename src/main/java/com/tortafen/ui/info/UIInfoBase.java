@@ -1,0 +1,496 @@
+package com.tortafen.ui.info;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.tortafen.database.FavoriteDbAdapter;
+import com.tortafen.hami.std.R;
+import com.tortafen.model.CouponInfoPoi;
+import com.tortafen.model.KwPosition;
+import com.tortafen.model.PoiData;
+import com.tortafen.model.PoiInfo;
+import com.tortafen.model.TargetPoint;
+import com.tortafen.navi.AddressUtils;
+import com.tortafen.navi.NaviEngine;
+import com.tortafen.navi.PoiSearch;
+import com.tortafen.navi.RoutePlanResult;
+import com.tortafen.navi.RouteState;
+import com.tortafen.navi.TargetPointManager;
+import com.tortafen.navi.jni.EvvovoApi;
+import com.tortafen.ui.BaseActivity;
+import com.tortafen.ui.UIHome;
+import com.tortafen.ui.navi.UISetSimulate;
+import com.tortafen.ui.settings.UIPrefSettingMain;
+import com.tortafen.utility.Dialogs;
+import com.tortafen.utility.FavoriteManager;
+import com.tortafen.utility.NaviSettings;
+import com.tortafen.utility.AppUtils;
+import com.tortafen.utility.widget.NaviGotoButton;
+import com.tortafen.widget.DrawableButton;
+
+import java.util.concurrent.Executors;
+
+import kr.co.evvovo.engine.struct.NDB_RESULT;
+
+/**
+ * Base for info pages of a place. dataDisplayType picks which data source is in use: 0 uses
+ * ndbResult/poiData, 1 uses position or a coupon, 2 is a WGS84 position, 3 uses bizInfo.
+ */
+public abstract class UIInfoBase extends BaseActivity {
+    protected PoiInfo bizInfo;
+    public PoiData poiData;
+    public NDB_RESULT ndbResult;
+    public KwPosition position;
+    public CouponInfoPoi couponInfoPoi;
+
+    /**
+     * 以下為 Home / Office / Simulate button 引用
+     */
+    protected NaviGotoButton gotoButton;
+    public DrawableButton favoriteButton;
+
+    public final int modeNone = 0;
+    public final int modeDestOnly = 1;
+
+    public final int modeEmpty = 0;
+    public final int modeFull = 1;
+    public final int modeSimulate = 2;
+
+    protected int iconDisplayType = -1;
+    protected String targetName;
+    protected String targetAddressArg;
+    public Bitmap icon;
+    public String targetKey;
+
+    //0:get ndbResult - 1:get latlon
+    protected int dataDisplayType = 0;
+
+    protected FavoriteDbAdapter activityHelper;
+
+    protected FavoriteManager favoriteManager;
+
+    /**
+     * setupGotoButton runs here after super.onCreate, so gotoButton must already be found by then
+     * or the goto button type is left unset.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupGotoButton();
+        ensureActivityHelper();
+        applyTargetName();
+    }
+
+    /**
+     * Only a non-empty name overwrites the stored last address; getTargetName later prefers that
+     * stored value.
+     */
+    protected void applyTargetName() {
+        if (hasText(targetName)) {
+            favoriteManager.setLastAddressValue(targetName);
+        }
+    }
+
+    @Override
+    public void initManagers() {
+        favoriteManager = FavoriteManager.getInstance(this);
+        activityHelper = favoriteManager.getDb();
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        // A null bundle means a fresh start, and the fields keep whatever the intent or the
+        // defaults gave them.
+        boolean hasSavedState = savedInstanceState != null;
+
+        if (hasSavedState) {
+            ndbResult = savedInstanceState.getParcelable("ndbResult");
+            icon = savedInstanceState.getParcelable("Icon");
+            dataDisplayType = savedInstanceState.getInt("DataDisplayType");
+            targetName = savedInstanceState.getString("WGS84TargetName");
+            iconDisplayType = savedInstanceState.getInt("IconDisplayType");
+            position = savedInstanceState.getParcelable("WGS84KwPostion");
+            // poiData is always rebuilt from the restored ndbResult, never read from the bundle.
+            poiData = PoiSearch.buildResultDetail(ndbResult);
+        }
+    }
+
+    @Override
+    public void findViews() {
+        super.findViews();
+        favoriteButton = (DrawableButton) findViewById(R.id.poi_bar_add_favorite);
+        gotoButton = (NaviGotoButton) findViewById(R.id.poi_bar_goto);
+    }
+
+    /**
+     * Type 1 is simulate, 2 is home/office setting, 3 is trip edit and 0 is plain goto. Types 2
+     * and 3 get their own listener.
+     */
+    void setupGotoButton() {
+        if (gotoButton != null) {
+            if (isSimulateMode()) {
+                gotoButton.setType(1);
+            } else if (isHomeOfficeSettingMode()) {
+                gotoButton.setType(2);
+                gotoButton.setOnClickListener(createExpandListener());
+            } else if (isTripEditMode()) {
+                gotoButton.setType(3);
+                gotoButton.setOnClickListener(createTripListener());
+            } else {
+                gotoButton.setType(0);
+            }
+        }
+    }
+
+    /**
+     * This replaces any listener set in setupGotoButton, so the goto button ends up with
+     * GotoClickListener whenever it passes isValid.
+     */
+    @Override
+    public void bindListeners() {
+        if (isValid(favoriteButton))
+            favoriteButton.setOnClickListener(new FavoriteClickListener(this));
+
+        if (isValid(gotoButton))
+            gotoButton.setOnClickListener(new GotoClickListener(this));
+    }
+
+    void showFavoriteDialog() {
+        AlertDialog overLimitDialog = Dialogs.buildOverLimitDialog(UIInfoBase.this,
+                new FavoriteRefreshListener(this));
+        overLimitDialog.show();
+    }
+
+    protected void ensureActivityHelper() {
+        if (this.activityHelper == null)
+            activityHelper = new FavoriteDbAdapter(this);
+    }
+
+    protected void onFavoriteUpdated() {
+    }
+
+    protected void onDataReady() {
+    }
+
+    public boolean hasPoiResult() {
+        return dataDisplayType == 0 && poiData != null;
+    }
+
+    public PoiData getPoiData() {
+        return poiData;
+    }
+
+    /**
+     * A coupon counts as a position no matter what dataDisplayType is.
+     */
+    public boolean hasPosition() {
+        return (dataDisplayType == 1 && position != null) || couponInfoPoi != null;
+    }
+
+    public boolean hasWgs84Position() {
+        return dataDisplayType == 2 && position != null;
+    }
+
+    public boolean hasBizInfo() {
+        return dataDisplayType == 3 && bizInfo != null;
+    }
+
+    /**
+     * The state of the active route decides the action: with no route the place becomes the
+     * destination, and otherwise the user picks from a menu.
+     */
+    public void onGotoClick() {
+        if (isSimulateMode()) {
+            startSimulate();
+        } else {
+            RouteState routeState = getNaviRoute().getRouteState();
+            switch (routeState) {
+                case EMPTY:
+                    setDestination();
+                    break;
+                case DEST_ONLY:
+                    showGotoExpandMenu();
+                    break;
+                case FULL:
+                    showReplaceMenu();
+                    break;
+            }
+        }
+    }
+
+    protected void setDestination() {
+        TargetPointManager route = getNaviRoute();
+        route.setDestPoint(buildTargetPoint());
+        startRouteTask();
+    }
+
+    protected void showGotoExpandMenu() {
+        showListDialog(R.array.action_dialog_menu_goto_expand, new GotoDialogListener(this));
+    }
+
+    /**
+     * which is the index into the goto_expand array: 0 pushes a new destination, 1 replaces the
+     * destination and 2 sets a pass point. Any other index only closes the dialog.
+     */
+    void onGotoExpandSelected(DialogInterface dialog, int which) {
+        TargetPointManager route = getNaviRoute();
+        TargetPoint p = buildTargetPoint();
+        switch (which) {
+            case 0:
+                route.pushDestPoint(p);
+                startRouteTask();
+                break;
+            case 1:
+                route.setDestPoint(p);
+                startRouteTask();
+                break;
+            case 2:
+                route.setPassPoint(p);
+                startRouteTask();
+                break;
+            default:
+                dialog.dismiss();
+                break;
+        }
+    }
+
+    protected void showReplaceMenu() {
+        showListDialog(R.array.action_dialog_menu_goto_replace_mid_and_replace_target,
+                new ReplaceDialogListener(this));
+    }
+
+    /**
+     * which is the index into the replace array: 0 replaces the destination and 1 sets a pass
+     * point.
+     */
+    void onReplaceSelected(DialogInterface dialog, int which) {
+        TargetPointManager route = getNaviRoute();
+        TargetPoint p = buildTargetPoint();
+        switch (which) {
+            case 0:
+                route.setDestPoint(p);
+                startRouteTask();
+                break;
+            case 1:
+                route.setPassPoint(p);
+                startRouteTask();
+                break;
+            default:
+                dialog.dismiss();
+                break;
+        }
+    }
+
+    /**
+     * While guiding, edits go to the destination targets; otherwise they go to the start targets.
+     */
+    public TargetPointManager getNaviRoute() {
+        return NaviEngine.isGuideModeOn() ? NaviEngine.getDestTargets() : NaviEngine.getStartTargets();
+    }
+
+
+    protected void startSimulate() {
+        startActivity(UISetSimulate.createIntent(this, buildTargetPoint()));
+    }
+
+    /**
+     * Returns null when no data source applies, and callers here use the result without a null
+     * check.
+     */
+    protected TargetPoint buildTargetPoint() {
+        TargetPoint p;
+        if (hasPoiResult()) {
+            p = new TargetPoint(ndbResult);
+        } else if (hasPosition() || hasWgs84Position() || hasBizInfo()) {
+            p = new TargetPoint(position, targetName);
+        } else {
+            p = null;
+        }
+        return p;
+    }
+
+    /**
+     * Each call creates a new cached thread pool for one task. The route dialog is suppressed
+     * while guiding.
+     */
+    protected void startRouteTask() {
+        trackGaAction(gaCategory, R.string.ga32_action_poi_page_click_go);
+    
+        boolean naviMode = NaviEngine.isGuideModeOn();
+        new GotoTask(this, this, naviMode).executeOnExecutor(Executors.newCachedThreadPool());
+    }
+
+    public boolean onRouteError(RoutePlanResult result) {
+        return false;
+    }
+
+    protected KwPosition getPosition() {
+        KwPosition p = null;
+        if (hasPoiResult()) {
+            p = KwPosition.fromNdbResult(ndbResult);
+        } else if (hasPosition()) {
+            p = position;
+        }
+        return p;
+    }
+
+    protected String getTargetAddress() {
+        return hasPoiResult() && poiData != null ? poiData.fullAddress : "";
+    }
+
+    protected void refreshFavorite() {
+        onFavoriteUpdated();
+        updateFavoriteButton(favoriteButton);
+    }
+
+    public void updateFavoriteButton(final Button btn) {
+        favoriteManager.updateFavButton(btn, checkFavorite());
+    }
+
+    protected boolean checkFavorite() {
+        return favoriteManager.addFavorite(getTargetName(), getAddress(), getPosition());
+    }
+
+    /**
+     * An empty stored last address falls back to the place's own name. Any other value, including
+     * null, is used as it stands.
+     */
+    protected String getTargetName() {
+        String name = "";
+        String lastAddress = this.favoriteManager.getLastAddress();
+        if (lastAddress != null && lastAddress.length() == 0) {
+            if (hasPoiResult() && poiData != null) {
+                name = poiData.name;
+            } else if (hasPosition() || hasBizInfo()) {
+                name = targetName;
+            }
+
+        } else {
+            name = lastAddress;
+        }
+        return name;
+    }
+
+    protected String getAddress() {
+        String addr = "";
+        if (hasPoiResult()) {
+            addr = poiData.address;
+        } else if (hasPosition()) {
+            addr = AddressUtils.getAdminNameAt(position);
+        }
+        return addr;
+    }
+
+    /**
+     * Later sources win: bizInfo overrides the coupon, and the coupon overrides the POI ubcode.
+     */
+    protected String getTargetCode() {
+        String code = "";
+
+        if (hasPoiResult() && isValid(poiData)) {
+            code = poiData.detail.ubcode;
+        }
+
+        if (isValid(couponInfoPoi)) {
+            code = couponInfoPoi.getUbcode();
+        }
+
+        if (isValid(bizInfo)) {
+            code = bizInfo.uniqueKey;
+        }
+
+        return code;
+    }
+
+    void openAroundQuick() {
+        int[] xy = getMapXY();
+        if (xy != null) {
+            Intent i = UIInfoAroundQuick.createIntent(this, xy[0], xy[1]);
+            startActivity(i);
+        }
+    }
+
+    /**
+     * Returns {0,0} when nothing matches. The third check reads position without a null check.
+     */
+    public int[] getMapXY() {
+        int[] xy = new int[2];
+        if (hasPoiResult()) {
+            xy[0] = ndbResult.x;
+            xy[1] = ndbResult.y;
+        } else if (hasPosition() || hasWgs84Position() || position.getLongitude() != 0 && position.getLatitude() != 0) {
+            Point p = EvvovoApi.convertWgs84LonLatToMap(position);
+            xy[0] = p.x;
+            xy[1] = p.y;
+        }
+
+        return xy;
+    }
+
+    public String getTargetRegion() {
+        return null;
+    }
+
+    public View.OnClickListener createExpandListener() {
+        return new RouteTargetClickListener(this);
+    }
+
+    public View.OnClickListener createTripListener() {
+        return new TripClickListener(this);
+    }
+
+    /**
+     * poiSearchMode 1 and 2 are home and 3 and others are office; 1 and 3 return to UIHome, the
+     * rest to the settings page.
+     */
+    void openHomeSetting() {
+        Class clazz;
+        int textId;
+        switch (poiSearchMode) {
+            case 1:
+                clazz = UIHome.class;
+                textId = R.string.toast_set_home_then_back_main_menu;
+                break;
+            case 2:
+                clazz = UIPrefSettingMain.class;
+                textId = R.string.toast_set_home_then_back_setting_menu;
+                break;
+            case 3:
+                clazz = UIHome.class;
+                textId = R.string.toast_set_office_then_back_main_menu;
+                break;
+            default:
+                clazz = UIPrefSettingMain.class;
+                textId = R.string.toast_set_office_then_back_setting_menu;
+        }
+
+        AppUtils.showToastResource(this, textId);
+        Intent intent = new Intent(this, clazz);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    /**
+     * Saves home for modes 1 and 2 and office for every other mode, matching openHomeSetting.
+     */
+    void showPoiActions(String name, String addr, String region, int mapX, int mapY, int roadid_sn, int matchType) {
+        if (poiSearchMode == 1 || poiSearchMode == 2) {
+            NaviSettings.saveHomeLocation(this, matchType, addr, name, region, mapX, mapY, roadid_sn);
+        } else {
+            NaviSettings.saveOfficeLocation(this, matchType, addr, name, region, mapX, mapY, roadid_sn);
+        }
+    }
+
+    void showListDialog(int itemsResId, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.please_select);
+        builder.setItems(itemsResId, listener);
+        builder.show();
+    }
+}

@@ -1,0 +1,45 @@
+package com.tortafen.ui.info;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tortafen.hami.std.R;
+import com.tortafen.ui.BaseActivity;
+
+/**
+ * Settings page with no arguments or listeners; everything comes from its layout.
+ */
+public class UIInfoSearchSetting extends BaseActivity
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public int getLayoutResId()
+    {
+        return R.layout.info_poi_search_setting;
+    }
+
+    @Override
+    public void restoreArguments(Bundle extras)
+    {
+
+    }
+
+    @Override
+    public void setListeners()
+    {
+
+    }
+
+    public static Intent createIntent(Activity activity)
+    {
+        Intent intent = new Intent(activity, UIInfoSearchSetting.class);
+        return intent;
+    }
+}

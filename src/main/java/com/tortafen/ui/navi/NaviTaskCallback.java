@@ -1,0 +1,8 @@
+package com.tortafen.ui.navi;
+
+/**
+ * Single-method hook; the callers decide when it runs.
+ */
+public interface NaviTaskCallback {
+    void execute();
+}

@@ -1,0 +1,25 @@
+package com.tortafen.ui.navi;
+
+import android.view.View;
+
+/**
+ * onClick listener to toggle list view visibility.
+ */
+class ToggleVisibilityListener implements View.OnClickListener {
+    final MapViewActivity activity;
+
+    ToggleVisibilityListener(MapViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Flips the flag first and then applies it; 0 is View.VISIBLE and 8 is View.GONE.
+        activity.listVisible = !activity.listVisible;
+        if (activity.listVisible) {
+            activity.setListVisibility(0);
+        } else {
+            activity.setListVisibility(8);
+        }
+    }
+}

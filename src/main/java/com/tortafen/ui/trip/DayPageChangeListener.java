@@ -1,0 +1,32 @@
+package com.tortafen.ui.trip;
+
+import android.app.ActionBar;
+import android.support.v4.view.bz;
+
+/**
+ * Keeps the action bar's selected navigation item in step with the day pager.
+ */
+class DayPageChangeListener implements bz {
+    final UITripEachDayDetailInfo activity;
+
+    DayPageChangeListener(UITripEachDayDetailInfo activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called with the newly selected page position.
+     */
+    @Override
+    public void a(int position) {
+        ActionBar actionBar = activity.getActionBar();
+        actionBar.setSelectedNavigationItem(position);
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void a_(int state) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.tortafen.ui.trip;
+
+import android.app.ActionBar;
+import android.support.v4.view.bz;
+
+/**
+ * On each page change it notifies the activity before and after syncing the action bar tab.
+ */
+class TabPageChangeListener implements bz {
+    final TripTabActivity activity;
+
+    TabPageChangeListener(TripTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+        activity.onPageChanging(i);
+        ActionBar actionBar = activity.getActionBar();
+        actionBar.setSelectedNavigationItem(i);
+        // The action bar tab is already updated when onPageChanged runs.
+        activity.onPageChanged(i);
+    }
+
+    @Override
+    public void a(int i, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void a_(int i) {
+    }
+}

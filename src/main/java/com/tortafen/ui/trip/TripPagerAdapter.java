@@ -1,0 +1,29 @@
+package com.tortafen.ui.trip;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Pager with a fixed two pages, each taken from the tab host.
+ */
+public class TripPagerAdapter extends android.support.v4.app.an {
+	
+	final TripTabHost pager;
+
+	public TripPagerAdapter(TripTabHost layer, android.support.v4.app.ab manager) {
+		
+		super(manager);
+		pager = layer;
+	}
+
+	@Override
+	public Fragment a(int idx) {
+		return pager.getTabFragment(idx);
+	}
+
+	@Override
+	public int b() {
+		// Page count is fixed; getTabFragment must serve indices 0 and 1.
+		return 2;
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.tortafen.utility;
+
+/**
+ * Result of LostFileChecker.checkDataBase2; exactly one method is called per check.
+ */
+public interface DataBaseCheckListener
+{
+	void onReady();
+
+	void onMissingFiles();
+
+	void onNoDatabase();
+}

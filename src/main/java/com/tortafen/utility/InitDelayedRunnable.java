@@ -1,0 +1,13 @@
+package com.tortafen.utility;
+
+import com.tortafen.api.d.ApiHelper;
+
+/**
+ * Delayed ApiHelper.init used by startDelayedInit.
+ */
+final class InitDelayedRunnable implements Runnable {
+    @Override
+    public void run() {
+        ApiHelper.init();
+    }
+}

@@ -1,0 +1,8 @@
+package com.tortafen.utility;
+
+/**
+ * Holds no members.
+ */
+public class MemberPlaceholder
+{
+}

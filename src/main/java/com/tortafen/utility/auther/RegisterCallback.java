@@ -1,0 +1,7 @@
+package com.tortafen.utility.auther;
+
+public interface RegisterCallback {
+    void onRegisterStart();
+    void onRegisterSuccess();
+    void onRegisterFail();
+}

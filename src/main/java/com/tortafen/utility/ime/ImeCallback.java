@@ -1,0 +1,7 @@
+package com.tortafen.utility.ime;
+
+public interface ImeCallback {
+	
+	void onEditTouched();
+	
+}

@@ -1,0 +1,12 @@
+package com.tortafen.vr;
+
+import android.content.DialogInterface;
+
+final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // do nothing
+    }
+    
+}
