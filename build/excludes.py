@@ -7,7 +7,8 @@ cp = subprocess.run(['mvn', '-q', 'dependency:build-classpath', '-Dmdep.outputFi
                      '-Dmdep.includeScope=compile'], capture_output=True, text=True).stdout.strip()
 cp = ':'.join(p for p in cp.split(':') if p.endswith('.jar')) + ':target/classes'
 allsrc = sorted(os.path.join(d, f) for d, _, fs in os.walk('src/main/java') for f in fs if f.endswith('.java'))
-gen = [os.path.join(d, f) for d, _, fs in os.walk('target/generated-sources/r') for f in fs]
+gen = [os.path.join(d, f) for r in ('target/generated-sources/r', 'stubs/java') for d, _, fs in os.walk(r)
+       for f in fs if f.endswith('.java')]
 ok = set(allsrc)
 out = tempfile.mkdtemp()
 while True:
