@@ -115,16 +115,16 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
             initialValues.put("phone_number", itemPoiData.phone == null ? "" : itemPoiData.phone);
 
             // 取得投影座標
-            KwPosition kpPostion = EvvovoApi.PROJ_MaptoWGS84(itemPoiData.mapPoint.x, itemPoiData.mapPoint.y);
+            KwPosition kpPostion = EvvovoApi.PROJ_MaptoWGS84(itemPoiData.result.x, itemPoiData.result.y);
 
             // 緯度座標
-            initialValues.put("lat", kpPostion.getLat());
+            initialValues.put("lat", kpPostion.getLatitude());
 
             // 經度座標
-            initialValues.put("lon", kpPostion.getLon());
+            initialValues.put("lon", kpPostion.getLongitude());
 
             // Buffer string
-            String bs = (itemPoiData.bufferData == null || itemPoiData.bufferData.ubcode == null) ? "" : itemPoiData.bufferData.ubcode;
+            String bs = (itemPoiData.result == null || itemPoiData.result.ubcode == null) ? "" : itemPoiData.result.ubcode;
             initialValues.put("buffer_string", bs);
 
             // Address
@@ -152,7 +152,7 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
             initialValues.put("use_frequency", 0);
 
             // Road Id
-            initialValues.put("CRoad", itemPoiData.mapPoint.roadid_and_se);
+            initialValues.put("CRoad", itemPoiData.result.roadid_and_se);
 
             ret = database.insert(release(), null, initialValues);
         }
@@ -193,16 +193,16 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
             initialValues.put("phone_number", itemPoiData.phone == null ? "" : itemPoiData.phone);
 
             // 取得投影座標
-            KwPosition kpPostion = EvvovoApi.PROJ_MaptoWGS84(itemPoiData.mapPoint.x, itemPoiData.mapPoint.y);
+            KwPosition kpPostion = EvvovoApi.PROJ_MaptoWGS84(itemPoiData.result.x, itemPoiData.result.y);
 
             // 緯度座標
-            initialValues.put("lat", kpPostion.getLat());
+            initialValues.put("lat", kpPostion.getLatitude());
 
             // 經度座標
-            initialValues.put("lon", kpPostion.getLon());
+            initialValues.put("lon", kpPostion.getLongitude());
 
             // Buffer string
-            String bs = (itemPoiData.bufferData == null || itemPoiData.bufferData.ubcode == null) ? "" : itemPoiData.bufferData.ubcode;
+            String bs = (itemPoiData.result == null || itemPoiData.result.ubcode == null) ? "" : itemPoiData.result.ubcode;
             initialValues.put("buffer_string", bs);
 
             // Address
@@ -231,7 +231,7 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
             initialValues.put("use_frequency", 0);
 
             // Road Id
-            initialValues.put("CRoad", itemPoiData.mapPoint.roadid_and_se);
+            initialValues.put("CRoad", itemPoiData.result.roadid_and_se);
 
             ret = database.insert(release(), null, initialValues);
         }
@@ -267,18 +267,18 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
         contentValues.put("category_name", "");
 
         // 電話號碼
-        contentValues.put("phone_number", couponInfoPoi.phone == null ? "" : couponInfoPoi.phone);
+        contentValues.put("phone_number", couponInfoPoi.tel == null ? "" : couponInfoPoi.tel);
 
         // 地點地址
         contentValues.put("location", couponInfoPoi.address == null ? "" : couponInfoPoi.address);
 
         // 緯度,經度
         KwPosition keyPoint = couponInfoPoi.getPosition();
-        contentValues.put("lat", keyPoint.getLat());
-        contentValues.put("lon", keyPoint.getLon());
+        contentValues.put("lat", keyPoint.getLatitude());
+        contentValues.put("lon", keyPoint.getLongitude());
 
         // Buffer String
-        contentValues.put("buffer_string", couponInfoPoi.getBufferString());
+        contentValues.put("buffer_string", couponInfoPoi.getUbcode());
 
         // Buffer Idx
         contentValues.put("buffer_index", -1);
@@ -345,17 +345,17 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
         cv.put("lon", favItem.lon);
 
         // Buffer String
-        if (favItem.bufferString == null) {
+        if (favItem.keyword == null) {
             cv.put("buffer_string", "");
         } else {
-            cv.put("buffer_string", favItem.bufferString);
+            cv.put("buffer_string", favItem.keyword);
         }
 
         // Buffer Idx
         cv.put("buffer_index", -1);
 
         // Basic Option
-        cv.put("basic_option", favItem.basicOption);
+        cv.put("basic_option", favItem.type);
 
         // Extra Option
         cv.put("extra_option", 0);
@@ -371,7 +371,7 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
         cv.put("create_time", System.currentTimeMillis());
 
         // Use Frequency
-        cv.put("use_frequency", favItem.useFrequency);
+        cv.put("use_frequency", favItem.useCount);
 
         // Road Id
         cv.put("CRoad", favItem.roadId);
@@ -457,7 +457,7 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
             // Image ID
             item.imageId = cursor.getInt(2);
             // Use Frequency
-            item.useFrequency = cursor.getInt(16);
+            item.useCount = cursor.getInt(16);
             // Latitude
             item.lat = cursor.getDouble(8);
             // Longitude
@@ -465,11 +465,11 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
             // Town Name
             item.region = cursor.getString(14);
             // Create Time
-            item.createTime = cursor.getLong(15);
+            item.timestamp = cursor.getLong(15);
             // Basic Option
-            item.basicOption = cursor.getInt(12);
+            item.type = cursor.getInt(12);
             // Buffer String
-            item.bufferString = cursor.getString(10);
+            item.keyword = cursor.getString(10);
             // Road Id
             item.roadId = cursor.getInt(17);
 
@@ -505,7 +505,7 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
     public boolean removeByLocation(String poiName, String location) {
         boolean didSuccess = true;
         // The sanitize result is discarded, and poiName plays no part in the match.
-        TextUtil.sanitize(poiName);
+        TextUtil.escapeSingleQuote(poiName);
 
         String whereClause = "location" + " LIKE ?";
 
@@ -529,13 +529,13 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
         DebugLogger.log(DebugLog.isDebug(), "BaseCompatibleDBAdapter", "name:" + name + ", lon:" + lon + ", lat:" + lat);
 
         // Coordinates are matched by prefix on their truncated text form.
-        String whereClause = "lon" + " LIKE '" + TextUtil.truncateCoordinate(lon) + "%'" +
+        String whereClause = "lon" + " LIKE '" + TextUtil.truncateDecimals(lon) + "%'" +
                 " AND " +
-                "lat" + " LIKE '" + TextUtil.truncateCoordinate(lat) + "%'";
+                "lat" + " LIKE '" + TextUtil.truncateDecimals(lat) + "%'";
 
-        String whereClauseNameMatch = "lon" + " LIKE '" + (float) TextUtil.truncateCoordinate(lon) + "%'" +
+        String whereClauseNameMatch = "lon" + " LIKE '" + (float) TextUtil.truncateDecimals(lon) + "%'" +
                 " AND " +
-                "lat" + " LIKE '" + (float) TextUtil.truncateCoordinate(lat) + "%'" +
+                "lat" + " LIKE '" + (float) TextUtil.truncateDecimals(lat) + "%'" +
                 " AND " +
                 "poi_name" + " LIKE ?";
 
@@ -588,7 +588,7 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
     }
 
     public boolean existsByLocation(String name, String location) {
-        TextUtil.sanitize(name);
+        TextUtil.escapeSingleQuote(name);
 
         String whereClause = "location" + " LIKE ?";
 
@@ -599,7 +599,7 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
     }
 
     public boolean existsByBufferString(String name, String bufferString) {
-        TextUtil.sanitize(name);
+        TextUtil.escapeSingleQuote(name);
 
         String whereClause = "buffer_string" + " LIKE ?";
 
@@ -611,11 +611,11 @@ public abstract class BaseRecordDbAdapter extends ManagedDatabase {
 
 
     public boolean existsByPosition(String name, double lon, double lat) {
-        TextUtil.sanitize(name);
+        TextUtil.escapeSingleQuote(name);
 
-        String whereClause = "lon" + " LIKE '" + TextUtil.truncateCoordinate(lon) + "%'" +
+        String whereClause = "lon" + " LIKE '" + TextUtil.truncateDecimals(lon) + "%'" +
                 " AND " +
-                "lat" + " LIKE '" + TextUtil.truncateCoordinate(lat) + "%'";
+                "lat" + " LIKE '" + TextUtil.truncateDecimals(lat) + "%'";
 
         Cursor cur = database.query(true, release(), null,
                 whereClause, null, null, null, null, null);

@@ -37,13 +37,13 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 	}
 	
 	@Override
-	public int getMaxRecordCount() {		
+	public int acquire() {		
 		return 500;
 	}
 
 	//Get Table Name
 	@Override
-	public String getTableName() {
+	public String release() {
 		return "favListV0";
 	}
 	
@@ -63,7 +63,7 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 		boolean result = false;		
 		
 		String filter = "_id=" + index;
-		Cursor cur = database.query(true, getTableName(), null, filter, null, null, null, null, null);	
+		Cursor cur = database.query(true, release(), null, filter, null, null, null, null, null);	
 		
 		if(cur.moveToNext()) {
 			
@@ -71,7 +71,7 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 	
 			args.put("poi_name", poiName);
 			
-			result = database.update(getTableName(), args, "_id=" + cur.getString(0), null) > 0;
+			result = database.update(release(), args, "_id=" + cur.getString(0), null) > 0;
 		}
 		
 		return result;
@@ -85,15 +85,15 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 		boolean result = false;
 		
 		String filter = "location LIKE ? AND _id=" + fav.id;
-		Cursor cur = database.query(true, getTableName(), null, filter, new String[] {String.valueOf(fav.location)}, null, null, null, null);
+		Cursor cur = database.query(true, release(), null, filter, new String[] {String.valueOf(fav.address)}, null, null, null, null);
 		
 		if(cur.moveToNext()) {
 			
 			ContentValues args = new ContentValues();
 			
-			args.put("use_frequency", fav.useFrequency);
+			args.put("use_frequency", fav.useCount);
 			
-			result = database.update(getTableName(), args, "_id=" + cur.getString(0), null) > 0;
+			result = database.update(release(), args, "_id=" + cur.getString(0), null) > 0;
 		}
 		
 		return result;
@@ -117,7 +117,7 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 		
 		if (noDuplicate) {
 			String filter = "poi_name='" + escapedName + "'";
-			cursor = database.query(getTableName(), new String[] {"_id"}, filter, null, null, null, null);
+			cursor = database.query(release(), new String[] {"_id"}, filter, null, null, null, null);
 		}
 		
 		long result;
@@ -129,7 +129,7 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 			result = savePoi(detail, backupUpdateServer, false);
 		} else {
 			
-			// Trimming runs before the insert so the row count stays within getMaxRecordCount.
+			// Trimming runs before the insert so the row count stays within acquire(), the row cap.
 			trimIfFull();
 		
 			ContentValues initialValues = new ContentValues();
@@ -155,7 +155,7 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 			initialValues.put("use_frequency", detail.utcOffset);
 			initialValues.put("CRoad", detail.rank);			
 			
-			result = database.insert(getTableName(), null,
+			result = database.insert(release(), null,
 					initialValues);
 		}
 		
@@ -380,11 +380,11 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 	}	
 	
 	/**
-	 * Counts rows, capped at getMaxRecordCount; a null cursor is treated as 0.
+	 * Counts rows, capped at acquire(); a null cursor is treated as 0.
 	 */
 	public int countSyncRows() {
 		Cursor cursor = database.query(getSyncTableName(),
-				null, null, null, null, null, "_id DESC", String.valueOf(getMaxRecordCount()));
+				null, null, null, null, null, "_id DESC", String.valueOf(acquire()));
     	
     	if (cursor != null)
     		return cursor.getCount();

@@ -51,7 +51,7 @@ public class HistoryRecordAdapter extends BaseRecordDbAdapter {
     public boolean existsByName(String name) {
         // The name goes straight into the SQL, so it has to pass through sanitize first. Without
         // wildcards, LIKE matches the whole value, ignoring ASCII case.
-        String whereClause = "poi_name" + " LIKE '" + TextUtil.sanitize(name) + "'";
+        String whereClause = "poi_name" + " LIKE '" + TextUtil.escapeSingleQuote(name) + "'";
 
         Cursor cursor = database.query(true, release(), null,
                 whereClause, null, null, null, null, null);
@@ -61,7 +61,7 @@ public class HistoryRecordAdapter extends BaseRecordDbAdapter {
 
     public boolean removeByName(String name) {
         boolean didSuccess = true;
-        String whereClause = "poi_name" + " LIKE '" + TextUtil.sanitize(name) + "'";
+        String whereClause = "poi_name" + " LIKE '" + TextUtil.escapeSingleQuote(name) + "'";
 
         Cursor cur = database.query(true, release(), null,
                 whereClause, null, null, null, null, null);

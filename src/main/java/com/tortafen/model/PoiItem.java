@@ -72,31 +72,31 @@ public class PoiItem {
 	}
 	
 	public PoiItem(FavItemN3 fav) {
-		this.index = fav.u;
-		this.name = fav.a;
-		// The address slot shows a formatted distance rather than an address; t is cast to int
-		// first.
-		this.address = TextFormatUtil.formatDistance((int) fav.t);
-		// Falls back to n when g is empty; a null g throws.
-		this.subtitle = (fav.g.length()==0)?fav.n:fav.g;
+		this.index = fav.kindCode;
+		this.name = fav.name;
+		// The address slot shows a formatted distance rather than an address; distance is cast to
+		// int first.
+		this.address = TextFormatUtil.formatDistance((int) fav.distance);
+		// Falls back to region when address is empty; a null address throws.
+		this.subtitle = (fav.address.length()==0)?fav.region:fav.address;
 		this.detail = "";
-		this.heading = fav.w;
-		this.sortKey = fav.v;
-		// The row is preselected only when l is 4 and j is non-empty.
-		if (fav.l==4  && fav.j.length()>0) this.select();
+		this.heading = fav.angle;
+		this.sortKey = fav.brandCode;
+		// The row is preselected only when type is 4 and keyword is non-empty.
+		if (fav.type==4  && fav.keyword.length()>0) this.select();
 	}
 	
 	/**
 	 * The flag is not read; this form leaves address blank and heading at -1, and sortKey is set
-	 * to u only under the same l and j test.
+	 * to kindCode only under the same type and keyword test.
 	 */
 	public PoiItem(FavItemN3 fav, boolean _distance) {
-		this.index = fav.u;
-		this.name = fav.a;
+		this.index = fav.kindCode;
+		this.name = fav.name;
 		this.address = "";
-		this.subtitle = (fav.g.length()==0)?fav.n:fav.g;
+		this.subtitle = (fav.address.length()==0)?fav.region:fav.address;
 		this.detail = "";
-		if (fav.l==4 && fav.j.length()>0) this.sortKey = fav.u;
+		if (fav.type==4 && fav.keyword.length()>0) this.sortKey = fav.kindCode;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 public class StatusResult extends OutputResult
 {
-	static String code;
-	static String msg;
+	String code;
+	String msg;
 
 	// builds a result locally from a stub response, then overrides its status
 	public StatusResult(int resultCode, String resultMsg)

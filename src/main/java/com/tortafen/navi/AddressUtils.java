@@ -5,7 +5,7 @@ import android.graphics.Point;
 import com.tortafen.model.KwPosition;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.navi.jni.EngineApi;
-import com.tortafen.navi.jni.EngineApi.Search;
+import com.tortafen.navi.jni.EngineApi$Search;
 
 import java.util.ArrayList;
 
@@ -70,12 +70,12 @@ public class AddressUtils {
 		st_NDB_Admin_Info.admin1_name = "所有縣市";
 		al1.add(st_NDB_Admin_Info);
 		
-		Search.NDB_Open(0);
-		int city_cnt = Search.NDB_Admin_GetChildNum(0, -1);
+		EngineApi$Search.NDB_Open(0);
+		int city_cnt = EngineApi$Search.NDB_Admin_GetChildNum(0, -1);
 		
 		for(int i = 0; i < city_cnt; i++){
 			NDB_ADMIN_INFO ndb_st=new NDB_ADMIN_INFO();		
-			ndb_st.admin_idx=Search.NDB_Admin_GetChildInfo(0, -1, i, ndb_st);		
+			ndb_st.admin_idx=EngineApi$Search.NDB_Admin_GetChildInfo(0, -1, i, ndb_st);		
 			al1.add(ndb_st);
 		}
 		return al1;
@@ -90,13 +90,13 @@ public class AddressUtils {
 		st_NDB_Admin_Info.admin2_name = "全區";
 		al1.add(st_NDB_Admin_Info);
 		
-		Search.NDB_Open(0);
-		int name_cnt = Search.NDB_Admin_GetChildNum(0,cityIdx);
+		EngineApi$Search.NDB_Open(0);
+		int name_cnt = EngineApi$Search.NDB_Admin_GetChildNum(0,cityIdx);
 		
 		for (int i=0 ; i < name_cnt ; i++)
 		{		
 			NDB_ADMIN_INFO ndb_st=new NDB_ADMIN_INFO();	
-			ndb_st.admin_idx=Search.NDB_Admin_GetChildInfo(0,cityIdx,i,ndb_st);	
+			ndb_st.admin_idx=EngineApi$Search.NDB_Admin_GetChildInfo(0,cityIdx,i,ndb_st);	
 			al1.add(ndb_st);
 		}
 		return al1;

@@ -87,7 +87,7 @@ public abstract class BaseRoutePlanTask extends AsyncTask<Object, Object, Object
         boolean isPrintToConsole = !isDialogSuppressed();
 
         if (isPrintToConsole) {
-            DialogUtil.showRouteError(activity, request);
+            DialogUtil.uploadStartAndDestFail(activity, request);
         }
 
     }

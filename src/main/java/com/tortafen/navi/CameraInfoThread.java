@@ -262,7 +262,7 @@ public class CameraInfoThread extends Thread {
                     // dist is the distance remaining to the end of the previously found part.
                     // While it is positive, that part has not been passed yet, so the search is
                     // not repeated.
-                    int dist = NaviEngine.getTotalDistance()
+                    int dist = NaviEngine.getProxyValue17()
                             - (int)NaviEngine.getPartLength(currentGuideInfo)
                             - NaviEngine.getPastDistance();
                     if (dist > 0) {
@@ -358,7 +358,7 @@ public class CameraInfoThread extends Thread {
                             if (guideInfo.valid) {
                                 if (foundCCTV != null || isHighway) break;
                             }
-                            int dist = NaviEngine.getTotalDistance()
+                            int dist = NaviEngine.getProxyValue17()
                                     - (int)NaviEngine.getPartLength(guideInfo)
                                     - NaviEngine.getPastDistance();
                             // If nothing has been found within 5000 (in the engine's distance
@@ -426,7 +426,7 @@ public class CameraInfoThread extends Thread {
                                 }
                                 if (isHighway && foundCCTV == null) {
                                     int firstCCTVDist =
-                                            NaviEngine.getTotalDistance()
+                                            NaviEngine.getProxyValue17()
                                                     - (int)NaviEngine.getPartLength(guideInfo)
                                                     - NaviEngine.getPastDistance();
                                     if (firstCCTVDist > 5000) break;

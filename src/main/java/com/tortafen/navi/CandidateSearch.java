@@ -1,23 +1,23 @@
 package com.tortafen.navi;
 
-import com.tortafen.navi.jni.EngineApi.Search;
+import com.tortafen.navi.jni.EngineApi$Search;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public class CandidateSearch {
 	public static synchronized ArrayList<String> getPoiCandidates(String name, int type) {
-		char[] str = Search.NDB_SearchPoiCandidate(convertToneMarks(name), type);
+		char[] str = EngineApi$Search.NDB_SearchPoiCandidate(convertToneMarks(name), type);
 		return toStringList(str);
 	}
 	
 	public static synchronized ArrayList<String> getChineseCandidates(String name) {
-		char[] str = Search.NDB_Bopomofo_GetChinese(convertToneMarks(name));
+		char[] str = EngineApi$Search.NDB_Bopomofo_GetChinese(convertToneMarks(name));
 		return toStringList(str);
 	}
 
 	public static synchronized ArrayList<String> getAddressCandidates(String name, int type) {
-		char[] str = Search.NDB_SearchAddressCandidate(convertToneMarks(name), type);
+		char[] str = EngineApi$Search.NDB_SearchAddressCandidate(convertToneMarks(name), type);
 		return toStringList(str);
 	}
 

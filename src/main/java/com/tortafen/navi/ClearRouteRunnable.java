@@ -46,8 +46,8 @@ final class ClearRouteRunnable implements Runnable {
             NaviEngine.cancelRoute();
         }
         if (clearTarget) {
-            NaviEngine.getStartTargets().reset();
-            NaviEngine.getDestTargets().reset();
+            NaviEngine.getStartTargets().clearPoints();
+            NaviEngine.getDestTargets().clearPoints();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tortafen.navi;
 
 import com.tortafen.navi.jni.EngineApi;
-import com.tortafen.navi.jni.EngineApi.Search;
+import com.tortafen.navi.jni.EngineApi$Search;
 
 import java.util.ArrayList;
 
@@ -11,18 +11,18 @@ import kr.co.evvovo.engine.struct.NDB_RESULT;
 public class NameSearch {
 	public static ArrayList<NDB_RESULT> searchByNames(String keyword1,
 			String keyword2) {
-		Search.NDB_Open(4);
+		EngineApi$Search.NDB_Open(4);
 		// Clears earlier results before the two-name search; the car position is read without a
 		// null check.
-		Search.NDB_Clear();
-		Search.NDB_Param_Reset();
-		Search.NDB_Param_SetName(keyword1.toUpperCase(), keyword2.toUpperCase());
+		EngineApi$Search.NDB_Clear();
+		EngineApi$Search.NDB_Param_Reset();
+		EngineApi$Search.NDB_Param_SetName(keyword1.toUpperCase(), keyword2.toUpperCase());
 
 		IPOINT carPos = EngineApi.SYS_GetCarPos();
-		Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+		EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
 
 		int maxResults = 200;
-		Search.NDB_SearchStart(4, maxResults,
+		EngineApi$Search.NDB_SearchStart(4, maxResults,
 				2);
 
 		ArrayList<NDB_RESULT> results = new ArrayList<NDB_RESULT>();

@@ -9,6 +9,7 @@ import com.tortafen.model.TargetPoint;
 import com.tortafen.model.navi.EX_RG_GUIDE_INFO;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.navi.jni.EngineApi;
+import com.tortafen.navi.jni.EngineApi$Search;
 import com.tortafen.navi.vehicle.RouteOptionHelper;
 import com.tortafen.navi.vehicle.VehicleMark;
 import com.tortafen.ui.navi.MapViewActivity;
@@ -48,7 +49,7 @@ public class NaviEngine {
     public static void setCurrentStartLoc(Context context, TargetPointManager tpm) {
         try {
             if (tpm.getStartPoint() == null && (EngineApi.getIsActive() <= 0)) {
-                IPOINT carPos = EngineApi.Search.SYS_GetCarPos_ForSearch();
+                IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
                 KwPosition startPos;
                 // Zero or negative map coordinates count as no car position, and the saved last
                 // location is used instead.
@@ -61,7 +62,7 @@ public class NaviEngine {
                 }
                 // A latitude or longitude of exactly zero is treated as unknown, and no start
                 // point is set.
-                if (startPos != null && startPos.getLat() != 0 && startPos.getLon() != 0) {
+                if (startPos != null && startPos.getLatitude() != 0 && startPos.getLongitude() != 0) {
                     // planRouteWithOption matches on this exact name to tell the automatic start
                     // point apart from one the user picked.
                     TargetPoint tp = new TargetPoint(startPos, "current_start_loc");
@@ -145,7 +146,7 @@ public class NaviEngine {
 
     static boolean searchTargetPoint(Context context, TargetPoint point, int naviAction, boolean isDemoMode, int routeOption,
                                      RouteCallback callback) {
-        return setSearchTarget(context, point.getX(), point.getY(), point.getName(), point.getSeIdx(), naviAction, isDemoMode, routeOption, callback);
+        return setSearchTarget(context, point.getX(), point.getY(), point.getName(), point.getRoadId(), naviAction, isDemoMode, routeOption, callback);
     }
 
     static void logNaviToXY(String searchTarget, int naviAction, int routeOption, int posX, int posY) {
@@ -361,8 +362,8 @@ public class NaviEngine {
     public static NDB_KIND_INFO getPoiKindInfo(NDB_RESULT result) {
         NDB_POI_BODY_INFO poi_body_info = new NDB_POI_BODY_INFO();
         NDB_KIND_INFO kind_info = new NDB_KIND_INFO();
-        EngineApi.Search.NDB_Poi_GetBody(result.body_idx, poi_body_info);
-        EngineApi.Search.NDB_Kind_GetInfo(poi_body_info.kind_idx, kind_info);
+        EngineApi$Search.NDB_Poi_GetBody(result.body_idx, poi_body_info);
+        EngineApi$Search.NDB_Kind_GetInfo(poi_body_info.kind_idx, kind_info);
         return kind_info;
     }
 

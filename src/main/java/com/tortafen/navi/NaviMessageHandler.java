@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tortafen.utility.DebugLog;
-import com.tortafen.utility.NaviEventHub;
+import com.tortafen.utility.distance.DriveDistanceCounter;
 
 public class NaviMessageHandler extends Handler {
     final String tag = "NaviHandler";
@@ -35,13 +35,13 @@ public class NaviMessageHandler extends Handler {
         DebugLog.print(tag, "CallBackFunction ENGINE_CALLBACK_RE_ROUTE_START");
         // On reroute the distance counter is paused and set back to zero. It resumes only when the
         // reroute-done message arrives.
-        NaviEventHub.DriveDistanceCounter.pause();
-        NaviEventHub.DriveDistanceCounter.reset();
+        DriveDistanceCounter.stop();
+        DriveDistanceCounter.reset();
     }
 
     void onRerouteDone() {
         DebugLog.print(tag, "CallBackFunction ENGINE_CALLBACK_RE_ROUTE_DONE");
-        NaviEventHub.DriveDistanceCounter.resume();
+        DriveDistanceCounter.start();
     }
 
     void onTouchDownEnd() {

@@ -35,8 +35,8 @@ public class NaviSearchHelper {
     }
 
     public static void setSearchTargetFromResult(PoiData poiData) {
-        if (poiData != null && poiData.ndbResult != null) {
-            NDB_RESULT result = poiData.ndbResult;
+        if (poiData != null && poiData.result != null) {
+            NDB_RESULT result = poiData.result;
             // The two name parts are joined with no separator.
             String name = result.name1 + result.name2;
             setSearchPos(result.x, result.y, name, result.roadid_and_se);

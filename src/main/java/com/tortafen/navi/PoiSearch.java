@@ -6,7 +6,7 @@ import com.tortafen.AppConfig;
 import com.tortafen.model.KwPosition;
 import com.tortafen.model.PoiData;
 import com.tortafen.navi.jni.EvvovoApi;
-import com.tortafen.navi.jni.EngineApi.Search;
+import com.tortafen.navi.jni.EngineApi$Search;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.TextFormatUtil;
 
@@ -67,12 +67,12 @@ public class PoiSearch {
 			int dbType) {
 		// The result type must be set before the count and items are read, since both depend on
 		// it.
-		Search.NDB_Result_SetType(type);
-		int itemCount = Search.NDB_Result_GetCount();
+		EngineApi$Search.NDB_Result_SetType(type);
+		int itemCount = EngineApi$Search.NDB_Result_GetCount();
 		for (int i = 0; i < itemCount && i < 200
 				&& results.size() < 200; ++i) {
 			NDB_RESULT res = new NDB_RESULT();
-			Search.NDB_Result_GetItem(i, res);
+			EngineApi$Search.NDB_Result_GetItem(i, res);
 
 			res.db_type = dbType;
 
@@ -81,8 +81,8 @@ public class PoiSearch {
 	}
 
 	public static void openDatabase() {
-		Search.NDB_Open(0);
-		Search.NDB_Param_Reset();
+		EngineApi$Search.NDB_Open(0);
+		EngineApi$Search.NDB_Param_Reset();
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class PoiSearch {
 	 */
 	public static NDB_RESULT findPoiResult(int bodyIndex) {
 		NDB_POI_BODY_INFO info = new NDB_POI_BODY_INFO();
-		Search.NDB_Poi_GetBody(bodyIndex, info);
+		EngineApi$Search.NDB_Poi_GetBody(bodyIndex, info);
 
 		ArrayList<NDB_RESULT> results = searchNameCandidates(info.ubcode);
 		return results != null && results.size() > 0 ? results.get(0) : null;
@@ -103,13 +103,13 @@ public class PoiSearch {
 	public static ArrayList<NDB_RESULT> searchNameCandidates(String key) {
 		ArrayList<NDB_RESULT> results = null;
 		if (key != null && key.length() != 0) {
-			Search.NDB_Open(3);
-			Search.NDB_Param_Reset();
-			Search.NDB_Param_SetName(key.toUpperCase(), "");
-			IPOINT carPos = Search.SYS_GetCarPos_ForSearch();
+			EngineApi$Search.NDB_Open(3);
+			EngineApi$Search.NDB_Param_Reset();
+			EngineApi$Search.NDB_Param_SetName(key.toUpperCase(), "");
+			IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
 			if (carPos != null)
-				Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
-			Search.NDB_SearchStart(3, 200, 0);
+				EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+			EngineApi$Search.NDB_SearchStart(3, 200, 0);
 			results = new ArrayList<NDB_RESULT>();
 			fillResults(results, 0, 7);
 			for (NDB_RESULT r : results) {
@@ -124,15 +124,15 @@ public class PoiSearch {
 	}
 
 	public static ArrayList<NDB_RESULT> searchKindInAdmin(int kind, int admin) {
-		Search.NDB_Open(6);
-		Search.NDB_Param_Reset();
-		Search.NDB_Param_AddKind(Search.NDB_Kind_FindByCode(kind));
-		Search.NDB_Param_AddAdmin(admin);
-		IPOINT carPos = Search.SYS_GetCarPos_ForSearch();
+		EngineApi$Search.NDB_Open(6);
+		EngineApi$Search.NDB_Param_Reset();
+		EngineApi$Search.NDB_Param_AddKind(EngineApi$Search.NDB_Kind_FindByCode(kind));
+		EngineApi$Search.NDB_Param_AddAdmin(admin);
+		IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
 		if (carPos != null)
-			Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+			EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
 
-		Search.NDB_SearchStart(6, 200, 0);
+		EngineApi$Search.NDB_SearchStart(6, 200, 0);
 		ArrayList<NDB_RESULT> results = new ArrayList<NDB_RESULT>();
 		fillResults(results, 0, 7);
 		for (NDB_RESULT r : results) {
@@ -151,29 +151,29 @@ public class PoiSearch {
 	 * not be null.
 	 */
 	public static ArrayList<NDB_RESULT> searchByNameNear(String name) {
-		Search.NDB_Open(2);
-		Search.NDB_Param_Reset();
-		Search.NDB_Param_SetName(name.toUpperCase(), "");
-		IPOINT carPos = Search.SYS_GetCarPos_ForSearch();
-		Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+		EngineApi$Search.NDB_Open(2);
+		EngineApi$Search.NDB_Param_Reset();
+		EngineApi$Search.NDB_Param_SetName(name.toUpperCase(), "");
+		IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
+		EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
 		// Names of five characters or fewer ask for at most 10 results; longer names ask for 200.
 		if (!(name.length() > 5)) {
 			int NAME_MAX = 10;
-			Search.NDB_SearchStart(2, NAME_MAX, 0);
+			EngineApi$Search.NDB_SearchStart(2, NAME_MAX, 0);
 		} else {
-			Search.NDB_SearchStart(2, 200, 0);
+			EngineApi$Search.NDB_SearchStart(2, 200, 0);
 		}
 
 		ArrayList<NDB_RESULT> results = new ArrayList<NDB_RESULT>();
-		Search.NDB_Result_SetType(5);
-		int itemCount = Search.NDB_Result_GetCount();
+		EngineApi$Search.NDB_Result_SetType(5);
+		int itemCount = EngineApi$Search.NDB_Result_GetCount();
 		// No 200-item cap here; every item the engine reports is read.
 		for (int i = 0; i < itemCount; ++i) {
 			NDB_RESULT res = new NDB_RESULT();
-			Search.NDB_Result_GetItem(i, res);
+			EngineApi$Search.NDB_Result_GetItem(i, res);
 
 			NDB_POI_BODY_INFO p = new NDB_POI_BODY_INFO();
-			Search.NDB_Poi_GetBody(res.body_idx, p);
+			EngineApi$Search.NDB_Poi_GetBody(res.body_idx, p);
 
 			res.db_type = 7;
 
@@ -196,14 +196,14 @@ public class PoiSearch {
 	 * earlier search.
 	 */
 	public static ArrayList<NDB_RESULT> getGroupResults(int group, int size) {
-		IPOINT carPos = Search.SYS_GetCarPos_ForSearch();
+		IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
 		if (carPos != null)
-			Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+			EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
 		
 		ArrayList<NDB_RESULT> results = new ArrayList<NDB_RESULT>();
 		for (int i = 0; i < size && i < 100; ++i) {
 			NDB_RESULT res = new NDB_RESULT();
-			Search.NDB_Result_Group_GetItem(group, i, res);
+			EngineApi$Search.NDB_Result_Group_GetItem(group, i, res);
 			res.db_type = 7;
 			results.add(res);
 		} // for
@@ -217,14 +217,14 @@ public class PoiSearch {
 
 	public static NDB_KIND_INFO getKindInfo(NDB_RESULT res) {
 		NDB_KIND_INFO info = new NDB_KIND_INFO();
-		Search.NDB_Kind_GetInfo(res.kind_idx, info);
+		EngineApi$Search.NDB_Kind_GetInfo(res.kind_idx, info);
 		return info;
 	}
 
 	public static String getDisplayName(NDB_RESULT res) {
 		if(res == null) return null;
 		PoiData r = buildResultDetail(res);
-		return r.getDisplayName();
+		return r.name;
 	}
 
 	/**
@@ -240,9 +240,9 @@ public class PoiSearch {
 				NDB_KIND_INFO kind = new NDB_KIND_INFO();
 				NDB_ADMIN_INFO admin = new NDB_ADMIN_INFO();
 
-				Search.NDB_Poi_GetBody(res.body_idx, body);
-				Search.NDB_Kind_GetInfo(body.kind_idx, kind);
-				Search.NDB_Admin_GetInfo(0, body.admin_idx,
+				EngineApi$Search.NDB_Poi_GetBody(res.body_idx, body);
+				EngineApi$Search.NDB_Kind_GetInfo(body.kind_idx, kind);
+				EngineApi$Search.NDB_Admin_GetInfo(0, body.admin_idx,
 						admin);
 
 				// POI results (db_type 7) take name, kind, address and phone from the POI body
@@ -253,30 +253,30 @@ public class PoiSearch {
 						+ admin.admin3_name + body.address;   // address
 				r.phone = body.tel;									// phone
 
-				r.area = admin.admin1_name + "," + admin.admin2_name;	// area
+				r.region = admin.admin1_name + "," + admin.admin2_name;	// area
 				r.poiBody = body;
 				r.kindInfo = kind;
 				r.adminInfo = admin;
 				//define the brd_code for further use
-				r.detail.brd_code = Search.NDB_Kind_GetCode(r.poiBody.brd_idx);
+				r.result.brd_code = EngineApi$Search.NDB_Kind_GetCode(r.poiBody.brd_idx);
 			} else if (res.db_type == 3
 					|| res.db_type == 2) {
 				NDB_ADMIN_INFO admin = new NDB_ADMIN_INFO();
 
-				Search.NDB_Admin_GetInfo(3, res.admin_idx,
+				EngineApi$Search.NDB_Admin_GetInfo(3, res.admin_idx,
 						admin);
-				r.detail.admin1 = admin.admin1_name;
-				r.detail.admin2 = admin.admin2_name;
-				r.detail.admin3 = admin.admin3_name;
-				r.detail.admin1_idx = admin.admin1_idx;
-				r.detail.admin2_idx = admin.admin2_idx;
-				r.detail.admin3_idx = admin.admin3_idx;
+				r.result.admin1 = admin.admin1_name;
+				r.result.admin2 = admin.admin2_name;
+				r.result.admin3 = admin.admin3_name;
+				r.result.admin1_idx = admin.admin1_idx;
+				r.result.admin2_idx = admin.admin2_idx;
+				r.result.admin3_idx = admin.admin3_idx;
 				// Blanks the admin level that equals the result's own admin index, so that name is
 				// not shown twice.
-				if(r.detail.admin_idx == r.detail.admin3_idx){
-					r.detail.admin3 = "";
-				}else if(r.detail.admin_idx == r.detail.admin2_idx){
-					r.detail.admin2 = "";
+				if(r.result.admin_idx == r.result.admin3_idx){
+					r.result.admin3 = "";
+				}else if(r.result.admin_idx == r.result.admin2_idx){
+					r.result.admin2 = "";
 				}
 
 				r.name = res.name1 + res.name2;
@@ -288,14 +288,14 @@ public class PoiSearch {
                 if(admin.admin2_name.length() > 0){
                     r.address += ","+admin.admin2_name;
                 }
-                r.area = r.address;
+                r.region = r.address;
 			} else if (res.db_type == 4) {
 				NDB_ADMIN_INFO admin = new NDB_ADMIN_INFO();
-				Search.NDB_Admin_GetInfo(4, res.admin_idx,
+				EngineApi$Search.NDB_Admin_GetInfo(4, res.admin_idx,
 						admin);
 				r.name = res.name1 + " - " + res.name2;
 				r.address = admin.admin1_name+","+admin.admin2_name;
-                r.area = r.address;
+                r.region = r.address;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -336,7 +336,7 @@ public class PoiSearch {
 	}
 
 	public static int getAngleToPoint(Point p) {
-		return Search.NDB_MakeDirectionAngle(p.x, p.y);
+		return EngineApi$Search.NDB_MakeDirectionAngle(p.x, p.y);
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class RoadLimitRing {
 		editor.commit();
 		    	
     	// Also forwards the value to the engine via extended info slot 4, sub-id 1.
-    	SettingEngine.SetExtInfoInt(4, 1, value);
+    	SettingEngine.setExtInfoInt(4, 1, value);
     }
     
     public static int getRoadLimitRuleRingType(){
@@ -68,7 +68,7 @@ public class RoadLimitRing {
     	SettingEngine.log("Set Show Road Limit Rule : "+value+"(0:default, 1: speed > 5, speed > 10 )");
 		
 		//////// Test SYS_GetRemindWarningWithCamera()
-		SettingEngine.log("SYS_GetRemindWarningWithCamera : " + SettingEngine.SYS_GetRemindWarningWithCamera());
+		SettingEngine.log("SYS_GetRemindWarningWithCamera : " + SettingEngine.getRemindWarningWithCamera());
     }
 
 }

@@ -3,7 +3,7 @@ package com.tortafen.navi;
 import android.util.Log;
 
 import com.tortafen.AppConfig;
-import com.tortafen.navi.jni.EngineApi.Search;
+import com.tortafen.navi.jni.EngineApi$Search;
 
 import java.util.ArrayList;
 
@@ -26,21 +26,21 @@ public class SearchEngine {
 		if(PoiSearch.debug){
 			Log.i("SearchEngine", "dbOpenNSearchTotal:0,"+item+","+maxResultCount+",cityIdx:"+admin+",kinds:"+(kindArray != null ?kindArray.toString() : "null"));
 		}
-		Search.NDB_Open(7);
-		Search.NDB_Param_Reset();
-		Search.NDB_Param_AddAdmin(admin);
-		Search.NDB_Param_SetName(item.toUpperCase(), "");
+		EngineApi$Search.NDB_Open(7);
+		EngineApi$Search.NDB_Param_Reset();
+		EngineApi$Search.NDB_Param_AddAdmin(admin);
+		EngineApi$Search.NDB_Param_SetName(item.toUpperCase(), "");
 		
 		if(kindArray != null){
 			for(int k : kindArray){
-				Search.NDB_Param_AddKind(k);
+				EngineApi$Search.NDB_Param_AddKind(k);
 			}
 		}		
 
-		IPOINT carPos = Search.SYS_GetCarPos_ForSearch();
+		IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
 		// The car position is read without a null check here, unlike in PoiSearch.
-		Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
-		Search.NDB_SearchStart_Fuzzy(7, maxResultCount, 200);
+		EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+		EngineApi$Search.NDB_SearchStart_Fuzzy(7, maxResultCount, 200);
 	}
 
 	/**
@@ -68,23 +68,23 @@ public class SearchEngine {
 		if(PoiSearch.debug){
 			Log.i("SearchEngine", "dbOpenNSearchTotal:0,"+item+","+maxResultCount+",cityIdx:"+admin+",kinds:"+(kindArray != null ?kindArray.toString() : "null"));		
 		}
-		Search.NDB_Open(0);
-		Search.NDB_Param_Reset();
-		Search.NDB_Param_AddAdmin(admin);
-		Search.NDB_Param_SetName(item.toUpperCase(), "");
+		EngineApi$Search.NDB_Open(0);
+		EngineApi$Search.NDB_Param_Reset();
+		EngineApi$Search.NDB_Param_AddAdmin(admin);
+		EngineApi$Search.NDB_Param_SetName(item.toUpperCase(), "");
 		
 		if(kindArray != null){
 			for(int k : kindArray){				
-				Search.NDB_Param_AddKind(k);
+				EngineApi$Search.NDB_Param_AddKind(k);
 			}
 		}		
 
-		IPOINT carPos = Search.SYS_GetCarPos_ForSearch();
-		Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+		IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
+		EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
 
 		// Series search uses mode 0 and otherwise mode 7. Both public callers pass true, so only
 		// mode 0 is reached.
-		Search.NDB_SearchStart(seriesSearch ? 0 : 7, maxResultCount, 200);
+		EngineApi$Search.NDB_SearchStart(seriesSearch ? 0 : 7, maxResultCount, 200);
 	}
 
 

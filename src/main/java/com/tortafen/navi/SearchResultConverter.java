@@ -13,7 +13,7 @@ public class SearchResultConverter {
 		ArrayList<CategoryItem> charSequenceList = new ArrayList<CategoryItem>();
 		
 		for (KindGroup item : list) {
-			CategoryItem charItem = createItem(item.kindId, item.name);
+			CategoryItem charItem = createItem(item.key, item.title);
 			charSequenceList.add(charItem);
 		}
 		

@@ -6,10 +6,10 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.tortafen.navi.jni.EvvovoApi$SpeedCam;
-import com.tortafen.navi.jni.EvvovoApi$VehicleApi;
+import com.tortafen.navi.jni.EvvovoApi.VehicleApi;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.navi.jni.EngineApi$Setting;
-import com.tortafen.navi.model.VehicleMark;
+import com.tortafen.navi.vehicle.VehicleMark;
 import com.tortafen.ui.navi.MapViewActivity;
 import com.tortafen.ui.navi.RouteActivity;
 import com.tortafen.ui.settings.DisplaySettings;
@@ -327,7 +327,7 @@ public class SettingEngine {
     }
 
     private static void applyVoiceLanguages(Context context) {
-        boolean isNavi = DeviceUtil.isNaviDevice(context);
+        boolean isNavi = DeviceUtil.isSmallScreen(context);
 
         if (isNavi) {
             VoiceRecognizeLanguage.applySavedVoiceRecognizeLanguage(context);
@@ -338,7 +338,7 @@ public class SettingEngine {
 
     private static void applyVehicleMark(Context context) {
         int targetIndex = VehicleMarkPreferences.getVehicleMark(context, RouteActivity.currentRouteIndex);
-        EvvovoApi$VehicleApi.setVehicleMark(targetIndex,
+        VehicleApi.setVehicleMark(targetIndex,
                 VehicleMarkPreferences.getVehicleMarkIndex(context, new VehicleMark(targetIndex)));
     }
 

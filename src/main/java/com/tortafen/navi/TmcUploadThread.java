@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.model.navi.EX_RG_GUIDE_INFO;
 import com.tortafen.model.tmc.TmcUploadData;
 import com.tortafen.navi.tmc.TmcDotRecord;
@@ -153,7 +153,7 @@ public class TmcUploadThread extends Thread {
 			}
 
 			if(dotData != null && !dotData.isEmpty()) {
-				if (AppUtils.isNetworkAvailable(context)) {
+				if (AppUtils.isNetworkConnected(context)) {
 
 					DebugLogger.log(DEBUG, "UploadTMCThread","Network is working,start to upload...");
 					
@@ -273,7 +273,7 @@ public class TmcUploadThread extends Thread {
 			handler.sendEmptyMessageDelayed(MSG_UPLOAD_LINE, uploadIntervalMs);
 		}
 
-		boolean isOnline = ApiHelper.isOnline(context);
+		boolean isOnline = ApiHelper.isNetworkAvailable(context);
 		if(isOnline) {
 			try {
 				// Cached line files are uploaded whenever the device is online, even when there

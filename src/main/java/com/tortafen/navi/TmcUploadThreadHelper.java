@@ -7,8 +7,8 @@ import android.util.Log;
 import com.tortafen.model.KwPosition;
 import com.tortafen.model.navi.EX_RG_GUIDE_INFO;
 import com.tortafen.navi.jni.EvvovoApi;
-import com.tortafen.navi.model.TmcDotRecord;
-import com.tortafen.navi.model.TmcGuideRecord;
+import com.tortafen.navi.tmc.TmcDotRecord;
+import com.tortafen.navi.tmc.TmcGuideRecord;
 
 import kr.co.evvovo.engine.struct.MAP_MATCH_RESULT_INFO;
 

@@ -16,7 +16,7 @@ public class TrafficCameraView {
     	int id = 0;
     	
 		// Extended info slot 2 with id 0 carries the TMC switch to the engine.
-		SettingEngine.SetExtInfoBool(2, id, isTmcView);
+		SettingEngine.setExtInfoBool(2, id, isTmcView);
 	}
 	
 	public static boolean isTmcView(final Context context){

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.navi.route.RouteOptionHelper;
-import com.tortafen.navi.route.VehicleMark;
+import com.tortafen.navi.vehicle.RouteOptionHelper;
+import com.tortafen.navi.vehicle.VehicleMark;
 
 /**
  * Routing settings kept per route slot: index 1 and 2 use suffixed keys, any other index uses the
@@ -233,6 +233,10 @@ public class VehicleRouting {
 
 		return RouteOptionHelper.getRoutingModeOption(new VehicleMark(selectedVehicle));
 
+	}
+
+	public static int getVehicleIconRes(Context context, int routingIndex) {
+		return RouteOptionHelper.getVehicleIcon(new VehicleMark(getVehicleTypeIndex(context, routingIndex)));
 	}
 
 	public static void setVehicleTypeOption(Activity context,

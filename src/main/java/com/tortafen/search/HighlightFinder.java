@@ -31,20 +31,20 @@ public class HighlightFinder {
 
 
         if(poi.result.addr_search_info3 > 0) {
-            range = computeDefaultRange(poi, poi.title, length);
+            range = computeDefaultRange(poi, poi.name, length);
             if(range != null && range.hasRange()) {
                 matches.add(range);
             }
         } else {
-            TextRange admin1 = matchAdmin1(poi, poi.title, input);
+            TextRange admin1 = matchAdmin1(poi, poi.name, input);
             if(admin1 != null && admin1.hasRange()) {
                 matches.add(admin1);
             }
-            TextRange admin2 = matchAdmin2(poi, poi.title, input);
+            TextRange admin2 = matchAdmin2(poi, poi.name, input);
             if(admin2 != null && admin2.hasRange()) {
                 matches.add(admin2);
             }
-            TextRange admin3 = matchAdmin3(poi, poi.title, input);
+            TextRange admin3 = matchAdmin3(poi, poi.name, input);
             if(admin3 != null && admin3.hasRange()) {
                 matches.add(admin3);
             }
@@ -55,7 +55,7 @@ public class HighlightFinder {
                     && admin3.isEmpty()) {
 
                 int matchPos = poi.result.ch_seq;
-                range = computeAddressRange(poi, poi.title, length, matchPos);
+                range = computeAddressRange(poi, poi.name, length, matchPos);
                 if(range != null && range.hasRange()) {
                     matches.add(range);
                 }
@@ -208,7 +208,7 @@ public class HighlightFinder {
             lastLen = original.length();
 
         // Highlight form : "name1 - name2"
-        String[] highlighted = poi.title.split(" - ");
+        String[] highlighted = poi.name.split(" - ");
         if(highlighted != null && highlighted.length == 2) {
             TextRange r1 = new TextRange();
             r1.start = poi.result.ch_seq;

@@ -3,7 +3,7 @@ package com.tortafen.search;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.tortafen.navi.jni.EngineApi.Search;
+import com.tortafen.navi.jni.EngineApi$Search;
 import com.tortafen.utility.DebugLog;
 
 import java.util.WeakHashMap;
@@ -88,7 +88,7 @@ public class IconLoader {
 
         ICON_INFO iconInfo = new ICON_INFO();
         // The buffer is read as 4 bytes per pixel, so it must hold at least width*height*4 bytes.
-        byte[] pbuffer = Search.GetIconBits(code, iconInfo);
+        byte[] pbuffer = EngineApi$Search.GetIconBits(code, iconInfo);
 
         Bitmap bmp = null;
         if (pbuffer != null) {

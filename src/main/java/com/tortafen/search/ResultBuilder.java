@@ -5,7 +5,7 @@ import com.tortafen.model.PoiData;
 import com.tortafen.model.PoiItem;
 import com.tortafen.model.TextRange;
 import com.tortafen.navi.PoiSearch;
-import com.tortafen.navi.jni.EngineApi.Search;
+import com.tortafen.navi.jni.EngineApi$Search;
 import com.tortafen.utility.TextFormatUtil;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ResultBuilder {
 
 
         String distance = TextFormatUtil.formatDistance(poi.result.distance);
-        String name = poi.displayName;
+        String name = poi.address;
         short angle = poi.result.angle;
         boolean isGroupPoi = false;
         if (poi.result.group_idx > 0) {
@@ -60,7 +60,7 @@ public class ResultBuilder {
             //use name2 as result name
             name = poi.result.name2;
         } else if (isCrossRoute) {
-            name = poi.title;
+            name = poi.name;
         } else {
             name = poi.result.name1 + poi.result.name2;
         }
@@ -130,7 +130,7 @@ public class ResultBuilder {
         }
 
         // Every row gets priority 3; segments are set only when inputText was given.
-        PoiItem item = new PoiItem(pp.title, pp.displayName, pp.subtitle, "", pp.result.angle);
+        PoiItem item = new PoiItem(pp.name, pp.address, pp.kindName, "", pp.result.angle);
 
         item.setPriority(3);
         if (matches != null) {
@@ -160,7 +160,7 @@ public class ResultBuilder {
                 res = results.get(i);
 
                 NDB_KIND_INFO kind_info = new NDB_KIND_INFO();
-                Search.NDB_Kind_GetInfo(res.kind_idx, kind_info);
+                EngineApi$Search.NDB_Kind_GetInfo(res.kind_idx, kind_info);
                 String category = kind_info.kind1_name;
                 PoiItem item = new PoiItem(kind_info.kind_code,
                         results.get(i).name1,

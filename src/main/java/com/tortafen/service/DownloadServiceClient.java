@@ -75,9 +75,9 @@ public class DownloadServiceClient {
 								item.name,
 								item.size,
 								item.checksum,
-								item.filePath,
+								item.fileName,
 								item.version,
-								item.category,
+								item.type,
 								item.state
 								));
 					}

@@ -2,7 +2,7 @@ package com.tortafen.service;
 
 import android.util.Log;
 
-import com.tortafen.api.file.FileUtils;
+import com.tortafen.api.utility.FileUtils;
 import com.tortafen.utility.unzip.UnzipEventListener;
 import com.tortafen.utility.unzip.UnzipTask;
 

@@ -42,7 +42,7 @@ public class EngineHelper
             int routeType, int routeOption, boolean foregroundReq,
             RoutePlanCallBack callback)
     {
-        TargetPoint targetPoint = new TargetPoint(longitude, latitude,
+        TargetPoint targetPoint = new TargetPoint(latitude, longitude,
                 targetPointName);
         if (foregroundReq)
         {

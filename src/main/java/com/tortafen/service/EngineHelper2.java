@@ -154,7 +154,7 @@ public class EngineHelper2 {
 	}
 
 	static void startForegroundNotification(Service service) {
-		Notification notification = NotificationBuilder.build(
+		Notification notification = NotificationBuilder.createNotification(
 				service.getApplicationContext(), R.string.app_name,
 				R.string.notifycation_click_to_resume);
 		// startForeground needs a non-zero id. Reusing the same id replaces the earlier

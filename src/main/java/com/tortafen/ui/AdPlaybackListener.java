@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.tortafen.ads.video.AdEventListener;
 import com.tortafen.ads.video.AdItem;
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.DebugLogger;
@@ -30,7 +30,7 @@ class AdPlaybackListener implements AdEventListener {
         // 29.
         DebugLog.log("DBDownload", "long currentPosition:" + (long) (i / 1000.0));
 
-        DebugLogger.showMessage(activity, true, "廣告播放超過30秒,按下略過");
+        DebugLogger.showToast(activity, true, "廣告播放超過30秒,按下略過");
         // Skips are reported only after more than 29000 ms of play.
         if (i > 29000 && adItem != null) {
             activity.sendGaEvent(R.string.ga_category_ads_db_map, R.string.ga_event_skip_ads,
@@ -44,7 +44,7 @@ class AdPlaybackListener implements AdEventListener {
 
     @Override
     public void onAdPassed() {
-        DebugLogger.showMessage(activity, true, "廣告播放完畢");
+        DebugLogger.showToast(activity, true, "廣告播放完畢");
         DebugLog.log("DBDownload", "onResultPass");
         activity.setPrimarySizes();
         activity.onSelectionChanged(targetAction);

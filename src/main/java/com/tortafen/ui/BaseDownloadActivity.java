@@ -99,7 +99,7 @@ public abstract class BaseDownloadActivity extends BaseActivity {
             onReady();
         }
         setupTitle();
-        // This uses views from bindViews, so it relies on the base onCreate having bound them
+        // This uses views from findViews, so it relies on the base onCreate having bound them
         // already.
         hideTitleLayouts();
         onSetup();
@@ -125,7 +125,7 @@ public abstract class BaseDownloadActivity extends BaseActivity {
 
 
     @Override
-    protected void readExtras(Bundle extras) {
+    protected void restoreState(Bundle extras) {
         if (extras != null) {
             launchedFromSettings = extras.getBoolean("lauchFromTotalSetting", false);
             // Missing keys read as 0, which matches no branch in setupTitle or createIntent.
@@ -136,8 +136,8 @@ public abstract class BaseDownloadActivity extends BaseActivity {
 
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void findViews() {
+        super.findViews();
         viewFlipper = findViewById(R.id.viewFlipper);
         vrTitleLayout = findViewById(R.id.linearlayout_title_vr);
         mapTitleLayout = findViewById(R.id.linearlayout_title_map);

@@ -2,7 +2,7 @@ package com.tortafen.ui;
 
 import android.view.View;
 
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.vr.VoiceMode;
 import com.tortafen.utility.AppStateFlags;
 import com.tortafen.utility.DialogUtil;

@@ -2,7 +2,7 @@ package com.tortafen.ui;
 
 import android.content.DialogInterface;
 
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 
 /**
  * Dialog handler that leaves the screen without touching download preferences or the task manager.

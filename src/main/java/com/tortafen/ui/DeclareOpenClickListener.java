@@ -2,7 +2,7 @@ package com.tortafen.ui;
 
 import android.view.View;
 
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 
 /**
  * Returns to the home screen without saving the declaration flag.

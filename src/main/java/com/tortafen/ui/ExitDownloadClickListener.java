@@ -2,7 +2,7 @@ package com.tortafen.ui;
 
 import android.content.DialogInterface;
 
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.utility.DownloadPrefs;
 
 /**

@@ -9,7 +9,7 @@ import com.tortafen.vr.VoiceMode;
 import com.tortafen.utility.AppStateFlags;
 import com.tortafen.utility.GlobalFlags;
 import com.tortafen.utility.views.DownloadItem;
-import com.tortafen.webservice.CouponContentApi;
+import com.tortafen.api.CouponContentApi;
 
 /**
  * Loads home update info in the background, then sets app state flags on the main thread.

@@ -23,7 +23,7 @@ import com.tortafen.navi.PoiSearch;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.search.IconLoader;
-import com.tortafen.ui.info.BaseInfoActivity;
+import com.tortafen.ui.info.UIInfoBase;
 import com.tortafen.ui.info.PoiIntentHelper;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.DebugLog;
@@ -43,7 +43,7 @@ import kr.co.evvovo.engine.struct.NDB_RESULT;
  * negative index means a raw map pick.
  */
 @SuppressWarnings("unchecked")
-public class ParkingMapActivity extends BaseInfoActivity {
+public class ParkingMapActivity extends UIInfoBase {
 
 	/**
 	 * Both stay -1 until restoreState reads them, and they are passed on unchanged to the detail
@@ -65,7 +65,7 @@ public class ParkingMapActivity extends BaseInfoActivity {
 	ParkingMapPickInfo pickInfo;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.parking_map;
 	}
 
@@ -225,7 +225,7 @@ public class ParkingMapActivity extends BaseInfoActivity {
 	}
 
 	@Override
-	public Object getRetainedObject(){
+	public Object onRetainCustomNonConfigurationInstance(){
 		return pickInfo;
 	}
 	
@@ -233,9 +233,9 @@ public class ParkingMapActivity extends BaseInfoActivity {
 		ParkingMapPickInfo info = null;
 		if(savedInstanceState!=null){
 			// Reuses the retained object only when recreating; a fresh start leaves the pick null.
-			if(getLastRetainedObject()!=null){
+			if(getLastCustomNonConfigurationInstance()!=null){
 				try{
-					info = (ParkingMapPickInfo) getLastRetainedObject();
+					info = (ParkingMapPickInfo) getLastCustomNonConfigurationInstance();
 				}catch(ClassCastException ce){
 					ce.printStackTrace();
 					info = null;
@@ -297,8 +297,8 @@ public class ParkingMapActivity extends BaseInfoActivity {
 	private void bindPickData(ParkingData data){
 		// Checks the argument for null but reads selectedItem; the callers pass selectedItem.
 		if(data!=null){
-			itemHolder.showParkingInfo(selectedItem.getSummary(this), 
-					selectedItem.getDetail(this));
+			itemHolder.showParkingInfo(selectedItem.getParkingInfo(this), 
+					selectedItem.getPriceInfo(this));
 		}
 	}
 	
@@ -448,7 +448,7 @@ public class ParkingMapActivity extends BaseInfoActivity {
 			
 			if (isPartialName) {
 				try {
-					address = poiData.fullAddress;
+					address = poiData.address;
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				}

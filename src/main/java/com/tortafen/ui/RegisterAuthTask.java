@@ -3,13 +3,13 @@ package com.tortafen.ui;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.SimpleResult;
 import com.tortafen.model.request.AuthRequest;
 import com.tortafen.utility.auther.OfficialRegistrationChecker;
 import com.tortafen.utility.auther.RegisterChecker;
-import com.tortafen.webapi.CouponContentApi;
+import com.tortafen.api.CouponContentApi;
 
 /**
  * Sends the auth request in the background. The constructor's second argument is stored as the

@@ -2,7 +2,7 @@ package com.tortafen.ui;
 
 import android.view.View;
 
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.auther.AttemptLimiter;
@@ -24,7 +24,7 @@ class RegisterRemindAmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        boolean isConnected = ApiHelper.isNetworkConnected(remind);
+        boolean isConnected = ApiHelper.isNetworkAvailable(remind);
 
         if (AttemptLimiter.isAttemptLimitReached()) {
             remind.showLimitReached();

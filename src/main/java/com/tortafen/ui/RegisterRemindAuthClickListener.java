@@ -2,7 +2,7 @@ package com.tortafen.ui;
 
 import android.view.View;
 
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.auther.AuthKeyVerifier2;
@@ -23,7 +23,7 @@ class RegisterRemindAuthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        boolean isConnected = ApiHelper.isNetworkConnected(remind);
+        boolean isConnected = ApiHelper.isNetworkAvailable(remind);
         if (RegisterChecker.isFailureLimitReached()) {
             remind.showLimitReached();
         } else if (isConnected) {

@@ -2,7 +2,7 @@ package com.tortafen.ui;
 
 import android.view.View;
 
-import com.tortafen.api.helper.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 
 /**
  * Each click increments the counter; once the maximum is reached, a message is shown.

@@ -13,12 +13,11 @@ import android.widget.Toast;
 import com.tortafen.ads.loader.AdLoader;
 import com.tortafen.ads.model.AdItem;
 import com.tortafen.api.util.ActivityUtil;
-import com.tortafen.api.util.ApiHelper;
-import com.tortafen.api.util.FileUtils;
+import com.tortafen.api.utility.ApiHelper;
+import com.tortafen.api.utility.FileUtils;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.FacebookData;
 import com.tortafen.model.UserAccount;
-import com.tortafen.model.bundle.BundleDownloadItem;
 import com.tortafen.n5.NaviModeStore;
 import com.tortafen.vr.VoiceMode;
 import com.tortafen.service.DownloadService;
@@ -293,7 +292,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 		String facebookToken = "";
 		String appId = getString(R.string.app_id);
 
-		UserAccount account = UserInfoPrefs.getAccount(this);
+		UserAccount account = UserInfoPrefs.getLocalkingMember(this);
 		FacebookData facebookData = UserInfoPrefs.getFacebookData(this);
 		
 		if (AppUtils.isNotEmpty(account.getUserId())) {
@@ -312,7 +311,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	}
 
 	@Override
-	public void setupListeners() {
+	public void setListeners() {
 		actionButton.setOnClickListener(new BottomButtonClickListener(this));
 		listView.setOnItemClickListener(new ItemClickListener2(this));
 	}
@@ -379,7 +378,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	 * versionList is replaced by the queued groups in that same order.
 	 */
 	void refreshDownloadQueue() {
-		ArrayList<ArrayList<BundleDownloadItem>> bundleList = new ArrayList<ArrayList<BundleDownloadItem>>();
+		ArrayList<ArrayList<com.tortafen.model.bundle.DownloadItem>> bundleList = new ArrayList<ArrayList<com.tortafen.model.bundle.DownloadItem>>();
 		Set<Integer> keys = groupedItems.keySet();
 		versionList = new ArrayList<ArrayList<DownloadItem>>();
 		listView.setItems(versionList, new GroupSelectListener(this));
@@ -387,7 +386,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 		listView.resetItems();
 		setActiveGroup(2);	
 		while (!keys.isEmpty()) {
-			ArrayList<BundleDownloadItem> bundleListSection = new ArrayList<BundleDownloadItem>();
+			ArrayList<com.tortafen.model.bundle.DownloadItem> bundleListSection = new ArrayList<com.tortafen.model.bundle.DownloadItem>();
 			Integer key = keys.iterator().next();
 			listView.moveToNext();
 			pendingItems = groupedItems.get(key);
@@ -413,7 +412,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 				if (category == 0) {
 					url = option != DownloadPrefs.downloadTypeUnset && option != DownloadPrefs.downloadTypeNone ? item.primaryUrl : item.secondaryUrl;
 				}
-				BundleDownloadItem bundleItem = new BundleDownloadItem(url, tempFolderPath, destFolderPath, unzipFolderPath, category, name, size, version, primaryUrl, secondaryUrl);
+				com.tortafen.model.bundle.DownloadItem bundleItem = new com.tortafen.model.bundle.DownloadItem(url, tempFolderPath, destFolderPath, unzipFolderPath, category, name, size, version, primaryUrl, secondaryUrl);
 				// date footers are not downloaded
 				if (category != 10 && category != 11) {
 					bundleListSection.add(bundleItem);
@@ -425,7 +424,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 				bundleList.add(bundleListSection);
 			}			
 		}
-		downloadManager.startDownloads(UIDBDownloadActivity.this, bundleList);
+		downloadManager.startDownload(UIDBDownloadActivity.this, bundleList);
 		// Checked against the rebuilt versionList, so this is true only when a base map was
 		// actually queued.
 		if (hasBaseItems()) {
@@ -650,7 +649,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	
 	void handleNavAction() {
 		if (fromWhere == 1) {
-			ApiHelper.quit();
+			ApiHelper.exitToHome();
 		} else if (fromWhere == 2) {
 			exitActivity();
 		}
@@ -662,7 +661,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 		String facebookToken = "";
 		String appId = getString(R.string.app_id);
 
-		UserAccount account = UserInfoPrefs.getAccount(this);
+		UserAccount account = UserInfoPrefs.getLocalkingMember(this);
 		FacebookData facebookData = UserInfoPrefs.getFacebookData(this);
 		
 		if (AppUtils.isNotEmpty(account.getUserId())) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.tortafen.CloseActivity;
 import com.tortafen.UpdateChecker;
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.TargetPoint;
 import com.tortafen.n5.VoiceBluetoothChecker;
@@ -54,7 +54,7 @@ import java.io.File;
  * checks on every onResume.
  */
 public class UIHome extends CallerNaviActivity {
-    @Override public int getLayoutResId() { return R.layout.home; }
+    @Override public int getLayoutId() { return R.layout.home; }
 
     ImageButton goHomeButton;
     ImageButton goWorkButton;
@@ -144,7 +144,7 @@ public class UIHome extends CallerNaviActivity {
     final String getGaCategory() { return getString( R.string.ga_category_ui_home ); }
 
     @Override
-    public String getGaPageName() {
+    public String getPageName() {
         return getString(R.string.ga_event_ui_home_page);
     }
 
@@ -168,8 +168,8 @@ public class UIHome extends CallerNaviActivity {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void findViews() {
+        super.findViews();
         goHomeButton = (ImageButton) findViewById(R.id.btn_gohome);
         goWorkButton = (ImageButton) findViewById(R.id.btn_gowork);
         searchButton = (ImageButton) findViewById(R.id.btn_search);
@@ -187,7 +187,7 @@ public class UIHome extends CallerNaviActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         goHomeButton.setOnClickListener(new HomeHomeClickListener(this));
         goWorkButton.setOnClickListener(new HomeOfficeClickListener(this));
         searchButton.setOnClickListener(new HomeSearchClickListener(this));
@@ -466,7 +466,7 @@ public class UIHome extends CallerNaviActivity {
         // After the check starts, the flag is cleared so later resumes skip it.
         final boolean IS_GOOGLE_PRO_VERSION = AppVersionInfo.getVersionType(this) == 1006;
         final boolean IS_GOOGLE_TRIAL_VERSION = AppVersionInfo.getVersionType(this) == 60;
-        final boolean HAS_CONNECTION = ApiHelper.isConnected(this);
+        final boolean HAS_CONNECTION = ApiHelper.isNetworkAvailable(this);
         final boolean GOOGLE_PRO_VER_CHECK = GoogleProLicensePrefs.isCheckGoogleProLicenseOnce(this);
 
         if ( IS_GOOGLE_PRO_VERSION && HAS_CONNECTION && GOOGLE_PRO_VER_CHECK ) {

@@ -13,7 +13,7 @@ import com.tortafen.navi.AddressUtils;
 import com.tortafen.navi.NaviSearchHelper;
 import com.tortafen.navi.PoiSearch;
 import com.tortafen.navi.jni.EvvovoApi;
-import com.tortafen.ui.info.BaseInfoActivity;
+import com.tortafen.ui.info.UIInfoBase;
 import com.tortafen.utility.LocationService;
 import com.tortafen.utility.PoiItemHolder;
 import com.tortafen.utility.PoiListAdapter;
@@ -24,7 +24,7 @@ import kr.co.evvovo.engine.struct.MAP_PICK_INFO;
 /**
  * Map detail page. It shows either a map pick or a POI or position target, chosen in onCreate.
  */
-public class UIMap extends BaseInfoActivity {
+public class UIMap extends UIInfoBase {
     String ubcode;
     POIInfoResult poiInfo;
 	public String pageLabel = "地圖頁面點擊";
@@ -52,22 +52,22 @@ public class UIMap extends BaseInfoActivity {
         LocationService.getInstance().disableAutoCenter();
     }
 
-    @Override public int getLayoutResId() {
+    @Override public int getLayoutId() {
         return R.layout.map;
     }
 
     @Override
-    public Object getPickInfo() {
+    public Object onRetainCustomNonConfigurationInstance() {
     	return pickInfo;
     }
     
     private MAP_PICK_INFO getPickInfoFromBundle(Bundle savedInstanceState) {
         // A null bundle or a missing extra yields null. An extra of the wrong type is logged and
         // also yields null.
-        boolean isValid = savedInstanceState != null && getIntentExtra() != null;
+        boolean isValid = savedInstanceState != null && getLastCustomNonConfigurationInstance() != null;
         if (isValid) {
             try {
-                return (MAP_PICK_INFO) getIntentExtra();
+                return (MAP_PICK_INFO) getLastCustomNonConfigurationInstance();
             } catch (ClassCastException e) {
                 e.printStackTrace();
                 return null;
@@ -77,10 +77,10 @@ public class UIMap extends BaseInfoActivity {
         }
     }
 
-    @Override public String getGaPageName() { return getString(R.string.ga_page_view_map); }
+    @Override public String getPageName() { return getString(R.string.ga_page_view_map); }
 
-    @Override public void bindViews() {
-    	super.bindViews();
+    @Override public void findViews() {
+    	super.findViews();
     	ViewGroup parent = (ViewGroup) findViewById(R.id.layout_ui_map);
         itemHolder = PoiItemHolder.create(getApplicationContext(), parent);
     }
@@ -174,7 +174,7 @@ public class UIMap extends BaseInfoActivity {
 			final boolean IS_NOT_FULL_NAME = !IS_FULL_NAME;
 			if ( IS_NOT_FULL_NAME ) {
 				try {
-					address = poiData.rawAddress;
+					address = poiData.address;
 				} catch ( NullPointerException e ) {
 					e.printStackTrace();
 				}
@@ -187,7 +187,7 @@ public class UIMap extends BaseInfoActivity {
 	String getDistanceText() {
         String distance = "";
 		if ( hasPoiResult() ) {
-			distance = TextFormatUtil.formatDistance(poiData.geo.distance);
+			distance = TextFormatUtil.formatDistance(poiData.result.distance);
 		} else if ( position != null ) {
 			int pointLength = EvvovoApi.calcDistanceByWGS84(LocationService.getCurrentPosition(this), position);
 			distance = TextFormatUtil.formatDistance(pointLength);
@@ -199,7 +199,7 @@ public class UIMap extends BaseInfoActivity {
 		// Without a POI or a position, angle 0 is passed to bearingToIcon.
 		int angleIcon = 0;
 		if ( hasPoiResult() ) {
-			angleIcon = poiData.geo.angle;
+			angleIcon = poiData.result.angle;
 		} else if ( position != null ) {
 			angleIcon = PoiSearch.getDirectionAngle(position);
 		}
@@ -218,7 +218,7 @@ public class UIMap extends BaseInfoActivity {
 		} else {
 			downloadedIcon = null;
 			if ( poiData != null && poiData.kindInfo != null ) {
-				downloadedIcon = IconLoader.getIconWithFallback(poiData.kindInfo.kind_code, poiData.geo.brd_code);
+				downloadedIcon = IconLoader.getIconWithFallback(poiData.kindInfo.kind_code, poiData.result.brd_code);
 			}
 			if ( downloadedIcon != null) {
 				itemHolder.iconView.setImageBitmap(downloadedIcon);

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.SimpleResult;
 import com.tortafen.utility.AppVersionInfo;
@@ -65,7 +65,7 @@ public class UIRegisterRemind extends Activity {
             reader = new FileReader( codeFile );
             BufferedReader buffered = new BufferedReader(reader);
             code = buffered.readLine();
-            if ( ApiHelper.isValidCode(code) ) {
+            if ( ApiHelper.isNotEmpty(code) ) {
                 code = CodeCipher.decrypt(code);
                 codeInput.setText(code);
             }

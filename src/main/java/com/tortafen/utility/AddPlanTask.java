@@ -86,7 +86,7 @@ final class AddPlanTask extends AsyncTask<Void, Void, TripCopyPlanResult> {
 
     void savePlanRecord(String planId, int updateUtc) {
         // Copies the local record of the source plan. If it is not stored locally, this throws.
-        PlanSummary sourcePlan = TripDatabase.loadTrip(this.appContext, this.planId);
+        PlanSummary sourcePlan = TripDatabase.getPlan(this.appContext, this.planId);
 
         sourcePlan.planId = planId;
         sourcePlan.tagString = MemberHelper.getMemberName(this.appContext);
@@ -112,7 +112,7 @@ final class AddPlanTask extends AsyncTask<Void, Void, TripCopyPlanResult> {
         ArrayList<PlanSummary> saveData = new ArrayList<PlanSummary>();
         saveData.add(sourcePlan);
 
-        TripDatabase.saveTrips(this.appContext, saveData);
+        TripDatabase.savePlans(this.appContext, saveData);
         downloadPlanDetail(this.appContext, planId);
     }
 }

@@ -32,12 +32,12 @@ import android.view.WindowManager.LayoutParams;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.tortafen.api.b.CouponApi;
-import com.tortafen.api.c.ApiAuthException;
-import com.tortafen.api.c.ApiNetworkException;
-import com.tortafen.api.c.ApiServerException;
-import com.tortafen.api.d.ApiHelper;
-import com.tortafen.api.d.FileUtils;
+import com.tortafen.api.service.CouponApi;
+import com.tortafen.api.exception.ApiAuthException;
+import com.tortafen.api.exception.ApiNetworkException;
+import com.tortafen.api.exception.ApiServerException;
+import com.tortafen.api.utility.ApiHelper;
+import com.tortafen.api.utility.FileUtils;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.KwPosition;
 import com.tortafen.navi.PoiSearch;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.tortafen.api.util.FileUtils;
+import com.tortafen.api.utility.FileUtils;
 
 final class DbDownloadClickListener implements DialogInterface.OnClickListener {
 

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.util.Log;
 
 import com.tortafen.api.utility.ApiHelper;
-import com.tortafen.api.utility.DeviceUtils;
 import com.tortafen.hami.std.R;
 import com.tortafen.navi.RoutePlanResult;
 
@@ -21,7 +20,7 @@ public class DialogUtil {
 
         String insertString = context.getString(R.string.insert_naviking_track_invaild_poi);
         String arg = RouteJsonBuilder.buildPoiJson(poiId,
-                DeviceUtils.getDeviceId(context),
+                ApiHelper.getDeviceUid(context),
                 AppStateFlags.getMapVersion(context));
 
         insertTrack(context, insertString, arg);
@@ -31,7 +30,7 @@ public class DialogUtil {
         Log.i(TrackingConfig.trackingTag, "uploadAddrToServerAgent()");
 
         String insertString = context.getString(R.string.insert_naviking_track_invaild_addr);
-        String arg = RouteJsonBuilder.buildAddressJson(channel, DeviceUtils.getDeviceId(context), AppStateFlags.getMapVersion(context), val);
+        String arg = RouteJsonBuilder.buildAddressJson(channel, ApiHelper.getDeviceUid(context), AppStateFlags.getMapVersion(context), val);
 
         insertTrack(context, insertString, arg);
     }
@@ -52,7 +51,7 @@ public class DialogUtil {
         DebugLog.log(TrackingConfig.trackingTag, "uploadVRResultToServerAgent(),analysis=" + type);
 
         String insertString = context.getString(R.string.insert_naviking_track_invaild_vr_search);
-        String arg = RouteJsonBuilder.buildVoiceResultJson(vrStr, type, action, DeviceUtils.getDeviceId(context), AppStateFlags.getMapVersion(context));
+        String arg = RouteJsonBuilder.buildVoiceResultJson(vrStr, type, action, ApiHelper.getDeviceUid(context), AppStateFlags.getMapVersion(context));
 
         insertTrack(context, insertString, arg);
     }
@@ -106,7 +105,7 @@ public class DialogUtil {
 
         String arg = RouteJsonBuilder.buildDeviceInfoJson(
                 ApiHelper.getAppVersion(context),
-                DeviceUtils.getDeviceId(context),
+                ApiHelper.getDeviceUid(context),
                 PathUtils.basePath,
                 DataDirectoryHelper2.getNaviEnginePath(context),
                 DataDirectoryHelper2.findSdcardPath(context),

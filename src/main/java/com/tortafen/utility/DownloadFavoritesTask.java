@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.DownloadFavoriteResult;
-import com.tortafen.model.request.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 import com.tortafen.ui.UIHome;
 import com.tortafen.ui.info.UIInfoFav;
 
@@ -53,7 +53,7 @@ final class DownloadFavoritesTask extends
 
 	protected DownloadFavoriteResult downloadFavorites(Void... params) {
 		String[] getting = new String[] {};
-		SyncRequest request = new SyncRequest("", 1, getting);
+		ApiRequest request = new ApiRequest("", 1, getting);
 		DownloadFavoriteResult result = SyncApi.downloadFavorites(context,
 				request);
 

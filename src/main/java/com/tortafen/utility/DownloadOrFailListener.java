@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 
 /**
@@ -25,7 +25,7 @@ final class DownloadOrFailListener implements DialogInterface.OnClickListener {
             Intent i = Dialogs.createDbDownloadIntent(activity);
             activity.startActivity(i);
         } else {
-            ApiHelper.showToast(activity, R.string.ui_download_connect_fail);
+            ApiHelper.showMessage(activity, R.string.ui_download_connect_fail);
             activity.finish();
         }
     }

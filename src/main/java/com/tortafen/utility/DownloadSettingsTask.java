@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.BackupSettingItemResult;
-import com.tortafen.model.sync.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 import com.tortafen.navi.SettingEngine;
 
 import org.json.JSONArray;
@@ -37,7 +37,7 @@ final class DownloadSettingsTask extends AsyncTask<Void, Void, BackupSettingItem
     protected BackupSettingItemResult doInBackground(Void... params) {
         // Request type 11 sends an empty payload.
         String[] emptyString = new String[] {};
-        SyncRequest request = new SyncRequest("", 11, emptyString);
+        ApiRequest request = new ApiRequest("", 11, emptyString);
         return SyncApi.downloadSettings(context, request);
     }
 

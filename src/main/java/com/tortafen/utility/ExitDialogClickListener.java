@@ -2,7 +2,7 @@ package com.tortafen.utility;
 
 import android.content.DialogInterface;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 
 /**
  * Exits the whole app, not only the activity showing the dialog.
@@ -11,6 +11,6 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ApiHelper.exitApp();
+        ApiHelper.exitToHome();
     }
 }

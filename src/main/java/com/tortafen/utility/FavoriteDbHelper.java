@@ -85,9 +85,9 @@ public class FavoriteDbHelper {
 		FavItemN3 bean = new FavItemN3();
 		bean.setName(name);
 		// Description and comment are set to empty strings rather than left unset.
-		bean.setDescription("");
-		bean.setComment("");
-		bean.setComment("");
+		bean.setCategoryName("");
+		bean.setPhone("");
+		bean.setPhone("");
 		bean.setAddress(address);
 		// Items added through this method always get type 9.
 		bean.setType(9);
@@ -117,9 +117,9 @@ public class FavoriteDbHelper {
 			String name, boolean isAlert, String address, KwPosition pos) {
 		FavItemN3 bean = new FavItemN3();
 		bean.setName(name);
-		bean.setDescription("");
-		bean.setComment("");
-		bean.setComment("");
+		bean.setCategoryName("");
+		bean.setPhone("");
+		bean.setPhone("");
 		bean.setAddress(address);
 		// Both branches set type 6, so isAlert does not change the stored item.
 		if (isAlert) {
@@ -193,7 +193,7 @@ public class FavoriteDbHelper {
 		// Unlike addFavorite, the comment is not set here, and the type comes from the caller.
 		FavItemN3 bean = new FavItemN3();
 		bean.setName(name);
-		bean.setDescription("");
+		bean.setCategoryName("");
 		bean.setAddress(address);
 		bean.setType(type);
 		bean.setPosition(pos);

@@ -120,7 +120,7 @@ public class FavoriteManager {
 		boolean isFav = false;
 		// The existence check runs only when the database reports ready; otherwise the answer is
 		// false.
-		if (BaseActivity.isDbReady(favDb)) {
+		if (BaseActivity.isValid(favDb)) {
 			favDb.openDatabase();
 			setLastKeyword("");
 			// A non-empty address is matched by name and address, otherwise by name and
@@ -131,7 +131,7 @@ public class FavoriteManager {
 					setLastKeyword(addr);
 				}
 			} else {
-				isFav = favDb.existsByPosition(name, pos.b(), pos.a());
+				isFav = favDb.existsByPosition(name, pos.getLongitude(), pos.getLatitude());
 				if (isFav) {
 					setLastKeyword("");
 				}
@@ -155,18 +155,18 @@ public class FavoriteManager {
 			isAdd = FavoriteDbHelper.isFavoriteByPair(favDb, name, lastKeyword);
 			break;
 		case 2:
-			isAdd = FavoriteDbHelper.addFavoriteAtLocation(favDb, name, pos.b(),
-					pos.a());
+			isAdd = FavoriteDbHelper.addFavoriteAtLocation(favDb, name, pos.getLongitude(),
+					pos.getLatitude());
 			break;
 		case 3:
 			// Map coordinates are projected to WGS84 before storing.
-			KwPosition mapXY = EvvovoApi.PROJ_MaptoWGS84(result.location.x,
-					result.location.y);
+			KwPosition mapXY = EvvovoApi.PROJ_MaptoWGS84(result.result.x,
+					result.result.y);
 			isAdd = FavoriteDbHelper.addFavoriteAtLocation(favDb, name,
-					mapXY.b(), mapXY.a());
+					mapXY.getLongitude(), mapXY.getLatitude());
 			break;
 		case 4:
-			isAdd = FavoriteDbHelper.isFavoriteName(favDb, result.getZipCode());
+			isAdd = FavoriteDbHelper.isFavoriteName(favDb, result.zipCode);
 			break;
 		}
 		return isAdd;
@@ -217,8 +217,8 @@ public class FavoriteManager {
 			isFav = FavoriteDbHelper.addRecord(favDb, result, name);
 			break;
 		case 2:
-			KwPosition mapXY = EvvovoApi.PROJ_MaptoWGS84(result.location.x,
-					result.location.y);
+			KwPosition mapXY = EvvovoApi.PROJ_MaptoWGS84(result.result.x,
+					result.result.y);
 			addr = AddressUtils.getAdminNameAt(mapXY);
 			// The icon type is 15 when the bitmap matches the default cross icon pixel for pixel,
 			// otherwise 13.
@@ -291,13 +291,13 @@ public class FavoriteManager {
 		// Throws if lastKeyword is still null, as it is until a keyword is set.
 		if (((isPoi && lastKeyword.length() > 0) || isAddr)) {
 			type = 1;
-			if(result != null && result.getZipCode() != null && result.getZipCode().length() == 6)
+			if(result != null && result.zipCode != null && result.zipCode.length() == 6)
 				type = 4;
 		} 
 		else if ((isPoi && lastKeyword.length() == 0)) {
 			type = 3;
 		} 
-		else if ((pos != null && pos.a() != 0 && pos.b() != 0) || !isPos) {
+		else if ((pos != null && pos.getLatitude() != 0 && pos.getLongitude() != 0) || !isPos) {
 			type = 2;
 		}
 		return type;
@@ -312,7 +312,7 @@ public class FavoriteManager {
 				&& (result.adminInfo != null && result.adminInfo.ubcode != null && result.adminInfo.ubcode.length() != 0)){
 			type = 1;
 		}
-		else if ((isPoi && poiItem != null && result.location.x != 0 && result.location.y != 0)) {
+		else if ((isPoi && poiItem != null && result.result.x != 0 && result.result.y != 0)) {
 			type = 2;
 		}
 		else if ((isAddr && id != null)) {
@@ -335,7 +335,7 @@ public class FavoriteManager {
 			if(isCompleteFavAddr)
 				type = 1;
 			else
-				type = result.location.x != 0 && result.location.y != 0 ? 2 : 0;
+				type = result.result.x != 0 && result.result.y != 0 ? 2 : 0;
 		}
 		else if (isAddr) {
 			type = 3;
@@ -386,8 +386,8 @@ public class FavoriteManager {
 		long serverFavTime = 0;
 
 		if (favSyncInfo != null) {
-			serverFavCount = favSyncInfo.getServerCount();
-			serverFavTime = favSyncInfo.getServerTime();
+			serverFavCount = favSyncInfo.getFavoriteCount();
+			serverFavTime = favSyncInfo.getServerUpdateTime();
 		}
 
 		if (favDb == null) {
@@ -502,7 +502,7 @@ public class FavoriteManager {
 					NDB_RESULT nvcItem = nvcResults.get(0);
 					NDB_KIND_INFO kindinfo = NaviEngine.getPoiKindInfo(nvcItem);
 					PoiData poiData = PoiSearch.buildResultDetail(nvcItem);
-					syncItems.get(i).brdCode = poiData.location.brd_code;
+					syncItems.get(i).brandCode = poiData.result.brd_code;
 					syncItems.get(i).kindCode = kindinfo.kind_code;
 					if (nvcItem != null) {
 						syncItems.get(i).distance = nvcItem.distance;

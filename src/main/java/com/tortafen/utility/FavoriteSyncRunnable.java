@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tortafen.api.SyncApi;
 import com.tortafen.database.FavoriteDbAdapter;
 import com.tortafen.model.FavSyncInfo;
-import com.tortafen.model.request.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 
 // -------------------------------------------------------------------------
 /**
@@ -26,7 +26,7 @@ final class FavoriteSyncRunnable implements Runnable {
 		String[] getting = new String[] {};
 		// Unlike SyncFavoritesTask, this request sends the saved password rather than an empty
 		// string.
-		SyncRequest request = new SyncRequest(skey, 2, getting);
+		ApiRequest request = new ApiRequest(skey, 2, getting);
 		FavSyncInfo syncInfo = SyncApi.fetchSyncInfo(context, request);
 
 		long localClientTime = FavoriteSyncState.getUpdateTime();

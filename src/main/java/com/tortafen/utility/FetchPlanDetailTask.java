@@ -90,7 +90,7 @@ final class FetchPlanDetailTask extends AsyncTask<Void, Void, TripPlanListResult
 
         // Details are stored with version 0 and a false flag, unlike updatePlanPois, which stores
         // version + 1 and true.
-        TripDatabase.saveTripEntries(this.appContext, planIds, planRawJson, 0, false);
+        TripDatabase.updatePlanDetails(this.appContext, planIds, planRawJson, 0, false);
 
         if (listener != null) listener.onFinish();
     }

@@ -80,14 +80,14 @@ final class FetchPlanListTask extends AsyncTask<Void, Void, PlanListResult> {
     void applyPlanList(PlanListResult result) {
         String memberName = MemberHelper.getMemberName(this.context);
         ArrayList<PlanSummary> serverPlans = PlanSyncUtils.parsePlanRecords(result.getPlans(), memberName);
-        ArrayList<PlanSummary> clientPlans = TripDatabase.loadTripsForUser(this.context);
+        ArrayList<PlanSummary> clientPlans = TripDatabase.getMemberPlans(this.context);
 
         PlanSyncUtils.collectPlanIdsToDetail(this.context, serverPlans, clientPlans);
-        ArrayList<PlanSummary> allExistPlans = TripDatabase.loadTrips(this.context);
+        ArrayList<PlanSummary> allExistPlans = TripDatabase.getPlansWithTempPrefix(this.context);
         saveRedownloadIds(this.context, serverPlans, allExistPlans);
         saveUploadIds(serverPlans, allExistPlans);
 
-        TripDatabase.saveTrips(this.context, serverPlans);
+        TripDatabase.savePlans(this.context, serverPlans);
     }
 
     void saveRedownloadIds(Context context, ArrayList<PlanSummary> serverPlans, ArrayList<PlanSummary> clientPlans) {

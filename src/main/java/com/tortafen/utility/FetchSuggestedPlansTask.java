@@ -86,13 +86,13 @@ final class FetchSuggestedPlansTask extends AsyncTask<Void, Void, PlanListResult
 
 
     void mergeSuggestedPlans(PlanListResult result) {
-        ArrayList<PlanSummary> existingPlans = TripDatabase.loadSuggestTrips(this.appContext);
+        ArrayList<PlanSummary> existingPlans = TripDatabase.getSuggestPlans(this.appContext);
         // Suggested plans are tagged with the literal "suggest_paln" instead of a member name.
         ArrayList<PlanSummary> serverPlans = PlanSyncUtils.parsePlanRecords(result.getPlans(), "suggest_paln");
 
         // The new summaries are saved before the comparison, but the comparison uses
         // existingPlans, which was loaded before the save.
-        TripDatabase.saveTrips(this.appContext, serverPlans);
+        TripDatabase.savePlans(this.appContext, serverPlans);
         saveSuggestedIds(serverPlans, existingPlans);
     }
 

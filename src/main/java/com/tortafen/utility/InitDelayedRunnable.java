@@ -1,6 +1,6 @@
 package com.tortafen.utility;
 
-import com.tortafen.api.d.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 
 /**
  * Delayed ApiHelper.init used by startDelayedInit.

@@ -96,8 +96,8 @@ public class LocationService implements GpsStatus.NmeaListener {
             removeNmeaListener(context);
         }
         gpsSource = GpsSourceType.SYSTEM;
-        if (PhoneTouchListener.nmeaBuffer != null)
-            PhoneTouchListener.nmeaBuffer.clear();
+        if (SatelliteList.satellites != null)
+            SatelliteList.satellites.clear();
     }
 
     public void useNmeaGps(Context context) {
@@ -105,7 +105,7 @@ public class LocationService implements GpsStatus.NmeaListener {
         gpsSource = GpsSourceType.NMEA;
         locationManager.addNmeaListener(this);
         // A fresh buffer replaces any previous one each time NMEA is chosen.
-        PhoneTouchListener.nmeaBuffer = new ArrayList<>();
+        SatelliteList.satellites = new ArrayList<>();
     }
 
     /**
@@ -142,7 +142,7 @@ public class LocationService implements GpsStatus.NmeaListener {
         Location location = LocationService.getLastKnownLocation(context);
         // With no cached fix, falls back to the last position saved in NaviSettings.
         if (location == null) {
-            result = KwPosition.create(NaviSettings.getLastLocationLat(context), NaviSettings.getLastLocationLon(context));
+            result = KwPosition.of(NaviSettings.getLastLocationLat(context), NaviSettings.getLastLocationLon(context));
         } else {
             result = new KwPosition(location.getLatitude(), location.getLongitude());
         }
@@ -312,8 +312,8 @@ public class LocationService implements GpsStatus.NmeaListener {
         if (gpsSource != GpsSourceType.NMEA)
             return;
         Location location;
-        location = PhoneTouchListener.parseLocation(timestamp, new String[]{nmea}, "nmea");
-        if (PhoneTouchListener.isLocationValid()) {
+        location = SatelliteList.parseNmea(timestamp, new String[]{nmea}, "nmea");
+        if (SatelliteList.isFixed()) {
             DebugLogger.log(debugEnabled, "NmearParser", "Nmea:" + location.toString());
             handleLocation(location);
         }
@@ -365,8 +365,8 @@ public class LocationService implements GpsStatus.NmeaListener {
         if (this.matchesProviderPrefix(provider)) {
             double accuracy = location.getAccuracy();
             double speed = location.getSpeed();
-            // Scales speed by 1.852, for example 10 gives 18.52.
-            double speedKph = 1.852 * speed;
+            // Location speed is in m/s, for example 10 gives 36 km/h.
+            double speedKph = 3.6 * speed;
             double bearing = location.getBearing();
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();

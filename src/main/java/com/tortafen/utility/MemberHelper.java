@@ -41,7 +41,7 @@ public class MemberHelper
      */
     public static boolean isMember(Context ctx)
     {
-        UserAccount userAccount = UserInfoPrefs.getMemberAccount(ctx);
+        UserAccount userAccount = UserInfoPrefs.getLocalkingMember(ctx);
         FacebookData fbData = UserInfoPrefs.getFacebookData(ctx);
 
         return (AppUtils.isValidString(userAccount.getUserName()) || AppUtils.isValidString(fbData.getName())) ;
@@ -52,7 +52,7 @@ public class MemberHelper
      * Unlike getDisplayName, it does not guard against null objects.
      */
     public static String getMemberName(Context ctx) {
-        UserAccount userAccount = UserInfoPrefs.getMemberAccount(ctx);
+        UserAccount userAccount = UserInfoPrefs.getLocalkingMember(ctx);
         FacebookData fbData = UserInfoPrefs.getFacebookData(ctx);
 
         if(AppUtils.isValidString(userAccount.getUserName())) {
@@ -66,7 +66,7 @@ public class MemberHelper
     }
 
     public static UserAccount getMemberData(Context ctx) {
-        return UserInfoPrefs.getMemberAccount(ctx);
+        return UserInfoPrefs.getLocalkingMember(ctx);
     }
 
     public static FacebookData getFacebookData(Context ctx) {
@@ -83,7 +83,7 @@ public class MemberHelper
      */
     public static void logout(Context ctx) {
         UserInfoPrefs.clearUserInfo(ctx);
-        TripDatabase.deleteAllTrips((Activity) ctx);
+        TripDatabase.deleteAllTripData((Activity) ctx);
 
         TripPreferences.setMemberNeedUploadPlanId(ctx, "");
         TripPreferences.setSuggestRedownloadPlanId(ctx, "");
@@ -282,7 +282,7 @@ public class MemberHelper
      */
     public static boolean isHomeOfficeChanged(Context ctx)
     {
-        String lastUploadData = HomeOfficePrefs.getLastUploadData(ctx);
+        String lastUploadData = NaviSettings.getUploadHomeOfficeRawData(ctx);
         String currentUploadData = HomeOfficePrefs.getCurrentUploadData(ctx);
 
         DebugLog.log("MemberHelper", "HomeAndOffice lastUploadData:" + lastUploadData);
@@ -315,7 +315,7 @@ public class MemberHelper
      */
     public static String getDisplayName(Context ctx)
     {
-        UserAccount userAccount = UserInfoPrefs.getMemberAccount(ctx);
+        UserAccount userAccount = UserInfoPrefs.getLocalkingMember(ctx);
         FacebookData fbData = UserInfoPrefs.getFacebookData(ctx);
 
         if(userAccount != null && AppUtils.isValidString(userAccount.getUserName())) {

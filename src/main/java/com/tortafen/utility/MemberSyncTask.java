@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.model.SyncResult;
-import com.tortafen.model.sync.SyncDataStore;
-import com.tortafen.model.sync.SyncRequest;
-import com.tortafen.server.SyncApi;
+import com.tortafen.model.sync.HomeOfficePrefs;
+import com.tortafen.model.request.ApiRequest;
+import com.tortafen.api.SyncApi;
 
 /**
  * AsyncTask that fetches member data (home and company) from the server.
@@ -43,7 +43,7 @@ final class MemberSyncTask extends AsyncTask<Void, Void, SyncResult> {
         // 向伺服器取得會員資料 / Fetch member data from server
         String uuid = "";
         String[] keys = new String[0];
-        SyncRequest request = new SyncRequest(uuid, 13, keys);
+        ApiRequest request = new ApiRequest(uuid, 13, keys);
         return SyncApi.requestMemberData(context, request);
     }
 
@@ -62,7 +62,7 @@ final class MemberSyncTask extends AsyncTask<Void, Void, SyncResult> {
 
         // The stored data is written back before the switch, so on failure the saved data stays as
         // it was.
-        SyncDataStore.save(context, SyncDataStore.load(context));
+        HomeOfficePrefs.setHomeOfficeArray(context, HomeOfficePrefs.getHomeOfficeArray(context));
 
         // message is built but not shown or returned.
         String message;
@@ -72,7 +72,7 @@ final class MemberSyncTask extends AsyncTask<Void, Void, SyncResult> {
             // as failed.
             case 1:
                 // 成功下載並更新 HOME 和公司地址
-                SyncDataStore.save(context, result.getData());
+                HomeOfficePrefs.setHomeOfficeArray(context, result.getData());
                 message = context.getString(R.string.sync_success) + "(\u4e0b\u8f09\u5bb6\u548c\u516c\u53f8)";
                 NaviSettings.setRecoveryHomeOfficeSuccess(context, true);
                 break;

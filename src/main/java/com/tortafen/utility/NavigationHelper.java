@@ -7,31 +7,31 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import com.tortafen.api.utility.DisplayUtil;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.NaviSearchHelper;
 import com.tortafen.service.EngineCommandCallbackStub;
-import com.tortafen.service.EngineInterface;
+import com.tortafen.service.EngineAidlStub;
 
 public class NavigationHelper {
 	
 	/**
 	 * util for get necessary param to start navi engine.
 	 */
-	public static void setupNavigation(EngineInterface engine, final Activity activity, EngineCommandCallbackStub callback) {
+	public static void setupNavigation(EngineAidlStub engine, final Activity activity, EngineCommandCallbackStub callback) {
 	
 		try {
-			DisplayMetrics dm = DisplayUtil.getDisplayMetrics(activity);
+			DisplayMetrics dm = ApiHelper.getDisplayMetrics(activity);
 			Display dfDisplay = activity.getWindowManager().getDefaultDisplay();
 
-			engine.setScreenInfo(
+			engine.startEngine(
 						dm.widthPixels, 
 						dm.heightPixels, 
 						NaviSearchHelper.getScreenLevel(dfDisplay),
 						NaviEngine.getDensityScale(activity));
 			
-			engine.setProcessId(android.os.Process.myPid());
-			engine.registerCallback(callback);
+			engine.setEngineState(android.os.Process.myPid());
+			engine.setCommandCallback(callback);
 			
 		} catch (RemoteException e) {
 			e.printStackTrace();

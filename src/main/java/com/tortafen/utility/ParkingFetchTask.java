@@ -7,7 +7,7 @@ import com.tortafen.model.ParkingData;
 import com.tortafen.model.ParkingMapPickInfo;
 import com.tortafen.model.ParkingResult;
 import com.tortafen.model.request.ParkingSearchRequest;
-import com.tortafen.webservice.CouponContentApi;
+import com.tortafen.api.CouponContentApi;
 
 import java.util.ArrayList;
 

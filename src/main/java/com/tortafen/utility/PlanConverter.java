@@ -24,7 +24,9 @@ public class PlanConverter {
 
                 for (int s = 0; s < temp.size(); s++) {
                     PoiInfo result = temp.get(s);
-                    UploadPlanData planData = new UploadPlanData(result.poiId, result.poiName, result.address, result.latitude, result.longitude, result.day, result.sequence, result.stayTime, result.memo);
+                    UploadPlanData planData = new UploadPlanData(result.poiName, result.lon, result.lat, result.address, "", result.day, result.order, result.uniqueKey, result.memo);
+                    planData.poiId = result.poiId;
+                    planData.phone = result.phone;
                     plans.add(planData);
                 }
                 allPlans.add(plans);
@@ -39,14 +41,13 @@ public class PlanConverter {
     public static PoiInfo toPoiInfo(UploadPlanData src, int idx) {
         PoiInfo poi = new PoiInfo();
 
-        poi.longitude = src.longitude;
+        poi.lon = src.lon;
         poi.poiId = src.poiId;
-        poi.poiName = src.poiName;
+        poi.poiName = src.name;
         poi.address = src.address;
-        poi.latitude = src.latitude;
+        poi.lat = src.lat;
         poi.day = idx + 1;
-        poi.sequence = src.sequence;
-        poi.stayTime = src.stayTime;
+        poi.order = src.sequence;
         poi.memo = src.memo;
 
         return poi;

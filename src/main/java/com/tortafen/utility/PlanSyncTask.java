@@ -68,7 +68,7 @@ final class PlanSyncTask extends AsyncTask<Void, Void, Integer> {
         // pool is an empty array.
         if (redownloadIds != null && redownloadIds.length >= type && !Arrays.toString(redownloadIds).equals("[]")) {
             ApiRequest req = new ApiRequest("", 1, redownloadIds);
-            TripPlanListResult result = ApiClient.getPlanDetail(this.context, req);
+            TripPlanListResult result = ApiClient.getPlanDetails(this.context, req);
             // Only result code 1 writes anything; every other code leaves local data unchanged.
             if (result != null && !result.equals("[]")) {
                 int resultCode = result.getResultCode();

@@ -49,11 +49,11 @@ public class PlanSyncUtils {
         //#原始旅遊資訊
         String rawPlanInfo = TripPreferences.getCurrentEditOriginalRawPlanDetail(context);
         int selectedIndex = TripPreferences.getCurrentSelectedPageIndex(context);
-        TravelPlan planDetail = PlanConverter.parsePlanDetail(rawPlanInfo);
+        TravelPlan planDetail = PlanConverter.parseTravelPlan(rawPlanInfo);
 
 
         //#UploadPlanData 解析
-        PoiInfo newPoi = PlanConverter.toPlanEntity(uploadData, selectedIndex);
+        PoiInfo newPoi = PlanConverter.toPoiInfo(uploadData, selectedIndex);
 
         //#檢視POI區域  依天數分組
         ArrayList<ArrayList<PoiInfo>> dayPoisGroups = planDetail.groupPoisByDay();
@@ -152,7 +152,7 @@ public class PlanSyncUtils {
      */
     public static void updatePlanPois(Context context, String planId, ArrayList<UploadPlanData> uploadDataArray){
         //取得既有旅遊摘要
-        PlanSummary originalPlan = TripDatabase.loadTrip(context, planId);
+        PlanSummary originalPlan = TripDatabase.getPlan(context, planId);
 
         //取得既有旅遊資訊
         String rawPlanInfo = TripPreferences.getCurrentEditOriginalRawPlanDetail(context);
@@ -204,7 +204,7 @@ public class PlanSyncUtils {
             // upload.
             if (wasExist){
                 //既有Poi只更新順序與天數
-                newPoi.order = uploadDataArray.get(i).order;
+                newPoi.order = uploadDataArray.get(i).sequence;
                 newPoi.day = uploadDataArray.get(i).day;
             }else{
                 //#UploadPlanData 解析
@@ -214,7 +214,7 @@ public class PlanSyncUtils {
                 newPoi.phone = uploadDataArray.get(i).phone;
                 newPoi.address = uploadDataArray.get(i).address;
                 newPoi.day = uploadDataArray.get(i).day;
-                newPoi.order = uploadDataArray.get(i).order;
+                newPoi.order = uploadDataArray.get(i).sequence;
                 newPoi.memo = uploadDataArray.get(i).memo;
                 newPoi.uniqueKey = uploadDataArray.get(i).uniqueKey;
             }
@@ -223,8 +223,7 @@ public class PlanSyncUtils {
             PoiResultBundle poiDetail = getPoiDetail(context, newPoi.uniqueKey);
             if (poiDetail != null){
                 if (poiDetail.getPoiInfo() != null) {
-                    // The rating field is filled from getDisplayAddress.
-                    newPoi.rating = poiDetail.getPoiInfo().getDisplayAddress();
+                    newPoi.rating = poiDetail.getPoiInfo().getRating();
                 }
                 if (poiDetail.getReviewInfo() != null && poiDetail.getReviewInfo().getReviews() != null){
                     newPoi.reviewsCount = poiDetail.getReviewInfo().getReviews().size();
@@ -242,7 +241,7 @@ public class PlanSyncUtils {
         planDetail.setPois(newJsonPois);
 
         //Save 把版號遞增
-        TripDatabase.saveTripEntry(context, planId, planDetail.toJsonString(), originalPlan.updateTimeUtc + 1, true);
+        TripDatabase.updatePlanDetail(context, planId, planDetail.toJsonString(), originalPlan.updateTimeUtc + 1, true);
     }
 
     /**
@@ -262,7 +261,7 @@ public class PlanSyncUtils {
         // Returns null when the plan, its detail or its groups are missing; otherwise each day is
         // sorted by order.
         ArrayList<ArrayList<PoiInfo>> poiGroups = null;
-        PlanSummary planSummary = TripDatabase.loadTrip(context, planId);
+        PlanSummary planSummary = TripDatabase.getPlan(context, planId);
         if (planSummary != null){
             TravelPlan planDetail = planSummary.parseDetail();
             if (planDetail != null){
@@ -361,7 +360,7 @@ public class PlanSyncUtils {
         }
 
         if(notExistPlanId.size() > 0){
-            TripDatabase.removeTrips(context, notExistPlanId);
+            TripDatabase.deletePlans(context, notExistPlanId);
         }
 
         DebugLog.log("TripManager", "Have to Detail PlanIds:" + needUpdatePlanIds);

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.tortafen.model.ReviewSummary;
 import com.tortafen.model.ReviewSummaryResult;
 import com.tortafen.model.request.PoiSearchRequest;
-import com.tortafen.webservice.CouponContentApi;
+import com.tortafen.api.CouponContentApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

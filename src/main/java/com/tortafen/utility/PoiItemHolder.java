@@ -12,7 +12,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.ParkingMapPickInfo;
 import com.tortafen.model.PoiData;
@@ -149,7 +149,7 @@ public class PoiItemHolder
 		rateCountView.setVisibility(View.VISIBLE);
 
 		resetRating();
-		requestPoi(activity, poidata.getPoiId());
+		requestPoi(activity, poidata.getKey());
 
 		// address
 		String address = poidata.address;
@@ -181,7 +181,7 @@ public class PoiItemHolder
 
 		clearRating();
 		// get poi link details
-		requestPoiByKey(activity, poidata.getPoiId());
+		requestPoiByKey(activity, poidata.getKey());
 
 		// address
 		String address = poidata.address;
@@ -226,15 +226,15 @@ public class PoiItemHolder
 	}
 
 	/**
-	 * Falls back to a drawable when there is no category or no icon. poidata.detail must be
+	 * Falls back to a drawable when there is no category or no icon. poidata.result must be
 	 * non-null when a category exists.
 	 */
 	public void setIconImage(PoiData poidata, MAP_PICK_INFO info)
 	{
 		Bitmap bmp = null;
-		if (poidata != null && poidata.category != null)
+		if (poidata != null && poidata.kindInfo != null)
 		{
-			bmp = IconLoader.getIconWithFallback(poidata.category.kind_code, poidata.detail.brd_code);
+			bmp = IconLoader.getIconWithFallback(poidata.kindInfo.kind_code, poidata.result.brd_code);
 		}
 
 		if (bmp != null)
@@ -291,7 +291,7 @@ public class PoiItemHolder
 	 */
 	public void showParkingInfo(String parkingInfo, String priceInfo)
 	{
-		if (ApiHelper.hasText(priceInfo) && priceInfoView.getVisibility() != View.VISIBLE)
+		if (ApiHelper.isNotEmpty(priceInfo) && priceInfoView.getVisibility() != View.VISIBLE)
 		{
 			priceInfoView.setText(priceInfo);
 			String suffix = "更多";
@@ -299,7 +299,7 @@ public class PoiItemHolder
 			EllipsizeHelper.ellipsize(priceInfoView, 2, suffix, true);
 			priceInfoView.setVisibility(View.VISIBLE);
 		}
-		if (ApiHelper.hasText(parkingInfo) && parkingInfoView.getVisibility() != View.VISIBLE)
+		if (ApiHelper.isNotEmpty(parkingInfo) && parkingInfoView.getVisibility() != View.VISIBLE)
 		{
 			parkingInfoView.setText(parkingInfo);
 			parkingInfoView.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class PoiItemHolder
 
 	public void setDistance(PoiData poidata)
 	{
-		String distance = TextFormatUtil.formatDistance(poidata.detail.distance);
+		String distance = TextFormatUtil.formatDistance(poidata.result.distance);
 		distanceView.setText(distance);
 	}
 

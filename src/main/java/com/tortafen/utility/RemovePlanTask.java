@@ -64,7 +64,7 @@ final class RemovePlanTask extends AsyncTask<Void, Void, TripDeletePlanResult> {
     void removePlanLocally() {
         ArrayList<String> planIds = new ArrayList<String>();
         planIds.add(planId);
-        TripDatabase.removeTrips(this.appContext, planIds);
+        TripDatabase.deletePlans(this.appContext, planIds);
 
         removePlanIdFromCache();
         listener.onFinish();

@@ -2,7 +2,7 @@ package com.tortafen.utility;
 
 import android.content.Context;
 
-import com.tortafen.model.RoutePoint;
+import com.tortafen.model.PlaceInfo;
 import com.tortafen.navi.VehicleRouting;
 import com.tortafen.ui.navi.RouteActivity;
 
@@ -21,9 +21,9 @@ public class RouteJsonBuilder {
 	static String buildRouteRequestFromContext(Context mActivity, boolean hasError,int errroCode){
 
 		String json ="";
-		RoutePoint tmp1 = PhoneTextWatcher.getStartPoint(mActivity);
-		RoutePoint tmp2 = PhoneTextWatcher.getViaPoint();
-		RoutePoint tmp3 = PhoneTextWatcher.getGoalPoint();
+		PlaceInfo tmp1 = NavPositionHelper.getStartPosition(mActivity);
+		PlaceInfo tmp2 = NavPositionHelper.emptyPosition();
+		PlaceInfo tmp3 = NavPositionHelper.getDestPosition();
 
 		int vehicleType = VehicleRouting.getVehicleTypeIndex(mActivity, RouteActivity.currentRouteIndex);
 		int routeType = VehicleRouting.getRoutingMode(RouteActivity.currentRouteIndex);
@@ -39,13 +39,13 @@ public class RouteJsonBuilder {
 	
 	
 	
-	public static String buildRouteRequestWithError(int errorCode, RoutePoint start,
-		RoutePoint via1,RoutePoint goal, int vehicleType, int routeType){
+	public static String buildRouteRequestWithError(int errorCode, PlaceInfo start,
+		PlaceInfo via1,PlaceInfo goal, int vehicleType, int routeType){
 		return buildRouteJson(true,errorCode,start,via1,goal,vehicleType,routeType);
 	}
 	
-	public static String buildRouteRequest(RoutePoint start,
-			RoutePoint via1,RoutePoint goal, int vehicleType, int routeType){
+	public static String buildRouteRequest(PlaceInfo start,
+			PlaceInfo via1,PlaceInfo goal, int vehicleType, int routeType){
 			return buildRouteJson(false,0,start,via1,goal,vehicleType,routeType);
 		}
 	
@@ -54,8 +54,8 @@ public class RouteJsonBuilder {
 	 * JSONException catch does not handle. Each point writes seven keys prefixed start_, via1_ or
 	 * goal_.
 	 */
-	public static String buildRouteJson(boolean hasError, int errorCode, RoutePoint start,
-						RoutePoint via1,RoutePoint goal, int vehicleType, int routeType){
+	public static String buildRouteJson(boolean hasError, int errorCode, PlaceInfo start,
+						PlaceInfo via1,PlaceInfo goal, int vehicleType, int routeType){
 		String json = null;
 		try{
 			JSONStringer jsonStringer = new JSONStringer();

@@ -11,7 +11,7 @@ import com.tortafen.hami.std.R;
 import com.tortafen.model.BackupSettingValueResult;
 import com.tortafen.model.FavSyncInfo;
 import com.tortafen.model.sync.HomeOfficePrefs;
-import com.tortafen.model.sync.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 import com.tortafen.navi.SettingEngine;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ final class SyncAllTask extends AsyncTask<Void, Void, BackupSettingValueResult>
     {
         // Sends request type 14 with a single empty config string.
         String[] naviKingConfig = new String[] { "" };
-        SyncRequest request = new SyncRequest("", 14, naviKingConfig);
+        ApiRequest request = new ApiRequest("", 14, naviKingConfig);
         return SyncApi.syncAll(context, request);
     }
 
@@ -67,7 +67,7 @@ final class SyncAllTask extends AsyncTask<Void, Void, BackupSettingValueResult>
         // Mark the current settings and home & office data as uploaded.
         String exportData = SyncSettingsHelper.exportSettings(context);
         SyncSettingsHelper.storeSyncData(context, exportData);
-        HomeOfficePrefs.setLastUploadData(context, HomeOfficePrefs.getCurrentUploadData(context));
+        NaviSettings.setUploadHomeOfficeRawData(context, HomeOfficePrefs.getCurrentUploadData(context));
 
         // The short-circuit on showProgress avoids dereferencing the null dialog.
         if(showProgress && progressDialog.isShowing()) {
@@ -153,7 +153,7 @@ final class SyncAllTask extends AsyncTask<Void, Void, BackupSettingValueResult>
         {
             case 0:
             case 2:
-                FavoriteTaskLauncher.startDownloadTask(context, false, fromWhere, localFavInfo.getSyncTime());
+                FavoriteTaskLauncher.startDownloadTask(context, false, fromWhere, localFavInfo.getServerUpdateTime());
                 SyncDialogHelper.navigateAfterSync(context, fromWhere);
                 break;
 

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.FavSyncInfo;
-import com.tortafen.model.request.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 
 // -------------------------------------------------------------------------
 /**
@@ -49,7 +49,7 @@ final class SyncFavoritesTask extends AsyncTask<Void, Void, FavSyncInfo> {
 	protected FavSyncInfo fetchSyncResult(Void... params) {
 		String[] getting = new String[] {};
 		// Code 2 asks for sync info; the upload and download tasks send 0 and 1.
-		SyncRequest request = new SyncRequest("", 2, getting);
+		ApiRequest request = new ApiRequest("", 2, getting);
 
 		FavSyncInfo syncResult = SyncApi.fetchSyncInfo(context, request);
 

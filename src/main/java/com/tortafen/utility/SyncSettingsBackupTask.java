@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.BackupSettingItemResult;
-import com.tortafen.model.sync.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 
 final class SyncSettingsBackupTask extends AsyncTask<Void, Void, BackupSettingItemResult>
 {
@@ -40,7 +40,7 @@ final class SyncSettingsBackupTask extends AsyncTask<Void, Void, BackupSettingIt
     {
         String[] settingsString = new String[] { SyncSettingsHelper.buildSyncRequest(context, settingType) };
         // Request type 10 carries one serialized settings string.
-        SyncRequest request = new SyncRequest("", 10, settingsString);
+        ApiRequest request = new ApiRequest("", 10, settingsString);
         return SyncApi.syncSettings(context, request);
     }
 

@@ -3,7 +3,7 @@ package com.tortafen.utility;
 import android.app.Activity;
 import android.content.Context;
 
-import com.tortafen.account.AccountManager;
+import com.tortafen.api.AccountManager;
 import com.tortafen.navi.CameraViewSettings;
 import com.tortafen.navi.MediaPlayerType;
 import com.tortafen.navi.ViewVisibility;

@@ -52,7 +52,7 @@ public class TripDatabase {
         DebugLog.log("TripManager", "Delete All of Trip Data()");
         TripPlanDbAdapter tpdb = new TripPlanDbAdapter(context);
         tpdb.openDatabase();
-        tpdb.acquire();
+        tpdb.deleteAll();
         tpdb.closeDatabase();
     }
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.DownloadFavoriteResult;
-import com.tortafen.model.request.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 
 final class UploadFavoritesTask extends
 		AsyncTask<Void, Void, DownloadFavoriteResult> {
@@ -54,7 +54,7 @@ final class UploadFavoritesTask extends
 		// element.
 		String skey = FavoriteDbHelper.getFavoriteKey(FavoriteManager.favDb);
 		String[] putting = new String[] { skey };
-		SyncRequest request = new SyncRequest("", 0, putting);
+		ApiRequest request = new ApiRequest("", 0, putting);
 		DownloadFavoriteResult result = SyncApi.uploadFavorites(context,
 				request);
 

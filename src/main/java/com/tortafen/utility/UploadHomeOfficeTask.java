@@ -8,7 +8,7 @@ import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.HomeOfficeResult;
 import com.tortafen.model.sync.HomeOfficePrefs;
-import com.tortafen.model.sync.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 import com.tortafen.ui.settings.HomeOfficeLocation;
 
 final class UploadHomeOfficeTask extends AsyncTask<Void, Void, HomeOfficeResult>
@@ -48,7 +48,7 @@ final class UploadHomeOfficeTask extends AsyncTask<Void, Void, HomeOfficeResult>
 
         HomeOfficeLocation[] homeOfficeString = new HomeOfficeLocation[] { home, office };
         // Request type 12 carries the home and office pair, in that order.
-        SyncRequest request = new SyncRequest("", 12, homeOfficeString);
+        ApiRequest request = new ApiRequest("", 12, homeOfficeString);
         return SyncApi.uploadHomeOffice(context, request);
     }
 
@@ -71,7 +71,7 @@ final class UploadHomeOfficeTask extends AsyncTask<Void, Void, HomeOfficeResult>
                 // Only success records the upload, so a failed attempt leaves isHomeOfficeChanged
                 // true and the upload is retried later.
                 String pocketData = HomeOfficePrefs.getCurrentUploadData(context);
-                HomeOfficePrefs.setLastUploadData(context, pocketData);
+                NaviSettings.setUploadHomeOfficeRawData(context, pocketData);
 
                 // text is built but never shown.
                 text = context.getString(R.string.sync_success);

@@ -12,7 +12,7 @@ public class VehicleMarkPreferences {
      * The selected index is not kept in these preferences; it is read from VehicleRouting.
      */
     public static int getSelectedVehicleMarkIndex(Context context) {
-        return VehicleRouting.getCurrentVehicleType(context);
+        return VehicleRouting.getVehicleType(context);
     }
 
     public static void setVehicleMarkIndex(Context context, VehicleMark vehicleMark, int index) {

@@ -81,7 +81,7 @@ public class PurchaseHelper {
     }
     
     public static String md5Digest(Context ctrl, String productID) {
-        String deviceId = ApiHelper.getDeviceId(ctrl);
+        String deviceId = ApiHelper.getImei(ctrl);
         String returnStr = "";
         try {
             String Key = "";

@@ -7,7 +7,7 @@ import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.model.NoOpResult;
 import com.tortafen.model.request.VerifyRequest;
 import com.tortafen.utility.RegistrationPrefs;
-import com.tortafen.webservice.CouponContentApi;
+import com.tortafen.api.CouponContentApi;
 
 final class VerifyVoiceTask implements ApiRequest {
 
@@ -27,7 +27,7 @@ final class VerifyVoiceTask implements ApiRequest {
     //驗證使用
     public NoOpResult buildVerifyRequest() {
         String licenseNo = licenseKey;
-        String userID = ApiHelper.getDeviceId(activity);
+        String userID = ApiHelper.getImei(activity);
         String cooperatorID = RegistrationPrefs.getAuthNumber(activity);
         VerifyRequest verifyReq = 
                 new VerifyRequest(cooperatorID, licenseNo, userID);

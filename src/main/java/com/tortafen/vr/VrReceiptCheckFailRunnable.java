@@ -20,7 +20,7 @@ final class VrReceiptCheckFailRunnable implements Runnable {
     @Override
     public void run() {
         Log.v("VrRestoreHelper", " Check VR Recept fail !!");
-        DebugLogger.logEvent(context, VoiceStoreHelper.debugMode, "查無VR購買資料");
+        DebugLogger.log(context, VoiceStoreHelper.debugMode, "查無VR購買資料");
         // The literal 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, "無法下載 抱歉！您未曾購買過\"SmartTalk互動式聲控導航\"，無法重新下載。", 0).show();
     }

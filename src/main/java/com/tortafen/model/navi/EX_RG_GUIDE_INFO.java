@@ -96,7 +96,7 @@ public class EX_RG_GUIDE_INFO extends RG_GUIDE_INFO {
 		String eventMsg = cityEvent != null ? ",Event:" + cityEvent.getContent() : "";
 		// Shows only the first camera id, followed by the count, for example "CameraId:12(3)".
 		String cctvMsg = hasCctvs() ? ",CameraId:"
-				+ getCctvList().get(0).getCameraId()
+				+ getCctvList().get(0).getCctvId()
 				+ "("
 				+ getCctvList().size() + ")" : "";
 		return "RawList:" + rname + "," + cpDirName + ",Dist:" + targDist

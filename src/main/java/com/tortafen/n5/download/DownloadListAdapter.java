@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.views.DownloadItem;

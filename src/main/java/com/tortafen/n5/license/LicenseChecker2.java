@@ -2,7 +2,7 @@ package com.tortafen.n5.license;
 
 import android.content.Context;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.utility.RegistrationPrefs;
 
 public class LicenseChecker2 {
@@ -19,7 +19,7 @@ public class LicenseChecker2 {
 	public static String getDeviceTail(Context context) {
 		String ret = "";
 		try {
-			String id = ApiHelper.getDeviceId(context);
+			String id = ApiHelper.getImei(context);
 			int len = id.length();
 			ret = id.substring(len-10,len);
 		} catch (ArrayIndexOutOfBoundsException e) {

@@ -7,7 +7,7 @@ import android.view.Surface;
 
 import com.tortafen.NaviKing;
 import com.tortafen.service.EngineTimerCallback;
-import com.tortafen.service.EngineInterface;
+import com.tortafen.service.EngineAidlStub;
 import com.tortafen.service.EngineRoutingHandlerCallBack;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.AppUtils;
@@ -25,14 +25,14 @@ import kr.co.evvovo.engine.wrap.WrapInt;
 import kr.co.evvovo.engine.wrap.WrapString;
 
 /**
- * Static facade over a remote EngineInterface binder. Every wrapper swallows RemoteException,
+ * Static facade over a remote EngineAidlStub binder. Every wrapper swallows RemoteException,
  * prints the stack trace, and returns a fixed fallback value, so callers cannot tell a real engine
  * result from a failed call.
  */
 public class EngineApi {
 
     //General Function
-    static EngineInterface mEngineAidl;
+    static EngineAidlStub mEngineAidl;
 
     /**
      * Only checks that a binder reference is held. It does not prove the remote side is still
@@ -42,7 +42,7 @@ public class EngineApi {
         return mEngineAidl != null;
     }
 
-    public static void setEngine(EngineInterface engine) {
+    public static void setEngine(EngineAidlStub engine) {
         mEngineAidl = engine;
     }
 
@@ -54,7 +54,7 @@ public class EngineApi {
      * A null engine is reported as a RemoteException, so the catch blocks in the wrappers cover
      * "not connected" as well as real IPC failures.
      */
-    public static EngineInterface getEngine() throws RemoteException {
+    public static EngineAidlStub getEngine() throws RemoteException {
         if (mEngineAidl == null) {
             throw new RemoteException();
         } else

@@ -47,11 +47,11 @@ public abstract class CallerNaviActivity extends UIInfoBase {
      */
     public void runCallerApiIfExist2() {
         Log.d(logTag, "runCallerApiIfExist()");
-        if (isPresent(pendingCallerData)) {
+        if (isValid(pendingCallerData)) {
             pendingCallerData = convertCallerPosition(pendingCallerData);
             // 清空起點與目的地
-            NaviEngine.getStartTargets().clear();
-            NaviEngine.getDestTargets().clear();
+            NaviEngine.getStartTargets().clearPoints();
+            NaviEngine.getDestTargets().clearPoints();
 
             onGotoClick();
             clearPendingCallerData();
@@ -114,8 +114,8 @@ public abstract class CallerNaviActivity extends UIInfoBase {
         }
 
         // 清空起點與目的地
-        NaviEngine.getStartTargets().clear();
-        NaviEngine.getDestTargets().clear();
+        NaviEngine.getStartTargets().clearPoints();
+        NaviEngine.getDestTargets().clearPoints();
         onGotoClick();
     }
 
@@ -152,7 +152,7 @@ public abstract class CallerNaviActivity extends UIInfoBase {
         } else if (geoType == GeoType.GEO_WGS84) {
             KwPosition coord = GeoAddressState.getPosition();
             GeoAddressState.clear();
-            target = new TargetPoint(coord, coord.getCoordinateType());
+            target = new TargetPoint(coord, coord.getCoordinateText());
         }
         return target;
     }

@@ -50,7 +50,7 @@ public abstract class CityFilterActivity extends BaseActivity
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState)
+	public void restoreState(Bundle savedInstanceState)
 	{
 		// Unused here. 	
 	}

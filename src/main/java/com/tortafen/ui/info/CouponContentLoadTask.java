@@ -3,10 +3,10 @@ package com.tortafen.ui.info;
 import android.os.AsyncTask;
 
 import com.tortafen.model.CouponContentByCPIDResult;
-import com.tortafen.web.CouponContentApi;
+import com.tortafen.api.CouponContentApi;
 
 /**
- * Loads coupon content for couponItem.cpId.
+ * Loads coupon content for coupon.cpId.
  */
 class CouponContentLoadTask extends AsyncTask<Void, Void, CouponContentByCPIDResult> {
 	final UIInfoCoupon coupon;
@@ -27,7 +27,7 @@ class CouponContentLoadTask extends AsyncTask<Void, Void, CouponContentByCPIDRes
 
 	@Override
 	protected CouponContentByCPIDResult doInBackground(Void... params) {
-		return CouponContentApi.loadContent(coupon, Integer.toString(coupon.couponItem.cpId));
+		return CouponContentApi.loadContent(coupon, Integer.toString(coupon.coupon.cpId));
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class CouponContentLoadTask extends AsyncTask<Void, Void, CouponContentByCPIDRes
 		super.onPostExecute(response);
 		if (response != null && response.getCpData() != null) {
 			coupon.cpData = response.getCpData();
-			UIInfoCoupon.updateViews(coupon, coupon.cpData);
+			coupon.handleCpData(coupon.cpData);
 		} else {
 			if (!coupon.needsRefresh) {
 				coupon.setViewState(302);

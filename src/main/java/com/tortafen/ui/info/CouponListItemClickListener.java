@@ -30,7 +30,7 @@ class CouponListItemClickListener implements AdapterView.OnItemClickListener
 		// reuse it.
 		couponList.category = couponList.getString(R.string.ga_category_coupon);
 		// Reports the coupon name as the event label before the detail screen starts.
-		couponList.trackEvent(couponList.category, R.string.ga50_action_coupon_enter_content, couponList.couponList.get(position).name);
+		couponList.sendGaEvent(couponList.category, R.string.ga50_action_coupon_enter_content, couponList.couponList.get(position).title);
 		
 		Intent intent = UIInfoCoupon.createIntent(couponList, couponList.couponList.get(position));
 		couponList.startActivity(intent);

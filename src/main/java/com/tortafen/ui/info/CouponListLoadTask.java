@@ -54,8 +54,8 @@ class CouponListLoadTask extends AsyncTask<Void, Void, CouponListResult>
 		// cast truncates toward zero.
 		CouponListRequest request =
 				new CouponListRequest("",
-						(int)(position.getX() * 1E6),
-						(int)(position.getY() * 1E6));
+						(int)(position.getLongitude() * 1E6),
+						(int)(position.getLatitude() * 1E6));
 		request.setKeyword("");
 
 		return CouponContentApi.getCoupons(couponList, request);
@@ -68,7 +68,7 @@ class CouponListLoadTask extends AsyncTask<Void, Void, CouponListResult>
 		
 		// The list is replaced only by a valid result with data; otherwise the old list stays in
 		// place.
-		if(BaseActivity.isValid(result) && couponList.hasData(result.getCoupons()))
+		if(BaseActivity.isValid(result) && couponList.hasItems(result.getCoupons()))
 		{
 			couponList.couponList = result.getCoupons();
 			couponList.showList(couponList.couponList);

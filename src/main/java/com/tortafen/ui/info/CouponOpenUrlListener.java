@@ -19,7 +19,7 @@ class CouponOpenUrlListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (coupon.cpData != null && coupon.isValidUrl(coupon.cpData.getUrl())) {
-			coupon.logGaEvent(coupon.category, R.string.ga51_action_coupon_click_coupon_detail);
+			coupon.sendGaEvent(coupon.category, R.string.ga51_action_coupon_click_coupon_detail);
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(coupon.cpData.getUrl()));
 			// A new task flag starts the browser as its own task.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -18,7 +18,7 @@ class CouponPrecautionsListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (coupon.cpData != null) {
-			coupon.logGaEvent(coupon.category, R.string.ga52_action_coupon_click_attention);
+			coupon.sendGaEvent(coupon.category, R.string.ga52_action_coupon_click_attention);
 			Intent intent = UIInfoCouponPrecautions.createIntent(coupon, coupon.cpData);
 			coupon.startActivity(intent);
 		}

@@ -9,7 +9,7 @@ import android.text.Html;
 import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.DownloadFavoriteResult;
-import com.tortafen.model.request.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 import com.tortafen.utility.AppUtils;
 
 import org.json.JSONArray;
@@ -64,10 +64,10 @@ class FavDownloadTask extends AsyncTask<Void, Void, DownloadFavoriteResult>
 		final int SYNC_TYPE = 1; // sync type for downloading.
 		final String[] ID_ARRAY = {};
 		
-		SyncRequest request =
-				new SyncRequest("", SYNC_TYPE, ID_ARRAY);
+		ApiRequest request =
+				new ApiRequest("", SYNC_TYPE, ID_ARRAY);
 
-		DownloadFavoriteResult result = SyncApi.download(fav, request);
+		DownloadFavoriteResult result = SyncApi.downloadFavorites(fav, request);
 			
 		return result;	
 	}
@@ -110,11 +110,11 @@ class FavDownloadTask extends AsyncTask<Void, Void, DownloadFavoriteResult>
 		}
 
 		// replace proper action for stored favorite data or not.
-		fav.favDb.open();
+		fav.favDb.openDatabase();
 		// The DB is only opened long enough to count rows, so it is closed before any dialog
 		// opens.
-		int count = fav.favDb.getCount();
-		fav.favDb.close();
+		int count = fav.favDb.countRecords();
+		fav.favDb.closeDatabase();
 
 		// With no local favorites there is nothing to overwrite, so no confirmation is asked.
 		if(count==0){ // no previous data, do replace directly. 
@@ -158,10 +158,10 @@ class FavDownloadTask extends AsyncTask<Void, Void, DownloadFavoriteResult>
 	
 	void applyRestore(JSONArray collection)
 	{
-		fav.favDb.open();
+		fav.favDb.openDatabase();
 		// Restore replaces the stored favorites with the downloaded collection.
-		fav.favDb.restore(collection);
-		fav.favDb.close();
+		fav.favDb.importFromJson(collection);
+		fav.favDb.closeDatabase();
 		
 		// Reloading and then collecting names refreshes both the list and its summaries.
 		fav.reloadFavorites();

@@ -51,9 +51,9 @@ class FavItemClickListener implements AdapterView.OnItemClickListener
 			}
 			
     		//將統計資料存回Database內
-    		fav.favDb.open();
-    		fav.favDb.updateItem(item);
-    		fav.favDb.close();
+    		fav.favDb.openDatabase();
+    		fav.favDb.updateUseFrequency(item);
+    		fav.favDb.closeDatabase();
     		// Opened only after the count is saved.
     		fav.openFavItem(item);
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tortafen.model.FavItemN3;
-import com.tortafen.model.FavListItem;
+import com.tortafen.model.PoiItem;
 
 /**
  * Click handler for list item on the current page.
@@ -23,9 +23,9 @@ class FavManagerItemClickListener implements AdapterView.OnItemClickListener
 		// Assumes displayItems and favItems share the same order and size, so one position indexes
 		// both.
 		manager.openItem(
-				((FavListItem) manager.displayItems.get(position)).getName(),		
-				((FavListItem) manager.displayItems.get(position)).getSubtitle(),		
+				((PoiItem) manager.displayItems.get(position)).getName(),		
+				((PoiItem) manager.displayItems.get(position)).getSubtitle(),		
 				true,
-				((FavItemN3) manager.favItems.get(position)).poiId);  
+				((FavItemN3) manager.favItems.get(position)).keyword);  
 	}
 }

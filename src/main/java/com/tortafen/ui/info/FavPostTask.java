@@ -48,7 +48,7 @@ class FavPostTask extends AsyncTask<Object, Void, ReviewSummaryResult>
 				new PoiSearchRequest("", items);
 		
 		ReviewSummaryResult result = 
-				CouponContentApi.getPoiSummaries(fav, searchData);
+				CouponContentApi.getReviewSummaries(fav, searchData);
 		
 		return result;
 	}

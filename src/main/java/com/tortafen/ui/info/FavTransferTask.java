@@ -69,10 +69,10 @@ class FavTransferTask extends AsyncTask<Void, Void, StatusResult>
 		StatusResult result = null;
 		
 		// A stored account name means password login; otherwise the Facebook id is used.
-		if(AppUtils.isValidString(user.getAccount()))
+		if(AppUtils.isValidString(user.getUserId()))
 		{
 			result = AccountManager.login(
-					context, user.getAccount(), user.getPassword());
+					context, user.getUserId(), user.getPassword());
 		}
 		else
 		{

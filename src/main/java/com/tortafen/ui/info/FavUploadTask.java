@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.DownloadFavoriteResult;
-import com.tortafen.model.request.SyncRequest;
+import com.tortafen.model.request.ApiRequest;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.FavoriteKeyUtils;
 
@@ -65,12 +65,12 @@ class FavUploadTask extends AsyncTask<Void, Void, DownloadFavoriteResult>
 		final String[] IdArray = { backupID };
 
 		// Cast request properties.
-		SyncRequest request = 
-				new SyncRequest("", 0, IdArray);
+		ApiRequest request = 
+				new ApiRequest("", 0, IdArray);
 
 		// Call API and return the upload result.
 		DownloadFavoriteResult result = 
-				SyncApi.upload(fav, request);
+				SyncApi.uploadFavorites(fav, request);
 
 		// May be null if the API returns null; showUploadResult reads the code without a check.
 		return result;

@@ -33,10 +33,10 @@ class ManagerNameDialogListener implements DialogInterface.OnClickListener
 		// Blank or whitespace names are refused and the DB is left unchanged.
 		if(editText!=null && !TextFormatUtil.isBlankString(editText.getText().toString()))
 		{
-			manager.favDb.open();
+			manager.favDb.openDatabase();
 			// The index is the one captured when the dialog was built.
-			manager.favDb.setName(editText.getText().toString(), index);
-			manager.favDb.close();
+			manager.favDb.updatePoiName(editText.getText().toString(), index);
+			manager.favDb.closeDatabase();
 			
 			// Reloaded so the new name shows at once.
 			manager.reloadFavorites();

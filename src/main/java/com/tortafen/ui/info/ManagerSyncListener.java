@@ -20,10 +20,10 @@ class ManagerSyncListener implements DialogInterface.OnClickListener
 	
 	public void onClick(DialogInterface dialog, int which)
 	{			
-		// Deletes the selected items before going back, so the list shows the result.
-		manager.favDb.open();
-		manager.favDb.deleteSelected(); 
-		manager.favDb.close();
+		// Clears all favorites before going back, so the list shows the result.
+		manager.favDb.openDatabase();
+		manager.favDb.clearAll(); 
+		manager.favDb.closeDatabase();
 		
 		// The change is flagged before navigation.
 		FavoriteSyncState.hasPendingChanges();

@@ -65,19 +65,19 @@ class RouteTargetClickListener implements View.OnClickListener {
         if (BaseActivity.isValid(p.name) && BaseActivity.isValid(p.region)) {
             poiRegion = p.region;
         }
-        if (BaseActivity.isValid(p.ndbResult)) {
-            roadId = p.ndbResult.roadid_and_se;
+        if (BaseActivity.isValid(p.result)) {
+            roadId = p.result.roadid_and_se;
         }
         // matchType 1 and the address as region apply only to a non-null empty category.
-        if (BaseActivity.isValid(p.category) && p.category.length() == 0) {
+        if (BaseActivity.isValid(p.kindName) && p.kindName.length() == 0) {
             matchType = 1;
             poiRegion = p.address;
         }
         poiName = p.name;
         // A null target region falls back to the POI address.
         poiAddress = owner.getTargetRegion();
-        mapX = p.ndbResult.x;
-        mapY = p.ndbResult.y;
+        mapX = p.result.x;
+        mapY = p.result.y;
         if (poiAddress == null) poiAddress = p.address;
     }
 
@@ -87,7 +87,7 @@ class RouteTargetClickListener implements View.OnClickListener {
     void fillFromPosition(KwPosition position) {
         Point xy = EvvovoApi.convertWgs84LonLatToMap(position);
         poiName = owner.buildTargetPoint().getName();
-        poiAddress = owner.position.getAddress();
+        poiAddress = owner.position.getCoordinateText();
         poiRegion = AddressUtils.getAdminNameAt(position);
         mapX = xy.x;
         mapY = xy.y;

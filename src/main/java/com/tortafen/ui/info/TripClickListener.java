@@ -53,7 +53,7 @@ class TripClickListener implements View.OnClickListener {
             fillFromPoi(p);
             if (owner.hasWgs84Position()) {
                 poiName = owner.getTargetName();
-                poiAddress = p.fullAddress;
+                poiAddress = p.address;
                 poiRegion = p.address;
             }
         } else if (owner.position.getLongitude() != 0 || owner.position.getLatitude() != 0) {
@@ -84,11 +84,11 @@ class TripClickListener implements View.OnClickListener {
 
     void fillFromPoi(PoiData p) {
         poiName = p.name;
-        poiAddress = p.fullAddress;
-        poiDetail = p.getDescription();
+        poiAddress = p.address;
+        poiDetail = p.kindName;
         // The region is the address only for an empty, non-null description; otherwise it is
         // cleared.
-        if (p.getDescription() != null && p.getDescription().isEmpty()) {
+        if (p.kindName != null && p.kindName.isEmpty()) {
             poiRegion = p.address;
         } else {
             poiRegion = "";
@@ -119,7 +119,7 @@ class TripClickListener implements View.OnClickListener {
         if (data != null) {
             Intent intent = new Intent(owner, UITripAttractions.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            DebugLog.debug(UIInfoBase.TAG, "data.mAddr:" + data.mAddr);
+            DebugLog.debug(UIInfoBase.TAG, "data.address:" + data.address);
             intent.putExtra("bundle_from", 2);
             intent.putExtra("bundle_get_pos_from_tab", true);
 

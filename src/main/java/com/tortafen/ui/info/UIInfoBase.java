@@ -31,6 +31,8 @@ import com.tortafen.utility.Dialogs;
 import com.tortafen.utility.FavoriteManager;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.AppUtils;
+import com.tortafen.utility.CallingActivityUtil;
+import com.tortafen.utility.TripPreferences;
 import com.tortafen.utility.widget.NaviGotoButton;
 import com.tortafen.widget.DrawableButton;
 
@@ -148,12 +150,28 @@ public abstract class UIInfoBase extends BaseActivity {
         }
     }
 
+    /** Opened from the simulation set-up, whose point this page picks. */
+    boolean isSimulateMode() {
+        return CallingActivityUtil.isSameActivity(callingActivity, UISetSimulate.class);
+    }
+
+    /** Opened to set the home or office place (an "EntryType" extra was given). */
+    boolean isHomeOfficeSettingMode() {
+        return entryType != 0;
+    }
+
+    /** A trip plan is being edited or created, so the place can be added to it. */
+    boolean isTripEditMode() {
+        String planId = TripPreferences.getCurrentEditOrCreatePlanId(this);
+        return planId != null && planId.length() > 0;
+    }
+
     /**
-     * This replaces any listener set in setupGotoButton, so the goto button ends up with
-     * GotoClickListener whenever it passes isValid.
+     * Runs in the base onCreate, before setupGotoButton, which replaces the goto listener in
+     * home / office setting and trip edit modes.
      */
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         if (isValid(favoriteButton))
             favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 
@@ -320,7 +338,7 @@ public abstract class UIInfoBase extends BaseActivity {
      * while guiding.
      */
     protected void startRouteTask() {
-        trackGaAction(gaCategory, R.string.ga32_action_poi_page_click_go);
+        sendGaEvent(gaCategory, R.string.ga32_action_poi_page_click_go);
     
         boolean naviMode = NaviEngine.isGuideModeOn();
         new GotoTask(this, this, naviMode).executeOnExecutor(Executors.newCachedThreadPool());
@@ -341,7 +359,7 @@ public abstract class UIInfoBase extends BaseActivity {
     }
 
     protected String getTargetAddress() {
-        return hasPoiResult() && poiData != null ? poiData.fullAddress : "";
+        return hasPoiResult() && poiData != null ? poiData.address : "";
     }
 
     protected void refreshFavorite() {
@@ -394,7 +412,7 @@ public abstract class UIInfoBase extends BaseActivity {
         String code = "";
 
         if (hasPoiResult() && isValid(poiData)) {
-            code = poiData.detail.ubcode;
+            code = poiData.result.ubcode;
         }
 
         if (isValid(couponInfoPoi)) {
@@ -446,13 +464,13 @@ public abstract class UIInfoBase extends BaseActivity {
     }
 
     /**
-     * poiSearchMode 1 and 2 are home and 3 and others are office; 1 and 3 return to UIHome, the
+     * entryType 1 and 2 are home and 3 and others are office; 1 and 3 return to UIHome, the
      * rest to the settings page.
      */
     void openHomeSetting() {
         Class clazz;
         int textId;
-        switch (poiSearchMode) {
+        switch (entryType) {
             case 1:
                 clazz = UIHome.class;
                 textId = R.string.toast_set_home_then_back_main_menu;
@@ -480,7 +498,7 @@ public abstract class UIInfoBase extends BaseActivity {
      * Saves home for modes 1 and 2 and office for every other mode, matching openHomeSetting.
      */
     void showPoiActions(String name, String addr, String region, int mapX, int mapY, int roadid_sn, int matchType) {
-        if (poiSearchMode == 1 || poiSearchMode == 2) {
+        if (entryType == 1 || entryType == 2) {
             NaviSettings.saveHomeLocation(this, matchType, addr, name, region, mapX, mapY, roadid_sn);
         } else {
             NaviSettings.saveOfficeLocation(this, matchType, addr, name, region, mapX, mapY, roadid_sn);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tortafen.database.HistoryRecordAdapter;
-import com.tortafen.database.favorite.FavoriteListAdapter;
+import com.tortafen.database.adapter.FavoriteListAdapter;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.FavItemN3;
 import com.tortafen.model.KwPosition;
@@ -34,7 +34,7 @@ import java.util.LinkedList;
 
 import kr.co.evvovo.engine.struct.NDB_RESULT;
 
-public class UIInfoContactInfo extends InfoBaseActivity {
+public class UIInfoContactInfo extends UIInfoBase {
 	private final String logTag = "UiInfoContactInfo";
 
 	private final int dialogModeTarget = 0;
@@ -74,7 +74,7 @@ public class UIInfoContactInfo extends InfoBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setDisplayFlags(8);
+		this.setActionBarMode(8);
 		loadContactDetails();
 		populateViews();
 		// The favorite button is refreshed here and again on each resume, so it reflects favorites
@@ -91,16 +91,16 @@ public class UIInfoContactInfo extends InfoBaseActivity {
 		favoriteHelper = new FavoriteListAdapter<HistoryRecordAdapter>(
 				this, new HistoryRecordAdapter(this));
 		// The favorite item is built once, here, using the position as it was at creation.
-		favoriteHelper.setItem(createFavItem(), 5);
+		favoriteHelper.addItem(createFavItem(), 5);
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.info_contact_info;
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getPageName() {
 		return "\u806f\u7d61\u4eba\u8a73\u7d30\u9801";
 	}
 
@@ -160,7 +160,7 @@ public class UIInfoContactInfo extends InfoBaseActivity {
 	}
 
 	@Override
-	public void readExtras(Bundle extras) {
+	public void restoreState(Bundle extras) {
 		this.contactName = extras.getString("Contact_NAME");
 		this.phoneNumber = extras.getString("PhoneNumber");
 		this.address = extras.getString("Address");
@@ -483,13 +483,13 @@ public class UIInfoContactInfo extends InfoBaseActivity {
 		int roadId = -1;
 		String cityInfo = "";
 
-		if (hasValue((Object) poi.name) && hasValue((Object) poi.cityInfo))
-			cityInfo = poi.cityInfo;
+		if (isValid((Object) poi.name) && isValid((Object) poi.region))
+			cityInfo = poi.region;
 
-		if (hasValue(poi.ndbResult))
-			roadId = poi.ndbResult.roadid_and_se;
+		if (isValid(poi.result))
+			roadId = poi.result.roadid_and_se;
 
-		if (hasValue((Object) poi.subName) && poi.subName.length() == 0) {
+		if (isValid((Object) poi.kindName) && poi.kindName.length() == 0) {
 			addrType = 1;
 			cityInfo = poi.address;
 		}
@@ -500,8 +500,8 @@ public class UIInfoContactInfo extends InfoBaseActivity {
 		if (formatted_address == null)
 			formatted_address  = poi.address;
 		
-		int poi_name_x = poi.ndbResult.x;
-		int poi_name_y = poi.ndbResult.y;
+		int poi_name_x = poi.result.x;
+		int poi_name_y = poi.result.y;
 		
 		showPoiActions(poi_name, formatted_address, cityInfo, poi_name_x, poi_name_y, roadId, addrType);
 	}
@@ -513,8 +513,8 @@ public class UIInfoContactInfo extends InfoBaseActivity {
 		if (!isAlreadyFavorite()) {
 			addToFavorites(getFirstAddress());
 		} else {
-			activityHelper.open();
-			if (activityHelper.removeFavorite(contactName,
+			activityHelper.openDatabase();
+			if (activityHelper.removeByLocation(contactName,
 					favoriteManager.getFavoriteAddress())) {
 				Toast.makeText(this, "\u79fb\u9664\u6700\u611b\u5b8c\u6210", Toast.LENGTH_SHORT)
 						.show();

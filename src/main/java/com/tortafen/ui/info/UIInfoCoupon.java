@@ -131,7 +131,7 @@ public class UIInfoCoupon extends BaseActivity {
 			// Animations are loaded before any view state change, because setViewState starts
 			// fadeIn and fadeOut.
 			loadAnimations();
-			// With no saved state, coupon is still null here and showCoupon does nothing.
+			// On a fresh start coupon comes from the intent extras through restoreState.
 			showCoupon(coupon);
 			loadCoupon();
 			loadCategory();
@@ -162,7 +162,7 @@ public class UIInfoCoupon extends BaseActivity {
 	
 	//其他GA Action設定地方的在 Method onOptionsItemSelected(MenuItem)
 	@Override
-	public String getPageEventName() {
+	public String getPageName() {
 		return getString(R.string.ga_event_coupon_page);
 	}
 
@@ -191,7 +191,7 @@ public class UIInfoCoupon extends BaseActivity {
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
 		case 1048576: // 分享
-			trackEvent(category, R.string.ga53_action_coupon_click_share);
+			sendGaEvent(category, R.string.ga53_action_coupon_click_share);
 			share();
 			break;
 		}
@@ -199,8 +199,8 @@ public class UIInfoCoupon extends BaseActivity {
 	}
 	
 	@Override
-	public void bindViews() {
-		super.bindViews();
+	public void findViews() {
+		super.findViews();
 		//底線及餘白
 		poiListSpace = (Button) findViewById(R.id.coupon_poi_list_space);
 		
@@ -224,7 +224,7 @@ public class UIInfoCoupon extends BaseActivity {
 	}
 	
 	@Override
-	public void loadSavedState(Bundle savedInstanceState) {
+	public void restoreState(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			coupon = savedInstanceState
 					.getParcelable("CouponData");
@@ -232,7 +232,7 @@ public class UIInfoCoupon extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		detailsView.setOnClickListener(
 				new CouponOpenUrlListener(this));
 		precautionsView.setOnClickListener(
@@ -308,7 +308,7 @@ public class UIInfoCoupon extends BaseActivity {
 	 * When needsRefresh is set, only the button is redrawn, so a coupon that has just been used
 	 * keeps its other views. The flag is always cleared on the way out.
 	 */
-	private void handleCpData(CPData cpData) {
+	void handleCpData(CPData cpData) {
 		if (cpData != null) {
 			if (needsRefresh) {
 				showUseButton();
@@ -367,7 +367,7 @@ public class UIInfoCoupon extends BaseActivity {
 		}
 		
 		// ----- Coupon Details || Precautions 內容
-		if (detailsView != null && hasText(cpData.getDetailsUrl())) {
+		if (detailsView != null && hasText(cpData.getUrl())) {
 			detailsView.setVisibility(View.VISIBLE);
 		} else {
 			detailsView.setVisibility(View.GONE);
@@ -469,7 +469,7 @@ public class UIInfoCoupon extends BaseActivity {
 			name.setText(poiItem.getName());
 		}
 		if (ratingBar != null) {
-			ratingBar.setRating(poiItem.rating);
+			ratingBar.setRating(poiItem.level);
 		}
 		if (comments != null) {
 			String format = getString(R.string.ui_coupon_comment_count);
@@ -510,7 +510,7 @@ public class UIInfoCoupon extends BaseActivity {
 	
 	/** 本機是否有此地點 **/
 	public boolean isPoiAvailable(String poiId) {
-		boolean availability = hasLocalPoi(PoiSearch.searchNameCandidates(poiId));
+		boolean availability = hasItems(PoiSearch.searchNameCandidates(poiId));
 		return availability;
 	}
 	

@@ -82,26 +82,26 @@ public class UIInfoCouponList extends BaseActivity {
 	}
 	
 	@Override
-	public String getPageEventName() {
+	public String getPageName() {
 		return getString(R.string.ga_event_coupon_list_page);
 	}
 
 	// ----- Method
 	@Override
-	public void bindViews() {
-		super.bindViews();
+	public void findViews() {
+		super.findViews();
 		noDataView = (TextView) findViewById(R.id.no_data);
 		listView= (ListView) findViewById(R.id.listview_coupon);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar_loading);
 	}
 
 	@Override
-	public void loadSavedState(Bundle savedInstanceState) {
+	public void restoreState(Bundle savedInstanceState) {
 		
 	}
 	
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		listView.setOnItemClickListener(
 				new CouponListItemClickListener(this));
 	}

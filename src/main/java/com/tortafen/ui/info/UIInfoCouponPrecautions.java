@@ -36,19 +36,19 @@ public class UIInfoCouponPrecautions extends BaseActivity {
 	}
 	
 	@Override
-	public String getPageEventName() {
+	public String getPageName() {
 		return getString(R.string.ga_page_view_coupon_precaution);
 	}
 
 	@Override
-	public void bindViews() {
-		super.bindViews();
+	public void findViews() {
+		super.findViews();
 		precautionsView = (TextView) findViewById(R.id.coupon_precautions);
 		subjectView = (TextView) findViewById(R.id.coupon_precautions_subject);
 	}
 
 	@Override
-	public void loadSavedState(Bundle savedInstanceState) {
+	public void restoreState(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			cpData = savedInstanceState
 					.getParcelable("mCPData");
@@ -67,7 +67,7 @@ public class UIInfoCouponPrecautions extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {}
+	public void setListeners() {}
 	
 	/**
 	 * forMember is compared with the exact strings "True" and "False"; any other value hides the

@@ -17,7 +17,7 @@ import com.tortafen.database.FavoriteDbAdapter;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.FacebookData;
 import com.tortafen.model.FavItemN3;
-import com.tortafen.model.LocalkingAccount;
+import com.tortafen.model.UserAccount;
 import com.tortafen.model.PoiItem;
 import com.tortafen.model.ReviewSummary;
 import com.tortafen.navi.PoiSearch;
@@ -84,14 +84,14 @@ public class UIInfoFav extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initFavData();
+        initManagers();
         // -1 means no scroll position to restore; reloadFavorites only restores a position greater
         // than 0.
         savedPosition = -1;
 
         setupScreen();
         addSyncFooter();
-        setMenuType(68);
+        setActionBarMode(68);
         // Runs after setupScreen and addSyncFooter, since the reload it may trigger fills listView
         // and the footer views.
         dispatchPendingAction();
@@ -106,7 +106,7 @@ public class UIInfoFav extends BaseActivity2 {
     }
 
     @Override
-    public void initFavData() {
+    public void initManagers() {
         favHelper = FavoriteManager.getInstance(this);
         favDb = favHelper.getDb();
     }
@@ -175,7 +175,7 @@ public class UIInfoFav extends BaseActivity2 {
     }
 
     @Override
-    public String getPageViewName() {
+    public String getPageName() {
         return getString(R.string.ga_page_view_favorite_list);
     }
 
@@ -183,7 +183,7 @@ public class UIInfoFav extends BaseActivity2 {
      * A null bundle leaves actionAfterLogin untouched rather than setting it to -1.
      */
     @Override
-    public void readSavedState(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         boolean hasBundle = bundle != null;
         if (hasBundle) {
             actionAfterLogin = bundle.getInt("backupOrUploadAfterLogin", -1);
@@ -191,8 +191,8 @@ public class UIInfoFav extends BaseActivity2 {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         if (headerView != null) {
             headerView.setVisibility(View.GONE);
         }
@@ -279,7 +279,7 @@ public class UIInfoFav extends BaseActivity2 {
     public void reloadFavorites() {
         favItems = favDb.loadAllFavItems();
         updateMenuState();
-        if (isListNotEmpty(favItems)) {
+        if (hasItems(favItems)) {
             FavoriteManager.fillFavDistances(this, favItems);
             int type = NaviSettings.getFavSortType(this);
             sortFavItems(type);
@@ -332,7 +332,7 @@ public class UIInfoFav extends BaseActivity2 {
     }
 
     @Override
-    public void setItemListeners() {
+    public void setListeners() {
         listView.setOnItemClickListener(itemClickListener);
     }
 
@@ -341,9 +341,9 @@ public class UIInfoFav extends BaseActivity2 {
      * one, login opens with type 7.
      */
     public void onBtnDownloadFav(View view) {
-        LocalkingAccount account = UserInfoPrefs.getLocalkingMember(this);
+        UserAccount account = UserInfoPrefs.getLocalkingMember(this);
         FacebookData facebookData = UserInfoPrefs.getFacebookData(this);
-        boolean hasAnyToken = AppUtils.isValidString(account.getToken()) || AppUtils.isValidString(facebookData.getToken());
+        boolean hasAnyToken = AppUtils.isValidString(account.getUserToken()) || AppUtils.isValidString(facebookData.getAccessToken());
         if (hasAnyToken) {
             startDownloadFlow();
         } else {
@@ -381,7 +381,7 @@ public class UIInfoFav extends BaseActivity2 {
     }
 
     /**
-     * The type is sent back under the same key readSavedState reads, so after login this page
+     * The type is sent back under the same key restoreState reads, so after login this page
      * resumes backup (0) or download (1).
      */
     void startLoginActivity(int loginType) {
@@ -401,12 +401,12 @@ public class UIInfoFav extends BaseActivity2 {
             // When the name search finds nothing and either coordinate is 0, the tap does nothing
             // at all.
             if (results == null || results.size() <= 0) {
-                if (item.coordX != 0.0 && item.coordY != 0.0) {
+                if (item.lat != 0.0 && item.lon != 0.0) {
                     openSimpleInfo(item);
                 }
             } else {
                 // Only the first search candidate is used.
-                Intent intent = InfoIntents.createFavIntent(this, UIInfoPOIInfo.class, results.get(0), item.favId);
+                Intent intent = InfoIntents.createFavIntent(this, UIInfoPOIInfo.class, results.get(0), item.name);
                 startActivity(intent);
             }
         }

@@ -28,12 +28,12 @@ public class UIInfoFavHelp extends BaseActivity {
   }
 
   @Override
-  public void readSavedState(Bundle bundle) {
+  public void restoreState(Bundle bundle) {
   }
 
   @Override
-  public void initViews() {
-    super.initViews();
+  public void findViews() {
+    super.findViews();
     viewPager = (ViewPager)findViewById(R.id.pager);
     indicatorGroup = (RadioGroup)findViewById(R.id.radioGroup);
   }
@@ -49,7 +49,7 @@ public class UIInfoFavHelp extends BaseActivity {
   }
 
   @Override
-  public void setItemListeners() {
+  public void setListeners() {
   }
 
   /**

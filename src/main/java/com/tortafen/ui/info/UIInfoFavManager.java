@@ -15,7 +15,7 @@ import com.tortafen.hami.std.R;
 import com.tortafen.model.FavItemN3;
 import com.tortafen.model.PoiData;
 import com.tortafen.model.PoiItem;
-import com.tortafen.navi.PoiKindHelper;
+import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.PoiSearch;
 import com.tortafen.ui.BaseActivity2;
 import com.tortafen.utility.FavoriteManager;
@@ -52,18 +52,18 @@ public class UIInfoFavManager extends BaseActivity2 {
   }
 
   @Override
-  public String getPageViewName() {
+  public String getPageName() {
     return getString(R.string.ga_page_view_favorite_manger);
   }
 
   @Override
-  public void readSavedState(Bundle bundle) {
+  public void restoreState(Bundle bundle) {
 
   }
 
   @Override
-  public void initViews() {
-    super.initViews();
+  public void findViews() {
+    super.findViews();
     if (favDb == null) {
       favDb = new FavoriteDbAdapter(this);
     }
@@ -105,9 +105,9 @@ public class UIInfoFavManager extends BaseActivity2 {
         ArrayList<NDB_RESULT> nList = PoiSearch.searchNameCandidates(favItems2.get(i).name);
         if (nList != null && nList.size() > 0) {
           NDB_RESULT ndbResult = nList.get(0);
-          NDB_KIND_INFO kinfo = PoiKindHelper.getPoiKindInfo(ndbResult);
+          NDB_KIND_INFO kinfo = NaviEngine.getPoiKindInfo(ndbResult);
           PoiData detail = PoiSearch.buildResultDetail(ndbResult);
-          favItems2.get(i).brandCode = detail.brandInfo.brd_code;
+          favItems2.get(i).brandCode = detail.result.brd_code;
           favItems2.get(i).kindCode = kinfo.kind_code;
         }
       } else {
@@ -131,7 +131,7 @@ public class UIInfoFavManager extends BaseActivity2 {
   }
 
   @Override
-  public void setItemListeners() {
+  public void setListeners() {
     listView.setOnItemClickListener(itemClickListener);
   }
 

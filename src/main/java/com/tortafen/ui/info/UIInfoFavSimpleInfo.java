@@ -37,7 +37,7 @@ import kr.co.evvovo.engine.struct.NDB_RESULT;
  * "FavItmeN3" key. The fields copied from it in loadFavData drive display, map opening and
  * navigation.
  */
-public class UIInfoFavSimpleInfo extends InfoBaseActivity {
+public class UIInfoFavSimpleInfo extends UIInfoBase {
 	private static String TAG = "UIInfoFavSimpleInfo";
 	private int extraFlag;
 	int itemType;
@@ -57,7 +57,7 @@ public class UIInfoFavSimpleInfo extends InfoBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setMenuFlags(8);
+		setActionBarMode(8);
 		// loadFavData must run before showFavInfo and addToHistory, which read poiName, itemType
 		// and position and dereference favItem.
 		loadFavData();
@@ -180,11 +180,11 @@ public class UIInfoFavSimpleInfo extends InfoBaseActivity {
 
 		if (null != addrText) {
 			// With no saved address, the text falls back to the address of the position built from
-			// posX and posY.
+			// lat and lon.
 			if (null != address && !address.isEmpty())
 				addrText.setText(address);
 			else {
-				String addr = position.getAddress();
+				String addr = position.getCoordinateText();
 				addrText.setText(addr);
 			}
 		}
@@ -193,7 +193,7 @@ public class UIInfoFavSimpleInfo extends InfoBaseActivity {
 	}
 
 	@Override
-	public void readExtras(Bundle icicle) {
+	public void restoreState(Bundle icicle) {
 		if (null != icicle) {
 			// The key is spelled "FavItmeN3" and must match the one UIInfoHistory.openFavDetail
 			// uses, or favItem stays null.
@@ -206,13 +206,13 @@ public class UIInfoFavSimpleInfo extends InfoBaseActivity {
 			poiName = favItem.name;
 			phone = favItem.phone;
 			address = favItem.address;
-			// position is built with posX first and posY second. hasFavoriteAt below is given posY
-			// before posX.
-			position = new KwPosition(favItem.posX, favItem.posY);
+			// position is built with lat first and lon second. existsByPosition below is given lon
+			// before lat.
+			position = new KwPosition(favItem.lat, favItem.lon);
 			extraFlag = favItem.extraFlag;
 			itemType = favItem.type;
-			// An item of type 4 without a POI id is shown as type 15
-			if (favItem.poiId.length() == 0 && favItem.type == 4)
+			// An item of type 4 without a POI keyword is shown as type 15
+			if (favItem.keyword.length() == 0 && favItem.type == 4)
 				itemType = 15;
 		} else {
 			if (DebugLog.isEnabled()) {
@@ -226,28 +226,28 @@ public class UIInfoFavSimpleInfo extends InfoBaseActivity {
 	protected boolean saveFavorite() {
 		boolean isSaved = false;
 		if (null != activityHelper) {
-			activityHelper.open();
+			activityHelper.openDatabase();
 			favoriteManager.setCurrentAddress("");
 			if (null != address) {
 				// Type 9 items, and items with an empty address, are matched by name and
 				// coordinates. All others are matched by name and address. A null address leaves
 				// the result false.
 				if ((favItem.type == 9) || 0 == address.length()) {
-					if (activityHelper.hasFavoriteAt(poiName, favItem.posY, favItem.posX)) {
+					if (activityHelper.existsByPosition(poiName, favItem.lon, favItem.lat)) {
 						favoriteManager.setCurrentAddress(address);
 						isSaved = true;
 					} else
 						isSaved = false;
 
 				} else {
-					if (activityHelper.hasFavorite(poiName, address)) {
+					if (activityHelper.existsByLocation(poiName, address)) {
 						favoriteManager.setCurrentAddress(address);
 						isSaved = true;
 					} else
 						isSaved = false;
 				}
 			}
-			activityHelper.close();
+			activityHelper.closeDatabase();
 		}
 		return isSaved;
 	}

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.KwPosition;
 import com.tortafen.ui.BaseActivity;
@@ -75,11 +75,11 @@ public class UIInfoGPSPhoto extends BaseActivity {
 
 	private void loadSavedPhotos(Bundle savedInstanceState) {
 		boolean hasPreviousPhotoList = savedInstanceState != null
-				&& getRetainedData() != null;
+				&& getLastCustomNonConfigurationInstance() != null;
 
 		if (hasPreviousPhotoList) {
 			try {
-				photoFiles = (ArrayList<File>) getRetainedData();
+				photoFiles = (ArrayList<File>) getLastCustomNonConfigurationInstance();
 			} catch (ClassCastException e) {
 				e.printStackTrace();
 			}
@@ -100,7 +100,7 @@ public class UIInfoGPSPhoto extends BaseActivity {
 	}
 
 	@Override
-	public Object retainData() {
+	public Object onRetainCustomNonConfigurationInstance() {
 		return photoFiles;
 	}
 
@@ -119,7 +119,7 @@ public class UIInfoGPSPhoto extends BaseActivity {
 	}
 
 	@Override
-	public void readExtras(Bundle icicle) {
+	public void restoreState(Bundle icicle) {
 
 	}
 
@@ -139,8 +139,6 @@ public class UIInfoGPSPhoto extends BaseActivity {
 					float[] latLong = new float[2];
 					boolean hasLocation = false;
 					try {
-						// EXIF gives latitude first. KwPosition is built as (longitude, latitude),
-						// so the two indexes are swapped here.
 						hasLocation = new ExifInterface(photoToLoad.getAbsolutePath()).getLatLong(latLong);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -151,7 +149,7 @@ public class UIInfoGPSPhoto extends BaseActivity {
 					else
 					{
 						startActivity(InfoIntents.createPositionIntent(UIInfoGPSPhoto.this, UIMap.class,
-								new KwPosition(latLong[1], latLong[0]),
+								new KwPosition(latLong[0], latLong[1]),
 								photoToLoad.getName().replace(".jpg", ""), 0));
 					}
 				}

@@ -51,8 +51,8 @@ public class UIInfoHistory extends BaseActivity2 {
 	Comparator<FavItemN3> viewCountComparator = new Comparator<FavItemN3>() {
 		@Override
 		public int compare(FavItemN3 lhs, FavItemN3 rhs) {
-			// Sorts by viewCount in descending order.
-			return Long.compare(rhs.viewCount, lhs.viewCount);
+			// Sorts by useCount in descending order.
+			return Long.compare(rhs.useCount, lhs.useCount);
 		}
 	};
 
@@ -66,10 +66,10 @@ public class UIInfoHistory extends BaseActivity2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setMenuFlags(268435456);
+		setActionBarMode(268435456);
 		initList();
 		initPresenter();
-		headerBar.setVisibility(View.GONE);
+		headerView.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class UIInfoHistory extends BaseActivity2 {
 	}
 
 	@Override
-	public void readExtras(Bundle icicle) {
+	public void restoreState(Bundle icicle) {
 	}
 
 	public void refreshList() {
@@ -145,7 +145,7 @@ public class UIInfoHistory extends BaseActivity2 {
 		ArrayList<String> googleIds = new ArrayList<String>();
 		if (null != favItems && favItems.size() > 0) {
 			for (FavItemN3 item : favItems) {
-				googleIds.add(item.poiId);
+				googleIds.add(item.keyword);
 			}
 			fetchPoiInfo(googleIds);
 		}
@@ -271,33 +271,33 @@ public class UIInfoHistory extends BaseActivity2 {
 	}
 
 	void openHistoryItem(int position) {
-		// viewCount is increased only on this in-memory object, and that object is then passed to
+		// useCount is increased only on this in-memory object, and that object is then passed to
 		// the detail page.
 		FavItemN3 favItem = favItems.get(position);
 		if (null != favItem) {
-			favItem.viewCount++;
-			DebugLog.log("UIInfoHistory", "favItem" + favItem.viewCount);
+			favItem.useCount++;
+			DebugLog.log("UIInfoHistory", "favItem" + favItem.useCount);
 			openItem(favItem);
 		}
 	}
 
 	private void openItem(FavItemN3 favItem) {
-		// These types, or an empty poiId, open the simple detail page. Otherwise the poiId is
+		// These types, or an empty keyword, open the simple detail page. Otherwise the keyword is
 		// searched, and the first match opens the full POI page.
 		if (favItem.type == 5
 				|| favItem.type == 6
 				|| favItem.type == 13
 				|| favItem.type == 10
 				|| favItem.type == 9
-				|| favItem.poiId.length() == 0) {
+				|| favItem.keyword.length() == 0) {
 			openFavDetail(favItem);
 		} else {
-			ArrayList<NDB_RESULT> results = PoiSearch.searchNameCandidates(favItem.poiId);
+			ArrayList<NDB_RESULT> results = PoiSearch.searchNameCandidates(favItem.keyword);
 
 			boolean cannotShowFavDetail = results == null || results.size() <= 0;
 			if (cannotShowFavDetail) {
 				// Open the simple favorite detail only when the location is valid
-				boolean validLocation = favItem.posX != 0.0 && favItem.posY != 0.0;
+				boolean validLocation = favItem.lat != 0.0 && favItem.lon != 0.0;
 				if (validLocation) {
 					openFavDetail(favItem);
 				}

@@ -49,7 +49,7 @@ public class UIInfoHomeOrCompany extends BaseActivity {
 	};
 
 	@Override
-	public String getPageViewName() {
+	public String getPageName() {
 		// Home and office report different page-view names, so the entry type must be known before
 		// this is called.
 		return isHomeType() ?
@@ -58,7 +58,7 @@ public class UIInfoHomeOrCompany extends BaseActivity {
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void restoreState(Bundle savedInstanceState) {
 	}
 
 	@Override

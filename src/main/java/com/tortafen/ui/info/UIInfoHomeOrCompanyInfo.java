@@ -22,7 +22,7 @@ import com.tortafen.utility.NaviSettings;
 
 import kr.co.evvovo.engine.struct.NDB_RESULT;
 
-public class UIInfoHomeOrCompanyInfo extends InfoBaseActivity {
+public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 
 	Button addrButton;
 	TextView poiNameText;
@@ -54,7 +54,7 @@ public class UIInfoHomeOrCompanyInfo extends InfoBaseActivity {
 		super.onCreate(savedInstanceState);
 		// 65536 is the menu item id handled in onOptionsItemSelected; both places must use the
 		// same value.
-		addMenuItem(65536);
+		setActionBarMode(65536);
 		hideOptionalView();
 		setupViews();
 	}
@@ -92,7 +92,7 @@ public class UIInfoHomeOrCompanyInfo extends InfoBaseActivity {
 	}
 
 	@Override
-	public String getPageViewName() {
+	public String getPageName() {
 		return defaultTitle;
 	}
 

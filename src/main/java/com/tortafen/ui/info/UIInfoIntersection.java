@@ -146,7 +146,7 @@ public class UIInfoIntersection extends BaseActivity2 {
 	}
 
 	@Override
-	public String getPageViewName() {
+	public String getPageName() {
 		return getString(R.string.ga_page_view_intersection);
 	}
 
@@ -171,7 +171,7 @@ public class UIInfoIntersection extends BaseActivity2 {
 
 	public void openCityFilter() {
 		// 999 is the request code matched in onActivityResult.
-		launchForResult(new Intent(this, UICityFilterActivity.class),
+		startActivityForResult(new Intent(this, UICityFilterActivity.class),
 				999);
 
 	}
@@ -266,7 +266,7 @@ public class UIInfoIntersection extends BaseActivity2 {
 	}
 
 	@Override
-	public void initData(Bundle savedInstanceState) {
+	public void restoreState(Bundle savedInstanceState) {
 	}
 
 	// 0 shows the result list, 2 the input hint, 3 the no-data hint; others hide all
@@ -296,7 +296,7 @@ public class UIInfoIntersection extends BaseActivity2 {
 		String address = AddressUtils.formatAddress(result.address);
 
 		Intent intent = InfoIntents.createAddressIntent(
-				this, uiClass, result.location, result.name, address, 0);
+				this, uiClass, result.result, result.name, address, 0);
 		IntentExtras.putIcon(intent, bmp);
 		startActivity(intent);
 	}

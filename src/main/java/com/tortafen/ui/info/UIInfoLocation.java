@@ -50,15 +50,15 @@ public class UIInfoLocation extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only reads the saved tab tag here; the tab is applied in onResume through selectTab,
-        // after initViews has created tabHost.
+        // after findViews has created tabHost.
         loadCurrentTab();
-        showSoftKeyboard(wgs84EastEdit);
+        showKeyboard(wgs84EastEdit);
     }
 
     @Override
     public void onPause() {
             super.onPause();
-            hideSoftKeyboard(wgs84EastEdit);
+            hideKeyboard(wgs84EastEdit);
     }
 
     @Override
@@ -68,10 +68,10 @@ public class UIInfoLocation extends BaseActivity {
 	 
 	/* Not used in this activity. */
 	@Override
-	public void onInitState(Bundle savedInstanceState) {}
+	public void restoreState(Bundle savedInstanceState) {}
 	
 	/**
-	 * currentTab holds one of the four tab tags used in initViews; getCoordinate falls through to
+	 * currentTab holds one of the four tab tags used in findViews; getCoordinate falls through to
 	 * null for any other value.
 	 */
 	void loadCurrentTab(){
@@ -93,8 +93,8 @@ public class UIInfoLocation extends BaseActivity {
     }
 	 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void findViews() {
+		super.findViews();
 		tabHost = (TabHost)findViewById(R.id.tabhost);
 	    tabHost.setup();
 	    
@@ -142,7 +142,7 @@ public class UIInfoLocation extends BaseActivity {
 
 	/**
 	 * Persists the tag before switching, so the same tab is restored on the next onCreate. Does
-	 * nothing before initViews has set tabHost.
+	 * nothing before findViews has set tabHost.
 	 */
 	public void selectTab(String szTab) {
 		if (tabHost != null) {

@@ -15,7 +15,7 @@ public class UIInfoLocationFirstPoleID extends BaseActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BaseActivity.setupFirstStart(this);
+		BaseActivity.setupWindow(this);
 		// Clearing the flag on creation means the screen shows at most once, even if the user
 		// leaves without pressing the button.
 		NaviSettings.setFirstUsePoleId(this, false);
@@ -28,11 +28,11 @@ public class UIInfoLocationFirstPoleID extends BaseActivity
 
 	/* Not used in this activity. */
 	@Override
-	public void onInitState(Bundle savedInstanceState) {}
+	public void restoreState(Bundle savedInstanceState) {}
 	
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void findViews() {
+		super.findViews();
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ import java.io.File;
  * Info page for a coordinate location or a GPS photo; the caller, read from callingActivity,
  * selects the mode.
  */
-public class UIInfoLocationOrGPSPhotoInfo extends InfoBaseActivity {
+public class UIInfoLocationOrGPSPhotoInfo extends UIInfoBase {
 
 	ImageView gpsPhotoView;
 	String photoPath;
@@ -83,9 +83,9 @@ public class UIInfoLocationOrGPSPhotoInfo extends InfoBaseActivity {
 
         if (fromFav && fromHistory) {
             itemLoader = new FavoriteListAdapter<HistoryRecordAdapter>(this, new HistoryRecordAdapter(this));
-            // buildFavItem is called twice, so the record key comes from a second, separately
+            // buildFavItem is called twice, so the type comes from a second, separately
             // built item with the same contents.
-            itemLoader.addRecord(buildFavItem(), buildFavItem().recordKey);
+            itemLoader.addItem(buildFavItem(), buildFavItem().type);
          }
     }
 
@@ -105,16 +105,16 @@ public class UIInfoLocationOrGPSPhotoInfo extends InfoBaseActivity {
     }
 
     @Override
-    public void onInitState(Bundle savedInstanceState) {
-        super.onInitState(savedInstanceState);
+    public void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         if (savedInstanceState != null) {
              photoPath = savedInstanceState.getString("GPS_Path");
         }
 	}
 
 	@Override
-    public void initViews() {
-		super.initViews();
+    public void findViews() {
+		super.findViews();
         viewMapButton = (Button) findViewById(R.id.btn_view_map);
 
         poiNameText = (TextView) findViewById(R.id.item_poi_name);
@@ -188,11 +188,11 @@ public class UIInfoLocationOrGPSPhotoInfo extends InfoBaseActivity {
     private FavItemN3 buildFavItem(){
         FavItemN3 item = new FavItemN3();
         item.setName(getTitleText());
-        item.setNote("");
+        item.setAdminName("");
         item.setPosition(position);
         String adminName = AddressUtils.getAdminNameAt(position);
         item.setPhone("");
-        item.setAdminArea(adminName);
+        item.setAdminName(adminName);
 
         // Type 6 is the item type stored for these history records.
         int type = 6;
@@ -275,7 +275,7 @@ public class UIInfoLocationOrGPSPhotoInfo extends InfoBaseActivity {
 
     /**
      * The extra keys here must match what the target reads; "GPS_Path" is read back in
-     * onInitState.
+     * restoreState.
      */
     public static Intent createGpsPhotoIntent(Activity from, Class<? extends Activity> toClass,
             String gpsPhotoPath, String targetName) {

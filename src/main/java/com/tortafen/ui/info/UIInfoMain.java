@@ -45,7 +45,7 @@ public class UIInfoMain extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-        // onInitState must set titleOverride before onCreate runs for applyTitle to use it.
+        // restoreState must set titleOverride before onCreate runs for applyTitle to use it.
         setActionBarMode(2);
 
         setupMenuAdapter();
@@ -76,8 +76,8 @@ public class UIInfoMain extends BaseActivity{
 
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         menuGrid = (GridView) findViewById(R.id.info_main_gridview);
         keywordSearchButton = (DrawableButton) findViewById(R.id.btn_keyword_search);
         addressSearchButton = (DrawableButton) findViewById(R.id.btn_search_address);
@@ -104,7 +104,7 @@ public class UIInfoMain extends BaseActivity{
         // buildMenuItems.
         ArrayList<CategoryItem> listItem = buildMenuItems(this);
         int category = ((CategoryItem) listItem.get(i)).getCategoryId();
-        trackEvent(categoryLabel, category);
+        sendGaEvent(categoryLabel, category);
     }
 
     /**
@@ -172,7 +172,7 @@ public class UIInfoMain extends BaseActivity{
     }
 
     @Override
-    public void onInitState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         /* a non-empty label in the bundle replaces the default title */
         if (savedInstanceState != null) {
             // An empty or missing label keeps the default title.

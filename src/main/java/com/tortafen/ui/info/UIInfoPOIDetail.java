@@ -16,7 +16,7 @@ public class UIInfoPOIDetail extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The row and text fields must already be set by initViews here, or the setVisibility
+		// The row and text fields must already be set by findViews here, or the setVisibility
 		// calls in showDetails throw a NullPointerException.
 		showDetails();
 		refreshScreen();
@@ -55,8 +55,8 @@ public class UIInfoPOIDetail extends BaseActivity{
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void findViews() {
+		super.findViews();
 		timeView 			= (TextView)findViewById(R.id.detail_time);
 		restTimeView 		= (TextView)findViewById(R.id.detail_rest_time);
 		creditCardView 		= (TextView)findViewById(R.id.detail_credit_card_info);

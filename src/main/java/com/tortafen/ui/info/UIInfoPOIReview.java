@@ -92,7 +92,7 @@ public class UIInfoPOIReview extends BaseActivity2
      * Layout must provide the listView used by the header, adapter and scroll listener.
      */
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.info_poi_review;
     }
@@ -109,9 +109,9 @@ public class UIInfoPOIReview extends BaseActivity2
     }
 
     @Override
-    public void initViews()
+    public void findViews()
     {
-        super.initViews();
+        super.findViews();
     }
 
     /**
@@ -177,7 +177,7 @@ public class UIInfoPOIReview extends BaseActivity2
     }
 
     /**
-     * The extra keys here must match the ones read in restoreArguments.
+     * The extra keys here must match the ones read in restoreState.
      */
     public static Intent createIntent(Context context, String ubCode, ReviewAvgInfoResult avgInfo, int maxCount, ArrayList<ReviewsDatas> reviewDatas)
     {
@@ -194,7 +194,7 @@ public class UIInfoPOIReview extends BaseActivity2
     }
 
     @Override
-    public void restoreArguments(Bundle extras)
+    public void restoreState(Bundle extras)
     {
             //ubcode
             ubCode = extras.getString("mUBCode");

@@ -42,7 +42,7 @@ public class UIInfoPhone extends BaseActivity2
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.info_phone_number;
     }
@@ -65,9 +65,9 @@ public class UIInfoPhone extends BaseActivity2
     }
 
     @Override
-    public void initViews()
+    public void findViews()
     {
-        super.initViews();
+        super.findViews();
         hintTextGroup = (LinearLayout)findViewById(R.id.group_hint_text);
         noDataGroup = (FrameLayout)findViewById(R.id.group_no_data);
     }
@@ -81,7 +81,7 @@ public class UIInfoPhone extends BaseActivity2
     }
 
     @Override
-    public void restoreArguments(Bundle extras)
+    public void restoreState(Bundle extras)
     {
     }
 
@@ -91,7 +91,7 @@ public class UIInfoPhone extends BaseActivity2
         searchEdit.setOnTouchListener(new PhoneTouchListener(this));
         listView.setOnItemClickListener(new PhoneItemClickListener(this));
 
-        setupListView(listView);
+        bindListView(listView);
     }
 
     /**

@@ -46,7 +46,7 @@ public class UIInfoSearchByGroupId extends BaseActivity2
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.info_search_by_groupid;
     }
@@ -91,7 +91,7 @@ public class UIInfoSearchByGroupId extends BaseActivity2
     }
 
     @Override
-    public void restoreArguments(Bundle extras)
+    public void restoreState(Bundle extras)
     {
         if (extras != null)
         {

@@ -26,7 +26,7 @@ public class UIInfoSearchDemo extends BaseActivity
 
         // Window preparation runs before the images are updated; isPoiSearch is already restored
         // by the base onCreate.
-        prepareWindow(this);
+        setupWindow(this);
 
         updateDemoImages();
     }
@@ -42,15 +42,15 @@ public class UIInfoSearchDemo extends BaseActivity
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.info_search_help_01;
     }
 
     @Override
-    public void initViews()
+    public void findViews()
     {
-        super.initViews();
+        super.findViews();
         startButton = (Button)findViewById(R.id.btn_start);
 
         demoImage1 = (ImageView)findViewById(R.id.imgDemo01);
@@ -66,7 +66,7 @@ public class UIInfoSearchDemo extends BaseActivity
     }
 
     @Override
-    public void restoreArguments(Bundle extras)
+    public void restoreState(Bundle extras)
     {
         isPoiSearch = extras.getBoolean("search_is_poi");
     }

@@ -106,7 +106,7 @@ public class UIInfoSearchKindResult extends BaseActivity
 	}
 
 	@Override
-	public int getLayoutResId()
+	public int getLayoutId()
 	{
 		return R.layout.info_search_kind_result;
 	}
@@ -118,7 +118,7 @@ public class UIInfoSearchKindResult extends BaseActivity
 	}
 
 	@Override
-	public void restoreArguments(Bundle extras)
+	public void restoreState(Bundle extras)
 	{
 		if (extras != null)
 		{
@@ -148,16 +148,16 @@ public class UIInfoSearchKindResult extends BaseActivity
 	void logSearchKind()
 	{
         if(quickSelect){
-            trackEvent("KindResult", "QuickSelect:" + quickSelect + ",Kind1Name:" + kindName);
+            trackActionText("KindResult", "QuickSelect:" + quickSelect + ",Kind1Name:" + kindName);
         }else{
-            trackEvent("KindResult", "QuickSelect:" + quickSelect + ",KindName:" + kindName + ",KindInfo:" + kindInfos[0].kind_code );
+            trackActionText("KindResult", "QuickSelect:" + quickSelect + ",KindName:" + kindName + ",KindInfo:" + kindInfos[0].kind_code );
         }
 	}
 
 	@Override
-	public void initViews()
+	public void findViews()
 	{
-		super.initViews();
+		super.findViews();
 
 		//Result List view
 		resultList = (ListView)findViewById(R.id.listView);
@@ -248,11 +248,11 @@ public class UIInfoSearchKindResult extends BaseActivity
 			if (DebugLog.enabled)
 				ActionBarUtils.addMenuItem(menu, 16);
 			else
-				setMenuMode(2);
+				setActionBarMode(2);
 		}
 		else
 		{
-			setMenuMode(2);
+			setActionBarMode(2);
 		}
 	}
 
@@ -504,9 +504,9 @@ public class UIInfoSearchKindResult extends BaseActivity
 		{
 			for (PoiData poiData : poiItems)
 			{
-				if (poiData.searchResult != null && poiData.poiInfo != null)
+				if (poiData.result != null && poiData.result != null)
 				{
-					ParkingData data = result.get(poiData.poiInfo.ubcode);
+					ParkingData data = result.get(poiData.result.ubcode);
 					PoiItem item = ResultBuilder.buildDefaultItem(poiData);
 					item.setParkingData(data);
 					item.setRouteId(8);
@@ -531,9 +531,9 @@ public class UIInfoSearchKindResult extends BaseActivity
 		{
 			for (PoiData poiData : poiItems)
 			{
-				if (poiData.searchResult != null && poiData.poiInfo != null)
+				if (poiData.result != null && poiData.result != null)
 				{
-					ReviewSummary summary = result.get(poiData.poiInfo.ubcode);
+					ReviewSummary summary = result.get(poiData.result.ubcode);
 					PoiItem item = ResultBuilder.buildDefaultItem(poiData);
 					item.setReviewSummary(summary);
 

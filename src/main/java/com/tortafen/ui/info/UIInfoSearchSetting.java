@@ -20,13 +20,13 @@ public class UIInfoSearchSetting extends BaseActivity
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.info_poi_search_setting;
     }
 
     @Override
-    public void restoreArguments(Bundle extras)
+    public void restoreState(Bundle extras)
     {
 
     }

@@ -55,7 +55,7 @@ public class UiInfoAddressLaneAndNumberSearch extends BaseActivity {
 		
 		setTitle(getResources().getString(R.string.search_title_address));
 
-		// The prefix comes from readArguments, which the base class is expected to run before this
+		// The prefix comes from restoreState, which the base class is expected to run before this
 		// point; if the bundle was null it stays null and the view shows nothing.
 		keyNameView.setText(searchKeyname);
 		
@@ -78,8 +78,8 @@ public class UiInfoAddressLaneAndNumberSearch extends BaseActivity {
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void findViews() {
+		super.findViews();
 		
 		keyNameView = (TextView) this.findViewById(R.id.tv_keyname);
 		laneNumberEdit = (EditText) this.findViewById(R.id.et_lane_number);
@@ -92,7 +92,7 @@ public class UiInfoAddressLaneAndNumberSearch extends BaseActivity {
 	}
 
 	@Override
-	public void setupListeners() {
+	public void setListeners() {
 		
 		setEditTextListeners();
 		
@@ -247,7 +247,7 @@ public class UiInfoAddressLaneAndNumberSearch extends BaseActivity {
 	}
 
 	@Override
-	protected void readArguments(Bundle bundle) {
+	protected void restoreState(Bundle bundle) {
 		if(bundle!=null){
 			searchKeyname = bundle.getString("search_keyname");
 			// A missing extra reads as 0.
@@ -256,7 +256,7 @@ public class UiInfoAddressLaneAndNumberSearch extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.lane_number_search;
 	}
 }

@@ -47,7 +47,7 @@ public class UiInfoAroundAllSubCate extends CityFilterActivity {
 	}
 
 	@Override
-	public void readArguments(Bundle savedInstanceState) {
+	public void restoreState(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			projectLat = savedInstanceState.getInt("mProjectLat", -1);
 			projectLon = savedInstanceState.getInt("mProjectLon", -1);
@@ -64,14 +64,14 @@ public class UiInfoAroundAllSubCate extends CityFilterActivity {
 	}
 
 	@Override
-	public void onItemClick(View view, final int position, long id) {
+	public void onFilterItemClick(View view, final int position, long id) {
 		// The position indexes kindInfoList, which getItemNames fills, so it is only valid after
 		// the names have been built.
 		NDB_KIND_INFO kindInfo = kindInfoList.get(position);
 		final String kind2Name = kindInfo.kind2_name;
 		final BD_NDB_KIND_INFO bdKindInfo = new BD_NDB_KIND_INFO(kindInfo);
 
-		trackEvent(getString(R.string.ga_category_around),
+		sendGaEvent(getString(R.string.ga_category_around),
 				R.string.ga211_action_around_click_more, kind2Name);
 		
 		startActivity(PoiIntentHelper.createIntent(this, bdKindInfo, kind2Name,

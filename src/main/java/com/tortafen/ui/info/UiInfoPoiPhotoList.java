@@ -41,7 +41,7 @@ public class UiInfoPoiPhotoList extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.info_poi_photo_list;
 	}
 
@@ -89,8 +89,8 @@ public class UiInfoPoiPhotoList extends BaseActivity {
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void findViews() {
+		super.findViews();
 		photoGrid = (GridView) this.findViewById(R.id.gridview);
 	}
 
@@ -103,14 +103,14 @@ public class UiInfoPoiPhotoList extends BaseActivity {
 	}
 
 	@Override
-	protected void readArguments(Bundle bundle) {
+	protected void restoreState(Bundle bundle) {
 		photoDatas = bundle.getParcelableArrayList("mPhotoDatas");
 		maxPhotoCount = bundle.getInt("photo_max_count", -1);
 		ubcode = bundle.getString("photo_ubcode", null);
 	}
 
 	@Override
-	public void setupListeners() {
+	public void setListeners() {
 		
 	}
 	

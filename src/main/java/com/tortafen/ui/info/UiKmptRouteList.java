@@ -80,7 +80,7 @@ public class UiKmptRouteList extends BaseActivity {
         boolean isRestoreData = (savedInstanceState != null);
         // The menu starts in the mode whose item switches the list to the positive direction;
         // onOptionsItemSelected cycles the modes.
-        setMenuMode(536870912);
+        setActionBarMode(536870912);
 
         setupData(savedInstanceState, isRestoreData);
     }
@@ -111,7 +111,7 @@ public class UiKmptRouteList extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         currentButton.setOnClickListener(new CurrentRouteClickListener(this));
         refreshButton.setOnClickListener(new RefreshRouteClickListener(this));
     }
@@ -129,7 +129,7 @@ public class UiKmptRouteList extends BaseActivity {
     }
 
     @Override
-    public String getPageEventName() {
+    public String getPageName() {
         return getString(R.string.ga_page_kmpt_list);
     }
 
@@ -200,7 +200,7 @@ public class UiKmptRouteList extends BaseActivity {
     public void restoreState(Bundle savedInstanceState, boolean isRestoreData) {
         if (isRestoreData) {
             // 從保留的實例還原資料，不再重新查詢
-            UiKmptRouteList ancestor = (UiKmptRouteList) getHostPage();
+            UiKmptRouteList ancestor = (UiKmptRouteList) getLastCustomNonConfigurationInstance();
             ArrayList<RouteSegment> routes = ancestor.routeAdapter.getRoutes();
             selectedRoad = ancestor.selectedRoad;
             locationHelper = ancestor.locationHelper;
@@ -209,7 +209,7 @@ public class UiKmptRouteList extends BaseActivity {
     }
 
     @Override
-    public Object getSelf() {
+    public Object onRetainCustomNonConfigurationInstance() {
         return this;
     }
 
@@ -227,9 +227,9 @@ public class UiKmptRouteList extends BaseActivity {
             case 536870912:
                 adapter.setDirection(RouteDirection.POSITIVE);
                 if(isPositiveWay()) {
-                    setMenuMode(536870913);
+                    setActionBarMode(536870913);
                 } else {
-                    setMenuMode(536870915);
+                    setActionBarMode(536870915);
                 }
                 break;
 
@@ -237,15 +237,15 @@ public class UiKmptRouteList extends BaseActivity {
             case 536870915:
                 adapter.setDirection(RouteDirection.REVERSE);
                 if(isPositiveWay()) {
-                    setMenuMode(536870914);
+                    setActionBarMode(536870914);
                 } else {
-                    setMenuMode(536870916);
+                    setActionBarMode(536870916);
                 }
                 break;
             case 536870914:
             case 536870916:
                 adapter.setDirection(RouteDirection.TWO_WAY);
-                setMenuMode(536870912);
+                setActionBarMode(536870912);
                 break;
         }
         // Redraws the list and menu after any item, including ones not handled by the switch.
@@ -256,7 +256,7 @@ public class UiKmptRouteList extends BaseActivity {
 
     private void updateTitle() {
         if (selectedRoad != null)
-            setTitle(selectedRoad.getTitle());
+            setTitle(selectedRoad.getName());
     }
 
     /**

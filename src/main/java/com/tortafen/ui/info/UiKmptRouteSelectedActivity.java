@@ -26,10 +26,10 @@ public class UiKmptRouteSelectedActivity extends BaseActivity {
     }
 
     /**
-     * Wide layouts get 4 columns, others 6.
+     * Portrait gets 4 columns, landscape 6.
      */
     void updateColumnCount() {
-        if (isWideLayout()) {
+        if (isPortrait()) {
             gridView.setNumColumns(4);
         } else {
             gridView.setNumColumns(6);
@@ -41,7 +41,7 @@ public class UiKmptRouteSelectedActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageEventName() {
+    public String getPageName() {
         return getString(R.string.ga_page_kmpt_select);
     }
 
@@ -71,7 +71,7 @@ public class UiKmptRouteSelectedActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         gridView.setOnItemClickListener(itemClickListener);
     }
 

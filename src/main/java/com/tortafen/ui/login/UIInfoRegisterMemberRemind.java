@@ -66,8 +66,8 @@ public class UIInfoRegisterMemberRemind extends UIInfoBase {
     }
 
     @Override
-    public void initViews() {
-        // Must run before bindListeners and before updateRegisterButtonVisibility, which both use
+    public void findViews() {
+        // Must run before setListeners and before updateRegisterButtonVisibility, which both use
         // these buttons.
         this.skipButton = (Button) this.findViewById(R.id.skip);
         this.registerButton = (Button) this.findViewById(R.id.register);
@@ -78,13 +78,13 @@ public class UIInfoRegisterMemberRemind extends UIInfoBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         this.skipButton.setOnClickListener(new SkipClickListener(this));
         this.registerButton.setOnClickListener(new RegisterClickListener(this));
     }
 
     @Override
-    public void restoreInstanceState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         // Do nothing.
     }
 }

@@ -20,14 +20,14 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.tortafen.api.ui.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.RouteGuideItem;
 import com.tortafen.vr.VoiceMode;
 import com.tortafen.navi.RoadSample;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.service.TtsInitializer;
-import com.tortafen.ui.info.InfoBaseActivity;
+import com.tortafen.ui.info.UIInfoBase;
 import com.tortafen.ui.widget.LargeSpeedAlertView;
 import com.tortafen.ui.widget.MultiLanesWidget;
 import com.tortafen.ui.widget.SpeedAlertView;
@@ -44,7 +44,7 @@ import java.util.Timer;
  * Base for the navigation map screens: binds the shared views, feeds touch gestures to the map
  * engine and switches panel layouts by a mode code.
  */
-public abstract class BaseNaviActivity extends InfoBaseActivity implements SurfaceHolder.Callback {
+public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHolder.Callback {
 
 	protected NaviViewHolder views = new NaviViewHolder(this);
 
@@ -98,8 +98,8 @@ public abstract class BaseNaviActivity extends InfoBaseActivity implements Surfa
 	abstract public void onTap(int x, int y);
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void findViews() {
+		super.findViews();
 
 		views.footerView = findViewById(R.id.groupTop);
 		views.bottomView = findViewById(R.id.groupDemoControl);
@@ -196,7 +196,7 @@ public abstract class BaseNaviActivity extends InfoBaseActivity implements Surfa
 	}
 
 	private void hideDriveViewButton() {
-		if (DeviceUtil.isSpecialDevice(this)) {
+		if (DeviceUtil.isTablet(this)) {
 			if (views.prevButton != null) {
 				views.prevButton.setVisibility(View.GONE);
 			}
@@ -225,8 +225,8 @@ public abstract class BaseNaviActivity extends InfoBaseActivity implements Surfa
 	 * changes when there is no host.
 	 */
 	public void copyStateFromActivity() {
-		if ( getHostActivity() != null ) {
-			MapViewActivity doTouchScreen = (MapViewActivity) getHostActivity();
+		if ( getLastCustomNonConfigurationInstance() != null ) {
+			MapViewActivity doTouchScreen = (MapViewActivity) getLastCustomNonConfigurationInstance();
 			hasOverlay = doTouchScreen.hasOverlay;
 			mode = doTouchScreen.mode;
 			displayFlag = doTouchScreen.displayFlag;
@@ -453,7 +453,7 @@ public abstract class BaseNaviActivity extends InfoBaseActivity implements Surfa
 			}
 
 		}
-		else if ( pointerCount == 3 && AppVersionInfo.isVoiceCommandEnabled(this) ) {
+		else if ( pointerCount == 3 && AppVersionInfo.supportsVoiceRecognition(this) ) {
 			
 			moved = true;
 			
@@ -489,7 +489,7 @@ public abstract class BaseNaviActivity extends InfoBaseActivity implements Surfa
 							Math.abs(startY1 - y1) > threshold && 
 							Math.abs(startY2 - y2) > threshold ) {
 						// call voice detail activity.
-						if ( !DeviceUtil.isSpecialDevice(this) ) {
+						if ( !DeviceUtil.isTablet(this) ) {
 							// On devices other than the special one, the voice screen needs a
 							// network connection and a current voice version; otherwise a message
 							// or dialog is shown instead.
@@ -752,7 +752,7 @@ public abstract class BaseNaviActivity extends InfoBaseActivity implements Surfa
 	}
 
 	@Override
-	public Object getActiveObject() {
+	public Object onRetainCustomNonConfigurationInstance() {
 		return this;
 	}
 

@@ -34,7 +34,7 @@ import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.PathManager;
 import com.tortafen.navi.RoadSample;
 import com.tortafen.navi.SettingEngine;
-import com.tortafen.navi.TmcRealUploadThread;
+import com.tortafen.navi.TmcUploadThread;
 import com.tortafen.navi.TrafficCameraView;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.navi.jni.EngineApi;
@@ -83,7 +83,7 @@ public class MapViewActivity extends BaseNaviActivity {
 
 	static CameraInfoThread routeGuide;
 	static MjpegDecoder cctvStreamer;
-	static TmcRealUploadThread mapMatcher;
+	static TmcUploadThread mapMatcher;
 
 	@Override
 	public void restoreState(Bundle savedInstanceState) {
@@ -126,8 +126,8 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	private void applyViewModeFromSettings() {
-		int settingViewMode = SettingEngine.getViewMode(this);
-		SettingEngine.setViewMode(this, settingViewMode, false);
+		int settingViewMode = SettingEngine.getNaviViewMode(this);
+		SettingEngine.setNaviViewMode(this, settingViewMode, false);
 	}
 
 	private void checkAuth() {
@@ -228,9 +228,9 @@ public class MapViewActivity extends BaseNaviActivity {
 	public static boolean needsViewModeRestore = false;
 	public void restoreViewModeIfNeeded() {
 		if (needsViewModeRestore) {
-			final SharedPreferences prefs = SettingEngine.getPreferences(this);
+			final SharedPreferences prefs = SettingEngine.getPrefs(this);
 			final int oldViewMode = prefs.getInt("naviViewMode", 0);
-			SettingEngine.setViewMode(this, oldViewMode, false);
+			SettingEngine.setNaviViewMode(this, oldViewMode, false);
 
 			needsViewModeRestore = false;
 		}
@@ -371,7 +371,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	@Override
-	public String getPageViewName() {
+	public String getPageName() {
 		return getString(R.string.ga_page_view_navi);
 	}
 
@@ -389,11 +389,11 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	private void loadSettings() {
-		lastState = SettingEngine.getViewMode(this);
+		lastState = SettingEngine.getNaviViewMode(this);
 		queuedState = TUIUtil.getRemainMode(this);
 
-		cctvEnabled = TrafficCameraView.isCctvEnabled(this);
-		tmcEnabled = TrafficCameraView.isTmcEnabled(this);
+		cctvEnabled = TrafficCameraView.isCctvView(this);
+		tmcEnabled = TrafficCameraView.isTmcView(this);
 	}
 
 	private void createMapBitmap() {
@@ -458,8 +458,8 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	@Override
-	public void initListeners() {
-		super.initListeners();
+	public void setListeners() {
+		super.setListeners();
 
 		holder.actionButton.setOnClickListener(new ViewClickListener(this));
 		holder.panningSeekBar.setOnSeekBarChangeListener(new PanningSeekListener(this));
@@ -559,7 +559,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	public void applyViewMode(int state, boolean save) {
-		SettingEngine.setViewMode(getApplicationContext(), state, save);
+		SettingEngine.setNaviViewMode(getApplicationContext(), state, save);
 		holder.viewModeMenu.setVisibility(View.GONE);
 		holder.viewModeMenuBackground.setVisibility(View.GONE);
 		updateZoomButtons();
@@ -602,7 +602,7 @@ public class MapViewActivity extends BaseNaviActivity {
 				: EvvovoApi.ZoomFactor.BRID_CHANGE_TO_DRIVING_ZOOM_FACTOR;
 
 		// Devices with a fixed view mode never switch modes through zooming.
-		if (!DeviceUtil.isFixedViewMode(this)) {
+		if (!DeviceUtil.isTablet(this)) {
 
 			if (drivingToMixViewPressed) {
 
@@ -912,7 +912,7 @@ public class MapViewActivity extends BaseNaviActivity {
 		// With no guide items, the remaining distance is 0. Otherwise it is the first item's
 		// distance from the start minus the distance already driven.
 		if (itemList == null || itemList.size() == 0
-				|| PathManager.getGuideItems().size() <= 0) {
+				|| PathManager.getSegments().size() <= 0) {
 		} else {
 			remainDist = itemList.get(0).dist_from_start
 					- EngineApi.RG_GetPastDist();
@@ -1110,7 +1110,7 @@ public class MapViewActivity extends BaseNaviActivity {
 
 		try {
 			ArrayList<RouteGuideItem> routes = PathManager
-					.getGuideItems();
+					.getSegments();
 			if (routes == null || routes.size() <= 0) {
 			} else {
 				final int seq_part_idx = EngineApi.RG_GetCurrentPart();
@@ -1171,12 +1171,12 @@ public class MapViewActivity extends BaseNaviActivity {
 	private void refreshGuideParts(boolean isSequenceChanged, int seq) {
 		if (isSequenceChanged) {
 			log("MapViewActivity", "get raw guideinfo - RouteSequenceChange!");
-			PathManager.clearGuideInfo();
+			PathManager.clearAll();
 		
 			// Guide info is reloaded only for a positive sequence while guidance is active.
 			// Otherwise the cleared state remains.
 			if (seq > 0 && EngineApi.RG_IsAble()) {
-				PathManager.reloadGuideInfo();
+				PathManager.fetchRawGuideInfo();
 			}
 		}
 	}
@@ -1654,7 +1654,7 @@ public class MapViewActivity extends BaseNaviActivity {
 
 	private void startMapMatch() {
 		if (!isSoftMobileRestricted() && mapMatcher == null) {
-			mapMatcher = new TmcRealUploadThread(
+			mapMatcher = new TmcUploadThread(
 					getApplicationContext());
 			mapMatcher.start();
 		}

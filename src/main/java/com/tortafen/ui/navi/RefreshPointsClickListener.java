@@ -25,7 +25,7 @@ class RefreshPointsClickListener implements View.OnClickListener {
         TargetPoint start = NaviEngine.getDestTargets().getStartPoint();
         TargetPoint dest = NaviEngine.getDestTargets().getDestPoint();
         if (dest != null) {
-            simulate.btnSetStart.setText(dest.getDisplayName());
+            simulate.btnSetStart.setText(dest.getName());
         } else {
             simulate.btnSetStart.setText("");
         }
@@ -33,14 +33,14 @@ class RefreshPointsClickListener implements View.OnClickListener {
         // nonzero; otherwise the label is blank and the destination stays null.
         if (start == null) {
             KwPosition currentPos = LocationService.getCurrentPosition(this.simulate);
-            if (currentPos == null || currentPos.getX() == 0.0d || currentPos.getY() == 0.0d) {
+            if (currentPos == null || currentPos.getLongitude() == 0.0d || currentPos.getLatitude() == 0.0d) {
                 simulate.btnSetDest.setText("");
             } else {
                 start = new TargetPoint(currentPos, simulate.getString(R.string.ui_set_simulate_current_pos));
-                simulate.btnSetDest.setText(start.getDisplayName());
+                simulate.btnSetDest.setText(start.getName());
             }
         } else {
-            simulate.btnSetDest.setText(start.getDisplayName());
+            simulate.btnSetDest.setText(start.getName());
         }
         // Either target may be null after the swap.
         NaviEngine.getDestTargets().setStartPoint(dest);

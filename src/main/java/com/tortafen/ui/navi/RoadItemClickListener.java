@@ -3,7 +3,7 @@ package com.tortafen.ui.navi;
 import android.content.DialogInterface;
 
 import com.tortafen.navi.jni.EngineApi;
-import com.tortafen.ui.DebugLog;
+import com.tortafen.utility.DebugLog;
 
 class RoadItemClickListener implements DialogInterface.OnClickListener {
 

@@ -22,12 +22,12 @@ import com.tortafen.model.RouteGuideItem;
 import com.tortafen.navi.AvoidanceManager;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.PathManager;
-import com.tortafen.navi.RoutingModeUtil;
+import com.tortafen.navi.VehicleRouting;
 import com.tortafen.navi.SettingEngine;
 import com.tortafen.navi.jni.EvvovoApi.VehicleApi;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.BaseActivity;
-import com.tortafen.ui.info.BaseInfoActivity;
+import com.tortafen.ui.info.UIInfoBase;
 import com.tortafen.ui.settings.UIPrefSettingDefaultRoutingMode;
 import com.tortafen.ui.widget.CountdownCircleView;
 import com.tortafen.utility.AppUtils;
@@ -47,7 +47,7 @@ import kr.co.evvovo.engine.struct.RG_GUIDE_INFO;
  * Route-result screen offering up to three alternative routes (index 0 to 2), a countdown that
  * starts guidance automatically, and a turn-by-turn list per route.
  */
-public class RouteActivity extends BaseInfoActivity {
+public class RouteActivity extends UIInfoBase {
     protected static String TAG = "RouteActivity";
     /**
      * Static so the index chosen in startRouteGuidance outlives this activity; it is written only
@@ -97,7 +97,7 @@ public class RouteActivity extends BaseInfoActivity {
         defaultRouteList = new ArrayList<RouteGuideItem>();
         routeList1 = new ArrayList<RouteGuideItem>();
         routeList2 = new ArrayList<RouteGuideItem>();
-        setMenuMode(512);
+        setActionBarMode(512);
         // Must run before applyVehicleModel and refreshRouteDisplay so they use the restored
         // selectedRoute and savedRouteIndex.
         restoreFromPrevious(savedInstanceState);
@@ -119,7 +119,7 @@ public class RouteActivity extends BaseInfoActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_route;
     }
 
@@ -189,11 +189,11 @@ public class RouteActivity extends BaseInfoActivity {
     private void restoreFromPrevious(Bundle savedInstanceState) {
         // A fresh launch has no saved bundle, so nothing is restored even if a retained object
         // exists.
-        if(savedInstanceState == null || getRetainedState() == null) {
+        if(savedInstanceState == null || getLastCustomNonConfigurationInstance() == null) {
             return;
         }
         try {
-            RouteActivity activity = ((RouteActivity)getRetainedState());
+            RouteActivity activity = ((RouteActivity)getLastCustomNonConfigurationInstance());
             if (activity != null) {
                 selectedRoute = activity.selectedRoute;
                 savedRouteIndex = activity.savedRouteIndex;
@@ -221,14 +221,14 @@ public class RouteActivity extends BaseInfoActivity {
      * the next one as retained state.
      */
     @Override
-    public Object prepareRouteState() {
+    public Object onRetainCustomNonConfigurationInstance() {
         isRouteListShown = isRouteListVisible();
         cancelRouteTask();
         return this;
     }
 
     @Override
-    public String getAnalyticsPageName() {
+    public String getPageName() {
         return getString(R.string.ga_page_view_routing_result);
     }
 
@@ -264,8 +264,8 @@ public class RouteActivity extends BaseInfoActivity {
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void setListeners() {
+        super.setListeners();
         addRouteButton.setOnClickListener(new AddRouteClickListener(this));
         startButton.setOnClickListener(new StartClickListener(this));
         for (Button b: routeButtons) {
@@ -305,7 +305,7 @@ public class RouteActivity extends BaseInfoActivity {
     }
 
     @Override
-    public void readSavedState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             doSimulate = savedInstanceState.getBoolean("DoSimulate");
             // Set through putTimerSuppressed; when true, no countdown circle or task is created.
@@ -414,7 +414,7 @@ public class RouteActivity extends BaseInfoActivity {
         // index; both must point at the same route.
         int totalDist = EngineApi.RG_GetTotalDist(-1);
         int cost      = routeCosts[selectedRoute];
-        int vehicleType = RoutingModeUtil.getVehicleTypeIndex(this, selectedRoute);
+        int vehicleType = VehicleRouting.getVehicleTypeIndex(this, selectedRoute);
 
         String distText   = TextFormatUtil.formatDistance(totalDist);
         // Example: totalTime 135 gives "約2小時15分"; the engine value is taken as minutes.
@@ -440,15 +440,15 @@ public class RouteActivity extends BaseInfoActivity {
             totalCostText.setVisibility(View.INVISIBLE);
         }
 
-        vehicleIcon.setImageResource(RoutingModeUtil.getVehicleIconRes(RouteActivity.this, selectedRoute));
-        routeModeText.setText(RoutingModeUtil.getRoutingModeName(RouteActivity.this, selectedRoute));
+        vehicleIcon.setImageResource(VehicleRouting.getVehicleIconRes(RouteActivity.this, selectedRoute));
+        routeModeText.setText(VehicleRouting.getRoutingModeName(RouteActivity.this, selectedRoute));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         super.onOptionsItemSelected(item);
         cancelRouting();
-        // 512 and 131072 are the menu modes set by setMenuMode; each toggles the map/list view.
+        // 512 and 131072 are the menu modes set by setActionBarMode; each toggles the map/list view.
         switch(item.getItemId()) {
             case 512:
                 showRouteList();
@@ -469,7 +469,7 @@ public class RouteActivity extends BaseInfoActivity {
         // Rendering is set to wait while the map is hidden behind the list, and released in
         // hideRouteList.
         EngineApi.MV3D_WaitRendering(true);
-        setMenuMode(131072);
+        setActionBarMode(131072);
         invalidateOptionsMenu();
     }
 
@@ -492,7 +492,7 @@ public class RouteActivity extends BaseInfoActivity {
         isRouteListShown = isRouteListVisible();
         EngineApi.MV3D_WaitRendering(false);
         loadRouteData();
-        setMenuMode(512);
+        setActionBarMode(512);
         invalidateOptionsMenu();
     }
 
@@ -520,7 +520,7 @@ public class RouteActivity extends BaseInfoActivity {
         // Start and target points are kept when guidance is already running, so backing out does
         // not drop the active route.
         if (!isInNavigation()) {
-            NaviEngine.getStartTargets().reset();
+            NaviEngine.getStartTargets().clearPoints();
         }
         super.onBackPressed();
     }

@@ -35,7 +35,7 @@ public class RouteListActivity extends BaseActivity {
 	}
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_route_list;
     }
 
@@ -45,19 +45,19 @@ public class RouteListActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void readSavedState(Bundle b) {
+	protected void restoreState(Bundle b) {
 		if (b != null) {
 			selectedRoadId = b.getInt("select_road_id", 0);
 		}
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		routeListView.setOnItemClickListener(new RouteListItemClickListener(this));
 	}
 	
 	@Override
-	public String getAnalyticsPageName() {
+	public String getPageName() {
 		return getString(R.string.ga_page_view_routing_list);
 	}
 	

@@ -23,7 +23,7 @@ class RouteListLoader implements Runnable {
 
     @Override
     public void run() {
-        CameraPlusResult cameraResult = CouponContentApi.fetchCctvData(this.context, this.item);
+        CameraPlusResult cameraResult = CouponContentApi.getCctvDetail(this.context, this.item);
         // A null result or a null URL is dropped silently, so the image is not changed.
         if (cameraResult != null) {
             String url = cameraResult.getUrl();

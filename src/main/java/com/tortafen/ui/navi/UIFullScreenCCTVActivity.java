@@ -24,7 +24,7 @@ public class UIFullScreenCCTVActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.info_full_screen_cctv;
     }
 
@@ -40,13 +40,13 @@ public class UIFullScreenCCTVActivity extends BaseActivity {
     }
 
     @Override
-    protected void readSavedState(Bundle b) {
+    protected void restoreState(Bundle b) {
         // An empty string is used when the intent carries no camera id.
         cameraId = b.getString("cctv_camera_id", "");
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         backButton.setOnClickListener(new CctvBackClickListener(this));
     }
 
@@ -80,7 +80,7 @@ public class UIFullScreenCCTVActivity extends BaseActivity {
     public void onDestroy()
     {
         super.onDestroy();
-        logDebug(logTag, "onDestroy");
+        log(logTag, "onDestroy");
         // Releases the image view's resources once the activity is finished.
         cctvImageView.release();
     }

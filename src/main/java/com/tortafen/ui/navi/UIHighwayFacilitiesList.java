@@ -47,7 +47,7 @@ public class UIHighwayFacilitiesList extends BaseActivity {
     }
 
     @Override
-    protected void onRestore(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
 
     }
 

@@ -69,7 +69,7 @@ public class UINaviMenu extends BaseActivity {
     }
 
     void updateKmptVisibility() {
-        if (DeviceUtil.isKmptDisabled(this)) kmptButton.setVisibility(View.GONE);
+        if (DeviceUtil.isTablet(this)) kmptButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class UINaviMenu extends BaseActivity {
     }
 
     @Override
-    protected void onRestore(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
     }
 
     /**

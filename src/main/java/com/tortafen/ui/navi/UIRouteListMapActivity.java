@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.model.RouteGuideItem;
-import com.tortafen.model.cctv.CctvRequest;
+import com.tortafen.model.request.CctvRequest;
 import com.tortafen.model.tmc.DT_CityEvent;
 import com.tortafen.model.tmc.GetCCTVByRoadID;
 import com.tortafen.navi.NaviSearchHelper;
@@ -85,7 +85,7 @@ public class UIRouteListMapActivity extends InfoMapActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The same item id 524288 is matched in onOptionsItemSelected to toggle the info panel.
-        setActionMenu(524288);
+        setActionBarMode(524288);
         // Arguments have already been read by now, because the branch below depends on cctvList
         // and cityEvent. The camera list wins over the city event.
         loadRouteData();
@@ -321,9 +321,9 @@ public class UIRouteListMapActivity extends InfoMapActivity {
 
     private void showCityEvent() {
         if (cityEvent != null) {
-            eventTitle.setText(cityEvent.getTitle());
+            eventTitle.setText(cityEvent.getEventType());
             eventRoadName.setText(cityEvent.getRoadName());
-            eventMsg.setText(cityEvent.getMessage());
+            eventMsg.setText(cityEvent.getContent());
             eventIcon.setBackgroundResource(cityEvent.getIconRes());
 
             setMapPosition(cityEvent.getLongitude(), cityEvent.getLatitude());

@@ -45,7 +45,7 @@ public class UISetSimulate extends InfoMapActivity {
         applyTargetPoint();
         refreshTargets();
 
-        setActionMenu(32768);
+        setActionBarMode(32768);
 
         // Live location tracking is stopped on entry so it does not fight with the simulation.
         stopSimulatorTracking();
@@ -178,7 +178,7 @@ public class UISetSimulate extends InfoMapActivity {
                 NaviEngine.getDestTargets().setDestPoint(targetPoint);
                 break;
             case 3:
-                NaviEngine.getDestTargets().setMidPoint(targetPoint);
+                NaviEngine.getDestTargets().setPassPoint(targetPoint);
                 break;
         }
     }
@@ -198,7 +198,7 @@ public class UISetSimulate extends InfoMapActivity {
             btnSetDest.setText(dest.getName());
         }
 
-        TargetPoint mid = NaviEngine.getDestTargets().getMidPoint();
+        TargetPoint mid = NaviEngine.getDestTargets().getPassPoint();
         if (mid != null) {
             btnSetMid.setText(mid.getName());
             layoutSetMid.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class UISetSimulate extends InfoMapActivity {
     @Override
     public void onBackPressed() {
         // make targets empty
-        NaviEngine.getDestTargets().clear();
+        NaviEngine.getDestTargets().clearPoints();
         super.onBackPressed();
     }
 

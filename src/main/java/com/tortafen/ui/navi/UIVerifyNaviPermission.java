@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.ui.UIHome;
-import com.tortafen.ui.info.InfoBaseActivity;
+import com.tortafen.ui.info.UIInfoBase;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.AppVersionInfo;
 import com.tortafen.utility.DebugLog;
@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * Checks the navigation licence before planning. It either requests authorisation or verifies the
  * existing one, depending on the stored status code.
  */
-public class UIVerifyNaviPermission extends InfoBaseActivity {
+public class UIVerifyNaviPermission extends UIInfoBase {
 
     protected static String TAG = "UIVerifyNaviPermisson";
 
@@ -35,7 +35,7 @@ public class UIVerifyNaviPermission extends InfoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setActionMenu(0);
+        setActionBarMode(0);
         checkPermission();
     }
 
@@ -61,8 +61,8 @@ public class UIVerifyNaviPermission extends InfoBaseActivity {
 
 
     @Override
-    public void readArguments(Bundle savedInstanceState) {
-        super.readArguments(savedInstanceState);
+    public void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
 
         // The bundle is dereferenced directly, so it must be non-null. Missing keys give false and
         // 0.
@@ -86,7 +86,7 @@ public class UIVerifyNaviPermission extends InfoBaseActivity {
         // Without a network, nothing is checked and a failure dialog is shown. Status codes not
         // listed below do nothing at all.
         if (AppUtils.isNetworkConnected(this)) {
-            switch (AppVersionInfo.getAuthStatus(this)) {
+            switch (AppVersionInfo.getVersionId(this)) {
                 case 0:
                 case 10:
                 case 50:
@@ -112,7 +112,7 @@ public class UIVerifyNaviPermission extends InfoBaseActivity {
 
         // The message depends on the status: 20 and 1002/1013 get their own connect-fail text, and
         // every other code gets the register-fail text.
-        switch (AppVersionInfo.getAuthStatus(this)) {
+        switch (AppVersionInfo.getVersionId(this)) {
             case 20:
                 message = R.string.dlg_msg_connect_fail;
                 break;

@@ -35,7 +35,7 @@ public class UIAboutNaviKing extends BaseActivity {
 	}
 	
 	@Override
-	public String getPageViewName() {
+	public String getPageName() {
 		return getString(R.string.ga_page_view_about_naviking);
 	}
 
@@ -52,7 +52,7 @@ public class UIAboutNaviKing extends BaseActivity {
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void restoreState(Bundle savedInstanceState) {
 
 	}
 

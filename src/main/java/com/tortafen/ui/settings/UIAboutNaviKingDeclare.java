@@ -23,7 +23,7 @@ public class UIAboutNaviKingDeclare extends BaseActivity {
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void restoreState(Bundle savedInstanceState) {
 
 	}
 

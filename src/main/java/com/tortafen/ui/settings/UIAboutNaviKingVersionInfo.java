@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tortafen.api.utility.ApiHelper;
-import com.tortafen.api.utility.AppInfoUtils;
 import com.tortafen.hami.std.R;
 import com.tortafen.n5.VoiceCommands;
 import com.tortafen.vr.VoiceMode;
@@ -48,12 +47,12 @@ public class UIAboutNaviKingVersionInfo extends BaseActivity {
 	}
 	
 	@Override
-	public String getPageViewName() {
+	public String getPageName() {
 		return getString(R.string.ga_page_view_pref_about_version); 
 	}
 	
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void restoreState(Bundle savedInstanceState) {
 	}
 
 	LinearLayout vrLayout, specialVersionGroup;
@@ -97,7 +96,7 @@ public class UIAboutNaviKingVersionInfo extends BaseActivity {
 			Intent i = new Intent(this, UIDBDownloadActivity.class);
 			startActivity(i);
 		} else {
-			ApiHelper.showToast(this, R.string.ui_download_connect_fail);
+			ApiHelper.showMessage(this, R.string.ui_download_connect_fail);
 		}
 	}
 
@@ -164,7 +163,7 @@ public class UIAboutNaviKingVersionInfo extends BaseActivity {
 	}
 
 	private String apkVersionValue() {
-		return AppInfoUtils.getVersionName(this);
+		return ApiHelper.getAppVersion(this);
 	}
 
 	private String mapDataPathValue() {

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tortafen.api.utility.AppInfoUtils;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.navi.SettingEngine;
 import com.tortafen.ui.BaseActivity;
@@ -34,12 +34,12 @@ public class UIContactCustomerService extends BaseActivity {
 	}
 	
 	@Override
-	public String getPageViewName() {
+	public String getPageName() {
 		return getString(R.string.ga_page_view_pref_contact_customer_service);
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void restoreState(Bundle savedInstanceState) {
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class UIContactCustomerService extends BaseActivity {
 	}
 	
 	private String o() {
-		return AppInfoUtils.getVersionName(this);
+		return ApiHelper.getAppVersion(this);
 	}
 	
 	private String p() {

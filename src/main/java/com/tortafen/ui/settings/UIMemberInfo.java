@@ -74,7 +74,7 @@ public class UIMemberInfo extends BaseActivity {
 	}
 
 	@Override
-	public String getPageViewName() {
+	public String getPageName() {
 		return getString(R.string.ga_page_view_member_center);
 	}
 
@@ -96,7 +96,7 @@ public class UIMemberInfo extends BaseActivity {
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void restoreState(Bundle savedInstanceState) {
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class UIMemberInfo extends BaseActivity {
 
 		FacebookData fbData = UserInfoPrefs.getFacebookData(this);
 		if (fbData != null)
-			(new TransformingImageTask(this, memberIcon, fbData.getPictureUrl())).execute();
+			(new TransformingImageTask(this, memberIcon, fbData.getPhotoUrl())).execute();
 
 		boolean connected = ApiHelper.isNetworkAvailable((Context) this);
 		// With no connection, only a toast is shown and the screen keeps the cached values.

@@ -88,7 +88,7 @@ public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 	}
 
 	@Override
-	public void bindViews() {
+	public void findViews() {
 		vehicleButton = (SettingsButtonWidget) findViewById(R.id.btn_widget_routing_vehicle);
 		routingTypeGroup = (SettingsRadioGroupWidget) findViewById(R.id.radio_group_routing_type);
 		routingRadio1 = (SettingsRadioButtonWidget) findViewById(R.id.radio_button_routing1);
@@ -229,7 +229,7 @@ public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 	 * key fields.
 	 */
 	@Override
-	public void loadPreferences() {
+	public void loadSettings() {
 		applyRoutingModeKeys();
 
 		selectVehicleType(NaviSettings.getPreferenceString(vehicleTypeKey));
@@ -380,7 +380,7 @@ public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 			}
 		});
 
-		// Each radio writes its own routingMode code from the mapping in loadPreferences. Radios
+		// Each radio writes its own routingMode code from the mapping in loadSettings. Radios
 		// 1, 5 and 6 also set avoidCostRoad explicitly; radios 2–4 leave it unchanged.
 		routingRadio1.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override

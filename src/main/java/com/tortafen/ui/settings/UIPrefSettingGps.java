@@ -53,7 +53,7 @@ public class UIPrefSettingGps extends BasePreferenceActivity {
 	}
 
 	@Override
-	public void bindViews() {
+	public void findViews() {
 		systemGpsRadioGroup = (SettingsRadioGroupWidget) findViewById(R.id.radio_group_widget_gps_setting);
 		systemGpsRadio = (SettingsRadioButtonWidget) findViewById(R.id.radio_btn_gps_system);
 		nmeaGpsRadio = (SettingsRadioButtonWidget) findViewById(R.id.radio_btn_gps_advance_nmea);
@@ -122,7 +122,7 @@ public class UIPrefSettingGps extends BasePreferenceActivity {
 	}
 
 	@Override
-	public void loadPreferences() {
+	public void loadSettings() {
 
 	}
 

@@ -32,8 +32,8 @@ public class UIPrefSettingKeyboard extends BaseActivity {
 	}
 
 	@Override
-	public void bindViews() {
-		super.bindViews();
+	public void findViews() {
+		super.findViews();
 		localKeyboardButton = (SettingsSelectButtonWidget) findViewById(R.id.button_localking_keyboard);
 		systemKeyboardButton  = (SettingsSelectButtonWidget) findViewById(R.id.button_system_keyboard);
 	}

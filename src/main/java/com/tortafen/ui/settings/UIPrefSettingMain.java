@@ -77,7 +77,7 @@ public class UIPrefSettingMain extends BasePreferenceActivity{
 	}
 
 	@Override
-	public void bindViews() {
+	public void findViews() {
 		naviHintButton = (SettingsButtonWidget) findViewById(R.id.btn_openUIPrefSettingNaviHint);
 		mapDisplayButton = (SettingsButtonWidget) findViewById(R.id.btn_openUIPrefSettingMapDisplaySetting);
 		routingModeButton = (SettingsButtonWidget) findViewById(R.id.btn_openUIPrefSettingDefaultRoutingMode);
@@ -172,7 +172,7 @@ public class UIPrefSettingMain extends BasePreferenceActivity{
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								// After resetting to defaults, the summaries and both switches are
-								// refreshed, because loadPreferences is not run again here.
+								// refreshed, because loadSettings is not run again here.
 								NaviSettings.setSystemDefault(UIPrefSettingMain.this);
 								refreshSummaries();
 								refreshGpsLogSwitch();
@@ -283,7 +283,7 @@ public class UIPrefSettingMain extends BasePreferenceActivity{
 	}
 
 	@Override
-	public void loadPreferences() {
+	public void loadSettings() {
 
 		backgroundGpsCloseSwitch.setChecked(NaviSettings.isBackgroundReceiveGpsSignal(this));
 		gpsLogSwitch.setChecked(NaviEventHub.GpsLogRecorder.isGpsLogEnabled(this));

@@ -36,7 +36,7 @@ public class UIPrefSettingNaviCommonPage extends BaseSettingsActivity
 	}
 
 	@Override
-	public void handleExtras(Bundle bundle)
+	public void restoreState(Bundle bundle)
 	{
 		// A missing bundle or "layout_id" leaves every field at its default, so prefKey stays null
 		// and iconResId/descResId stay 0.
@@ -54,7 +54,7 @@ public class UIPrefSettingNaviCommonPage extends BaseSettingsActivity
 	@Override
 	protected void onCreate(Bundle bundle)
 	{
-		// updateHintView reads iconResId and descResId, which are only set when handleExtras has
+		// updateHintView reads iconResId and descResId, which are only set when restoreState has
 		// already run with a known key.
 		super.onCreate(bundle);
 		updateHintView();
@@ -64,7 +64,7 @@ public class UIPrefSettingNaviCommonPage extends BaseSettingsActivity
 	public void loadSettings()
 	{
 		// A hint that has never been stored reads as enabled, since the default is true.
-		naviHintSwitch.setChecked(NaviSettings.preferences.getBoolean(prefKey, true));
+		naviHintSwitch.setChecked(NaviSettings.prefs.getBoolean(prefKey, true));
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class UIPrefSettingNaviCommonPage extends BaseSettingsActivity
 	}
 
 	@Override
-	public String getPageViewName()
+	public String getPageName()
 	{
 		return title;
 	}

@@ -58,7 +58,7 @@ public class UIPrefSettingNaviForCamera extends BaseSettingsActivity
 	}
 
 	@Override
-	public void handleExtras(Bundle bundle)
+	public void restoreState(Bundle bundle)
 	{
 	}
 
@@ -80,7 +80,7 @@ public class UIPrefSettingNaviForCamera extends BaseSettingsActivity
 	}
 
 	@Override
-	public String getPageViewName()
+	public String getPageName()
 	{
 		return title;
 	}

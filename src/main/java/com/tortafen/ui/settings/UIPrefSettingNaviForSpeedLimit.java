@@ -51,7 +51,7 @@ public class UIPrefSettingNaviForSpeedLimit extends BaseSettingsActivity
 	}
 
 	@Override
-	public void handleExtras(Bundle bundle)
+	public void restoreState(Bundle bundle)
 	{
 	}
 
@@ -118,7 +118,7 @@ public class UIPrefSettingNaviForSpeedLimit extends BaseSettingsActivity
 	}
 
 	@Override
-	public String getPageViewName()
+	public String getPageName()
 	{
 		return title;
 	}

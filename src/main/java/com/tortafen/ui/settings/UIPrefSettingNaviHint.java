@@ -33,7 +33,7 @@ public class UIPrefSettingNaviHint extends BaseSettingsActivity
 	}
 
 	@Override
-	public void handleExtras(Bundle bundle)
+	public void restoreState(Bundle bundle)
 	{
 	}
 
@@ -44,7 +44,7 @@ public class UIPrefSettingNaviHint extends BaseSettingsActivity
 	}
 
 	@Override
-	public String getPageViewName()
+	public String getPageName()
 	{
 		return getString(R.string.ga_page_view_pref_navi_hint_setting);
 	}

@@ -29,7 +29,7 @@ class AddTripClickListener implements View.OnClickListener {
 		if(MemberHelper.isMember(preview)) {
 			
 			String newPlanName = preview.planNameText.getText().toString();
-			preview.trackEvent(preview.gaCategory, R.string.ga63_action_trip_click_add_my_trip, newPlanName);
+			preview.sendGaEvent(preview.gaCategory, R.string.ga63_action_trip_click_add_my_trip, newPlanName);
 			
 			// Without a connection no request is sent; the user only sees a toast.
 			if(AppUtils.isNetworkConnected(preview)) {

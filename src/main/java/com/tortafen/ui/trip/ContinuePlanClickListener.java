@@ -32,7 +32,7 @@ class ContinuePlanClickListener implements DialogInterface.OnClickListener {
             removeList.add(curTripId);
             // The plan is removed from both the database and the plan store so no partial plan
             // remains.
-            TripDatabase.removeTrips(attractions, removeList);
+            TripDatabase.deletePlans(attractions, removeList);
             PlanSyncUtils.resetPlanStore(attractions, curTripId);
 
             // go to trip main page

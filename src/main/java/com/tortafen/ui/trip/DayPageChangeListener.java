@@ -1,12 +1,12 @@
 package com.tortafen.ui.trip;
 
 import android.app.ActionBar;
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the action bar's selected navigation item in step with the day pager.
  */
-class DayPageChangeListener implements bz {
+class DayPageChangeListener implements ViewPager.OnPageChangeListener {
     final UITripEachDayDetailInfo activity;
 
     DayPageChangeListener(UITripEachDayDetailInfo activity) {
@@ -17,16 +17,16 @@ class DayPageChangeListener implements bz {
      * Called with the newly selected page position.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         ActionBar actionBar = activity.getActionBar();
         actionBar.setSelectedNavigationItem(position);
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a_(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -27,7 +27,7 @@ class DeletePlanClickListener2 implements DialogInterface.OnClickListener {
 
 			ArrayList<String> idx = new ArrayList<String>();
 			idx.add(preview.planId);
-			TripDatabase.removeTrips(preview, idx);
+			TripDatabase.deletePlans(preview, idx);
 			preview.finish();
 		}
 		else {

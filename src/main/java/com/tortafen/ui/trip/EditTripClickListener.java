@@ -14,7 +14,7 @@ class EditTripClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        preview.sendGaAction(preview.gaCategory, R.string.ga64_action_trip_click_edit_trip);
+        preview.sendGaEvent(preview.gaCategory, R.string.ga64_action_trip_click_edit_trip);
         // An empty days id is passed, so the editor gets no specific day.
         String daysId = "";
         String planId = preview.planData.planId;

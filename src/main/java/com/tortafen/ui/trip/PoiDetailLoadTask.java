@@ -8,7 +8,7 @@ import com.tortafen.model.PoiInfo;
 import com.tortafen.model.request.PoiDetailRequest;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.PrefixedPrefs;
-import com.tortafen.webapi.CouponContentApi;
+import com.tortafen.api.CouponContentApi;
 
 /**
  * Fetches a POI's detail in the background, caches it when it changed, and refreshes the grid

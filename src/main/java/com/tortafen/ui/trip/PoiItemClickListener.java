@@ -26,7 +26,7 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
-		((BaseActivity) owner.getActivity()).trackAction(owner.behaviorTag, R.string.ga68_action_trip_click_poi);
+		((BaseActivity) owner.getActivity()).sendGaEvent(owner.behaviorTag, R.string.ga68_action_trip_click_poi);
 		// The tracked label is one-based, so position 0 reads as 1.
 		String day = String.format(owner.getString(R.string.ga614_action_trip_click_day), position + 1 );
 		((BaseActivity) owner.getActivity()).trackActionText(owner.behaviorTag, day);

@@ -22,7 +22,7 @@ class PoiNaviClickListener implements View.OnClickListener {
 
 		if(owner.callback != null) {
 			
-			((BaseActivity) owner.getActivity()).trackAction(owner.behaviorTag, R.string.ga69_action_trip_click_navi);
+			((BaseActivity) owner.getActivity()).sendGaEvent(owner.behaviorTag, R.string.ga69_action_trip_click_navi);
 			
 			// Tags hold coordinates as integers in millionths of a degree; 25033000 gives 25.033.
 			float lat = (Integer) v.getTag(R.id.tag_poi_lat) / 1000000F;

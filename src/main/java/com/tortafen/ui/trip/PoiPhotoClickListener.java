@@ -19,7 +19,7 @@ class PoiPhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		((BaseActivity) owner.getActivity()).trackAction(owner.behaviorTag, R.string.ga610_action_trip_click_poi_pic);
+		((BaseActivity) owner.getActivity()).sendGaEvent(owner.behaviorTag, R.string.ga610_action_trip_click_poi_pic);
 		
 		Object ubcodeTag = v.getTag(R.id.tag_poi_ubcode);
 		String ubcode = ubcodeTag != null ? ubcodeTag.toString() : null;

@@ -22,7 +22,7 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        preview.sendGaAction(preview.gaCategory, R.string.ga65_action_trip_click_abstract_trip);
+        preview.sendGaEvent(preview.gaCategory, R.string.ga65_action_trip_click_abstract_trip);
 
         String focusDayId = preview.focusDayId;
         int totalDays = list.size();

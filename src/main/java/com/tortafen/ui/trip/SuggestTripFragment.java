@@ -163,7 +163,7 @@ public class SuggestTripFragment extends Fragment {
      * downloaded are hidden.
      */
     ArrayList<PlanSummary> loadValidTrips() {
-        ArrayList<PlanSummary> all = TripDatabase.loadSuggestTrips(getActivity());
+        ArrayList<PlanSummary> all = TripDatabase.getSuggestPlans(getActivity());
         ArrayList<PlanSummary> valids = new ArrayList<>();
 
         for (PlanSummary x : all) {

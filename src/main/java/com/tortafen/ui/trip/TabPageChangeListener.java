@@ -1,12 +1,12 @@
 package com.tortafen.ui.trip;
 
 import android.app.ActionBar;
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewPager;
 
 /**
  * On each page change it notifies the activity before and after syncing the action bar tab.
  */
-class TabPageChangeListener implements bz {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final TripTabActivity activity;
 
     TabPageChangeListener(TripTabActivity activity) {
@@ -14,7 +14,7 @@ class TabPageChangeListener implements bz {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         activity.onPageChanging(i);
         ActionBar actionBar = activity.getActionBar();
         actionBar.setSelectedNavigationItem(i);
@@ -23,10 +23,10 @@ class TabPageChangeListener implements bz {
     }
 
     @Override
-    public void a(int i, float offset, int offsetPixels) {
+    public void onPageScrolled(int i, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a_(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -103,7 +103,7 @@ class TripDayAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if(inflater == null) { 
-			inflater = ApiHelper.getInflater(preview);
+			inflater = ApiHelper.getLayoutInflater(preview);
 		}
 		
 		// Inflates a fresh row every call and ignores convertView.

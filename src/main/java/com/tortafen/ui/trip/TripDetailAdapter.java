@@ -95,7 +95,7 @@ class TripDetailAdapter extends BaseAdapter {
 		PoiViewHolder holder;
 
 		if (inflater == null) {
-			inflater = ApiHelper.getInflater(owner.getActivity());
+			inflater = ApiHelper.getLayoutInflater(owner.getActivity());
 		}
 
 		View item = inflater.inflate(

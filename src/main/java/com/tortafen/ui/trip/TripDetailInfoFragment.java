@@ -90,7 +90,7 @@ public class TripDetailInfoFragment extends Fragment {
 		if (dayPois == null) { 
 			
 			// 找不到時，改用推薦行程的 planId 再載入一次
-			PlanSummary summary = TripDatabase.loadSuggestTrip(getActivity(), planId);
+			PlanSummary summary = TripDatabase.getPlanByReplacedId(getActivity(), planId);
 			
 			if(summary != null) {
 				

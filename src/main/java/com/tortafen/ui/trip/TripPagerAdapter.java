@@ -5,23 +5,23 @@ import android.support.v4.app.Fragment;
 /**
  * Pager with a fixed two pages, each taken from the tab host.
  */
-public class TripPagerAdapter extends android.support.v4.app.an {
+public class TripPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	
 	final TripTabHost pager;
 
-	public TripPagerAdapter(TripTabHost layer, android.support.v4.app.ab manager) {
+	public TripPagerAdapter(TripTabHost layer, android.support.v4.app.FragmentManager manager) {
 		
 		super(manager);
 		pager = layer;
 	}
 
 	@Override
-	public Fragment a(int idx) {
+	public Fragment getItem(int idx) {
 		return pager.getTabFragment(idx);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Page count is fixed; getTabFragment must serve indices 0 and 1.
 		return 2;
 	}

@@ -16,6 +16,6 @@ class TripPicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        preview.sendGaAction(preview.gaCategory, R.string.ga62_action_trip_click_trip_pic);
+        preview.sendGaEvent(preview.gaCategory, R.string.ga62_action_trip_click_trip_pic);
     }
 }

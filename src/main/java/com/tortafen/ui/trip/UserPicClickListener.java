@@ -16,6 +16,6 @@ class UserPicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        preview.sendGaAction(preview.gaCategory, R.string.ga61_action_trip_click_user_pic);
+        preview.sendGaEvent(preview.gaCategory, R.string.ga61_action_trip_click_user_pic);
     }
 }

@@ -135,7 +135,7 @@ public class RouteGuideListAdapter extends BaseAdapter {
 				DT_CityEvent cityEvent = item.getCityEvent();
 				if( cityEvent != null ) {
 					imageId = cityEvent.getIconRes();
-					distance = cityEvent.getTitle();
+					distance = cityEvent.getEventType();
 					roadName = cityEvent.getRoadName();
 					color = this.context.getResources().getColor( R.color.tmc_route_list_event_background );
 				}

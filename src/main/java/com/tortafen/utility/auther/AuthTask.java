@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.tortafen.api.device.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.api.device.DeviceHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.LoginCodeResult;

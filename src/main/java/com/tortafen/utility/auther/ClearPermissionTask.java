@@ -55,10 +55,10 @@ final class ClearPermissionTask extends AsyncTask<String, Void, NfcRegisterResul
         }
 
         if (isVaildResult) {
-            DebugLogger.logWithContext(context, NfcLicenseHelper.debugEnabled, "result.getResultStatus():" + result.getResult());
+            DebugLogger.log(context, NfcLicenseHelper.debugEnabled, "result.getResultStatus():" + result.getResult());
             if (result.getResult() == -3) {
                 GoogleStdMatsuPrefs.clearGoogleStdMatsuSuccess(context);
-                DebugLogger.logWithContext(context, NfcLicenseHelper.debugEnabled, "Clear MATSU permission ,getResultStatus"+ result.getResult());
+                DebugLogger.log(context, NfcLicenseHelper.debugEnabled, "Clear MATSU permission ,getResultStatus"+ result.getResult());
             }
         }
     }

@@ -46,6 +46,6 @@ final class DeclareFlowListener implements PassListener {
         // No NEW_TASK flag is added, unlike the other launchers, so context should be an Activity.
         context.startActivity(i);
 
-        DebugLogger.logEvent(context, DebugLogger.AUTH_EVENT, "4G pass success");
+        DebugLogger.log(context, DebugLogger.AUTH_EVENT, "4G pass success");
     }
 }

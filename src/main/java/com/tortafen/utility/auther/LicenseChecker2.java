@@ -8,7 +8,7 @@ import com.tortafen.CheckLicense;
 import com.tortafen.OpeningActivity;
 import com.tortafen.api.model.ProductCheck;
 import com.tortafen.api.util.ActivityUtil;
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.n5.ui.scratchcard.UiScratchCardIntroActivity;
 import com.tortafen.ui.UI30DaysTrial;
 import com.tortafen.ui.UIRegister;

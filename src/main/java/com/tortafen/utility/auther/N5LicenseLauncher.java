@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.tortafen.OpeningActivity;
 import com.tortafen.api.model.LicenseModel;
 import com.tortafen.api.model.ProductCheck;
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.ui.UIDeclareActivity;
 import com.tortafen.utility.GoogleStdN5hamiPassAuthStatus;
 import com.tortafen.utility.HamiPassAuth;

@@ -52,10 +52,10 @@ final class NfcRegisterTask extends AsyncTask<String, Void, NfcRegisterResult> {
         boolean success = result != null && result.getOutputCode() == 1 && result.getResult() == 1;
 
         if (success) {
-            DebugLogger.logWithContext(context, NfcLicenseHelper.debugEnabled, "Register NFC success");
+            DebugLogger.log(context, NfcLicenseHelper.debugEnabled, "Register NFC success");
             listener.onRegisterSuccess();
         } else {
-            DebugLogger.logWithContext(context, NfcLicenseHelper.debugEnabled, "Register NFC fail");
+            DebugLogger.log(context, NfcLicenseHelper.debugEnabled, "Register NFC fail");
             listener.onRegisterFail();
         }
     }

@@ -3,7 +3,7 @@ package com.tortafen.utility.auther;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.tortafen.api.device.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.model.LoginCodeResult;
 import com.tortafen.model.ThreeFieldRecord;
 import com.tortafen.utility.DebugLog;

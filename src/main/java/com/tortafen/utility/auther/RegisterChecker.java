@@ -2,7 +2,7 @@ package com.tortafen.utility.auther;
 
 import android.content.Context;
 
-import com.tortafen.api.device.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.OfficialRegisterPrefs;
 

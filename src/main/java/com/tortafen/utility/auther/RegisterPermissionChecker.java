@@ -3,7 +3,7 @@ package com.tortafen.utility.auther;
 import android.app.Activity;
 import android.content.Context;
 
-import com.tortafen.api.device.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.model.FourFieldRecord;
 import com.tortafen.model.ThreeFieldRecord;
 import com.tortafen.utility.DebugLog;

@@ -3,10 +3,10 @@ package com.tortafen.utility.auther;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.model.FourFieldRecord;
 import com.tortafen.utility.DebugLog;
-import com.tortafen.webservice.AuthApi;
+import com.tortafen.webapi.AuthApi;
 
 /**
  * Runs the queue-pass registration off the main thread and reports the outcome to a
@@ -48,7 +48,7 @@ final class RegisterQpTask extends AsyncTask {
     }
 
     FourFieldRecord fetchAuthResult() {
-        String deviceId = ApiHelper.getDeviceId(context);
+        String deviceId = ApiHelper.getImei(context);
         String ip = ApiHelper.getIpAddress();
         DebugLog.log(RegisterPermissionChecker.TAG, "executeRegisterQpTask_ip2:" + ip);
         DebugLog.log(RegisterPermissionChecker.TAG, "executeRegisterQpTask_deviceId:" + deviceId);

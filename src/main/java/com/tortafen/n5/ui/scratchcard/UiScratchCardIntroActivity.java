@@ -19,7 +19,7 @@ public class UiScratchCardIntroActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// the same id is handled in onOptionsItemSelected
-		setOptionsMenu(8388608);
+		setActionBarMode(8388608);
 		
 		checkRenewRequired();
 	}
@@ -56,7 +56,7 @@ public class UiScratchCardIntroActivity extends BaseActivity {
 	}
 	
 	@Override public void setListeners() {}
-	@Override protected void readBundle(Bundle savedInstanceState) {}
+	@Override protected void restoreState(Bundle savedInstanceState) {}
 	@Override public int getLayoutId() { return R.layout.ui_scratch_card_intro; }
 
 	@Override

@@ -22,7 +22,7 @@ public class UiScratchCardRenewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// the same id is handled in onOptionsItemSelected
-		setOptionsMenu(8388608);
+		setActionBarMode(8388608);
 		
 		loadDeviceId();
 		updateTitle();
@@ -70,7 +70,7 @@ public class UiScratchCardRenewActivity extends BaseActivity {
 	}
 	
 	@Override public void setListeners() {}
-	@Override protected void readBundle(Bundle savedInstanceState) {}
+	@Override protected void restoreState(Bundle savedInstanceState) {}
 	@Override public int getLayoutId() { return R.layout.ui_scratch_card_renew; }
 
 	@Override
@@ -96,7 +96,7 @@ public class UiScratchCardRenewActivity extends BaseActivity {
 		AppUtils.showToastResource(this, R.string.scratch_card_error);
 	}
 	
-	String getDeviceId() {
+	String getSerialNumber() {
 		return RegistrationPrefs.getScratchCardSeriesNumber(this);
 	}
 	
@@ -109,7 +109,7 @@ public class UiScratchCardRenewActivity extends BaseActivity {
 	 * series number and paired with the newly entered code.
 	 */
 	void submitRenew() {
-		final String serialNumber = getDeviceId();
+		final String serialNumber = getSerialNumber();
 		final String activeCode = getActiveCode();
 		
 		// Unlike the input screen, no map version or expiry check is done here. Only the code pair

@@ -65,7 +65,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 134217728 is the same value handled as a menu item id in onOptionsItemSelected.
-        applyFlag(134217728);
+        setActionBarMode(134217728);
         DebugLog.log(logTag, "onCreate()");
     }
 
@@ -459,7 +459,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
 
     protected static void startVoiceMain(Activity activity) {
         Intent intent;
-        if (DeviceUtil.isStandardDevice(activity)) {
+        if (DeviceUtil.isSmallScreen(activity)) {
             intent = UiVoiceMain.createIntent(activity, NaviModeStore.getNaviMode());
         } else {
             intent = Ui3DVoiceMain.createIntent(activity, NaviModeStore.getNaviMode());

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tortafen.api.compat.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ class HintLaunchRunnable implements Runnable {
         
         // The classic voice UI uses UIVoiceHint; otherwise the 3D hint screen gets the same
         // arguments.
-        if (DeviceUtil.isClassicVoiceUi(owner)) {
+        if (DeviceUtil.isSmallScreen(owner)) {
         	intent = UIVoiceHint.createIntent(owner, type, 
 					text, subText, grantRight);
         } else {

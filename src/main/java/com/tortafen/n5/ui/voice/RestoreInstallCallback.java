@@ -28,7 +28,7 @@ class RestoreInstallCallback implements InstallListener {
 	}
 	@Override
 	public void onLog(String msg) {
-		DebugLogger.write(context, DebugLogger.defaultTarget, msg);
+		DebugLogger.writeLog(context, DebugLogger.defaultTarget, msg);
 	}
 	@Override
 	public void onInstallResult(boolean isSucceeded, String msg) {
@@ -53,7 +53,7 @@ class RestoreInstallCallback implements InstallListener {
 			String title = context.getResources().getString(R.string.vr_install_error_title);
 			String tip = context.getResources().getString(R.string.vr_install_error_msg);
 			boolean isHamiUpdateAvailable = 
-				(AppVersionInfo.getVersionState(owner) == 1006);
+				(AppVersionInfo.getVersionId(owner) == 1006);
 			
 			// The store message is shown on the button only in store mode with version state 1006;
 			// otherwise an error dialog appears.

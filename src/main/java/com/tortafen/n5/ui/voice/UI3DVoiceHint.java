@@ -106,7 +106,7 @@ public class UI3DVoiceHint extends Voice3DBaseActivity {
 	 * returns to the entry page.
 	 */
 	@Override
-	public void readBundle(Bundle savedInstanceState) {
+	public void restoreState(Bundle savedInstanceState) {
         if(savedInstanceState != null) {
             ttsType = savedInstanceState.getInt("BUNDLE_TTS_TYPE");
             address = savedInstanceState.getString("BUNDLE_ADDRESS", "");

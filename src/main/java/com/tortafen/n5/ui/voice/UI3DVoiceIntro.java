@@ -118,7 +118,7 @@ public class UI3DVoiceIntro extends Voice3DBaseActivity {
 	}
 	
 	@Override
-	public void readBundle(Bundle savedInstanceState) {
+	public void restoreState(Bundle savedInstanceState) {
         if(savedInstanceState != null)
             NaviModeStore.setEntryPage(savedInstanceState.getInt("BUNDLE_VOICE_ENTRY_PAGE"));
 	}

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.ListView;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.database.HistoryRecordAdapter;
 import com.tortafen.database.adapter.FavoriteListAdapter;
 import com.tortafen.hami.std.R;
@@ -104,7 +104,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	}
 
 	void showRecognizerResult(String[] recognizerResult) {
-		if (DebugLog.isEnabled() || DebugLog.isEnabledFor(UI3DVoiceList.this)) {
+		if (DebugLog.isEnabled() || DebugLog.isDebugEnabled(UI3DVoiceList.this)) {
 			// Assumes the recognizer returns at least one string; an empty array throws here.
 			String message = "Recognizer Result:" + recognizerResult[0];
 			AppUtils.showMessageOnUiThread(UI3DVoiceList.this, message);
@@ -199,7 +199,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	}
 
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return R.layout.vr_list;
 	}
 
@@ -488,11 +488,11 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	
 		FavItemN3 item = new FavItemN3();
 		item.setName(targetTitle);
-		item.setLabel("");
-		item.setAlias("");
+		item.setPhone("");
+		item.setAddress("");
 
 		if (commandType == 4) {
-			item.setLabel(((ItemDetail) VoiceEngine.getBrowseItems().get(currentIndex)).getLabel(0));
+			item.setPhone(((ItemDetail) VoiceEngine.getBrowseItems().get(currentIndex)).getLabel(0));
 			String keyword = ((ItemDetail) VoiceEngine.getBrowseItems().get(currentIndex)).getAlias(0);
 			NDB_RESULT ndbResult = PoiSearch.getFirstByName(keyword);
 			if (ndbResult != null) {
@@ -500,7 +500,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 				// stored as the target position.
 				targetPosition=EvvovoApi.PROJ_MaptoWGS84(ndbResult.x, ndbResult.y);
 			}
-			item.setAlias(keyword);
+			item.setAddress(keyword);
 		}
 
 		
@@ -513,7 +513,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 
 	final void naviToLocation() {
 		if (DebugLog.isEnabled()) {
-			ApiHelper.showDebugMessage(this, "naviToLocation:" + currentIndex);
+			ApiHelper.showMessage(this, "naviToLocation:" + currentIndex);
 		}
 
 		if (isBusy("naviToLocation")) {
@@ -656,7 +656,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 
 	}
 

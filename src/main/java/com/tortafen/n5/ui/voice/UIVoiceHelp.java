@@ -29,7 +29,7 @@ public class UIVoiceHelp extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return R.layout.vr_help;
 	}
 
@@ -50,7 +50,7 @@ public class UIVoiceHelp extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		nextButton.setOnClickListener(new HelpClickListener(this));
 		commonProblemButton.setOnClickListener(new HelpShareClickListener(this));
 	}

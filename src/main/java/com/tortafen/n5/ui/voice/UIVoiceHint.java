@@ -59,7 +59,7 @@ public class UIVoiceHint extends VrSdkBaseActivity {
 	}
 
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return R.layout.vr_hint;
 	}
 	
@@ -81,7 +81,7 @@ public class UIVoiceHint extends VrSdkBaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		
 	}
 

@@ -45,7 +45,7 @@ public class UIVoiceIntro extends VrSdkBaseActivity {
 	}
 
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return R.layout.vr_intro;
 	}
 	
@@ -93,7 +93,7 @@ public class UIVoiceIntro extends VrSdkBaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		closeButton.setOnClickListener(new IntroAgreeClickListener(
 				this));
 		nextButton.setOnClickListener(new IntroCloseClickListener(

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.ListView;
 
-import com.tortafen.api.util.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.database.HistoryRecordAdapter;
 import com.tortafen.database.adapter.FavoriteListAdapter;
 import com.tortafen.hami.std.R;
@@ -181,12 +181,12 @@ public class UIVoiceList extends VrSdkBaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.vr_list;
     }
 
     @Override
-    public String getPageViewName() {
+    public String getPageName() {
         return getString(R.string.ga_page_view_about_naviking);
     }
 
@@ -400,9 +400,9 @@ public class UIVoiceList extends VrSdkBaseActivity {
                 FavItemN3 favItem = (FavItemN3) VoiceEngine.getFavorites().get(mCurrentIndex);
                 // Checks the activity's position field, not favItem's own coordinates, so the
                 // result depends on what the last selection stored there.
-                if (CoordinateParser.isValid(position.getLat(),
-                        position.getLon())) {
-                    historyManager.addItem(favItem, favItem.recordType);
+                if (CoordinateParser.isValid(position.getLatitude(),
+                        position.getLongitude())) {
+                    historyManager.addItem(favItem, favItem.type);
                 } else {
                     Log.e(TAG, "Add to history fail, name:" + favItem.name
                             + ", lon: " + favItem.lon + ", lat: " + favItem.lat);
@@ -410,14 +410,14 @@ public class UIVoiceList extends VrSdkBaseActivity {
             }
         } else if (voiceCmdType == 4) {
             FavItemN3 favItem = buildFavItem();
-            historyManager.addItem(favItem, favItem.recordType);
+            historyManager.addItem(favItem, favItem.type);
         } else if (ndbResult != null) {
-            historyManager.addDbResult(ndbResult, getHistoryType());
+            historyManager.addResult(ndbResult, getHistoryType());
         } else {
             FavItemN3 favItem = buildFavItem();
             if (CoordinateParser.isValid(favItem.lat,
                     favItem.lon)) {
-                historyManager.addItem(favItem, favItem.recordType);
+                historyManager.addItem(favItem, favItem.type);
             } else {
                 Log.e(TAG, "Add to history fail, name:" + favItem.name
                         + ", lon: " + favItem.lon + ", lat: " + favItem.lat);
@@ -427,7 +427,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
 
     private int getHistoryType() {
         // 13 is used for any command type not listed below; for favorites, each entry's own
-        // recordType is used when the index is in range.
+        // type is used when the index is in range.
         int historyType = 13;
         if (voiceCmdType == 4) {
             historyType = 5;
@@ -435,7 +435,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
             if (VoiceEngine.getFavorites() != null
                     && mCurrentIndex < VoiceEngine.getFavorites().size()) {
                 historyType = ((FavItemN3) (VoiceEngine
-                        .getFavorites().get(mCurrentIndex))).recordType;
+                        .getFavorites().get(mCurrentIndex))).type;
             }
         } else if (voiceCmdType == 1
                 || voiceCmdType == 6) {
@@ -451,10 +451,10 @@ public class UIVoiceList extends VrSdkBaseActivity {
     private FavItemN3 buildFavItem() {
         FavItemN3 entryDatas = new FavItemN3();
         entryDatas.setName(targetName);
-        entryDatas.setLabel("");
-        entryDatas.setAlias("");
+        entryDatas.setPhone("");
+        entryDatas.setAddress("");
         if (voiceCmdType == 4) {
-            entryDatas.setLabel(((ItemDetail) VoiceEngine.getPoiItems().get(mCurrentIndex)).getLabel(0));
+            entryDatas.setPhone(((ItemDetail) VoiceEngine.getPoiItems().get(mCurrentIndex)).getLabel(0));
             String alias = ((ItemDetail) VoiceEngine.getPoiItems().get(mCurrentIndex)).getAlias(0);
             // For POIs the position is replaced by the first database match on the alias,
             // converted from map coordinates to WGS84; with no match the previous position is
@@ -463,18 +463,18 @@ public class UIVoiceList extends VrSdkBaseActivity {
             if (dbResult != null)
                 position = EvvovoApi.PROJ_MaptoWGS84(
                         dbResult.x, dbResult.y);
-            entryDatas.setAlias(alias);
+            entryDatas.setAddress(alias);
         }
 
         entryDatas.setPosition(position);
         entryDatas.setAdminName(AddressUtils.getAdminNameAt(position));
-        entryDatas.setRecordType(getHistoryType());
+        entryDatas.setType(getHistoryType());
         return entryDatas;
     }
 
     final void naviToLocation() {
         if (DebugLog.isDebugBuild()) {
-            ApiHelper.writeLog(this, "naviToLocation:" + mCurrentIndex);
+            ApiHelper.showMessage(this, "naviToLocation:" + mCurrentIndex);
         }
 
         if (!lockTtsManager("naviToLocation")) {
@@ -487,7 +487,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
             // position and the texts for the chosen item.
             resetSelection();
             recordHistory();// 記錄行程歷史
-            boolean needReverseAddressQuery = !CoordinateParser.isValid(position.getLat(), position.getLon());
+            boolean needReverseAddressQuery = !CoordinateParser.isValid(position.getLatitude(), position.getLongitude());
             // Falls back to a name and address search only when there is no database match and no
             // valid coordinates.
             if (ndbResult == null && needReverseAddressQuery) {
@@ -555,7 +555,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
 
     private void loadFromFavorite() {
         FavItemN3 entryDatas = (FavItemN3) (VoiceEngine.getFavorites().get(mCurrentIndex));
-        ArrayList<NDB_RESULT> favDbResult = PoiSearch.findAll(entryDatas.searchKey);
+        ArrayList<NDB_RESULT> favDbResult = PoiSearch.findAll(entryDatas.keyword);
         nameText = entryDatas.name;
         // With no database hit, the favorite's stored coordinates and address are used instead
         // (display type 1).

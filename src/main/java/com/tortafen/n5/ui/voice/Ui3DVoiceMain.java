@@ -537,7 +537,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
   }
 
   @Override
-  public void bindListeners()
+  public void setListeners()
   {
     ( (Button) findViewById( R.id.btnQuestion ) ).setOnClickListener( new VoiceMainClickListener2( this ) );
   }
@@ -608,7 +608,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
     setContentView( getLayoutId() );
 
     findViews();
-    bindListeners();
+    setListeners();
 
     applyVoiceState( voiceState );
   }

@@ -314,7 +314,7 @@ public class Ui3DVoiceSelect extends Voice3DBaseActivity
   }
 
   @Override
-  public void bindListeners()
+  public void setListeners()
   {
     extendButton.setOnClickListener( new VoiceSelectFirstClickListener2( this ) );
     replaceButton.setOnClickListener( new VoiceSelectSecondClickListener2( this ) );
@@ -363,7 +363,7 @@ public class Ui3DVoiceSelect extends Voice3DBaseActivity
     setContentView( getLayoutId() );
 
     findViews();
-    bindListeners();
+    setListeners();
 
     applyVoiceState( voiceState );
   }

@@ -43,7 +43,7 @@ public class Ui3DVoiceTimeOut extends BaseVoiceActivity
   }
 
   @Override
-  public void bindListeners()
+  public void setListeners()
   {
   }
 

@@ -189,7 +189,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         ((Button) findViewById(R.id.btnQuestion)).setOnClickListener(
                 new VoiceMainClickListener(this));
     }
@@ -407,7 +407,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
     }
 
     void showResult(String[] result) {
-        if (DebugLog.isEnabled() || DebugLog.isEnabled(this)) {
+        if (DebugLog.isEnabled() || DebugLog.isDebugEnabled(this)) {
             // Only result[0] is shown, so callers must pass a non-empty array.
             String showMsg = "Recognizer Result:" + result[0];
             AppUtils.showToast(this, showMsg);
@@ -481,8 +481,8 @@ public class UiVoiceMain extends VrSdkBaseActivity {
         // The layout is rebuilt after a configuration change, so views and listeners are bound
         // again and the current voice state is replayed on the new views.
         setContentView(R.layout.vr_main);
-        initViews();
-        bindListeners();
+        findViews();
+        setListeners();
         onVoiceStateMessage(voiceState);
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tortafen.api.device.ApiHelper;
+import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.jni.HashKey;
 import com.tortafen.vr.VoiceStoreHelper;
@@ -33,14 +33,14 @@ public class UiVoiceRegister extends BaseActivity {
 		return R.layout.vr_register;
 	}
 
-	@Override public void initViews() {
-		super.initViews();
+	@Override public void findViews() {
+		super.findViews();
 		registerButton = (Button) findViewById(R.id.register_vr);
 		imeiView = (TextView) findViewById(R.id.tv_imei);
 		inputField = (EditText) findViewById(R.id.editText);
 	}
 
-	@Override public void bindListeners() {
+	@Override public void setListeners() {
 
 	}
 

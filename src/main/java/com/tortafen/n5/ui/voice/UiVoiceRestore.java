@@ -80,7 +80,7 @@ public class UiVoiceRestore extends BaseActivity {
 		isInstalled = PurchaseHelper.isPurchased(this, hamiApp);
 	}
 
-	@Override public void initViews() {
+	@Override public void findViews() {
 		restoreButton = (Button) findViewById(R.id.btn_reinstall_or_register);
 		titleView = (TextView) findViewById(R.id.tv_restore_content);
 		noteView = (TextView) findViewById(R.id.tv_restore_content_note);
@@ -111,7 +111,7 @@ public class UiVoiceRestore extends BaseActivity {
 		}
 	}
 
-	@Override public void bindListeners() {
+	@Override public void setListeners() {
 		restoreButton.setOnClickListener(new RestoreClickListener(this));
 	}
 
@@ -120,8 +120,8 @@ public class UiVoiceRestore extends BaseActivity {
 	}
 
 	private void updatePriceButton() {
-		boolean vrStr1003 = (AppVersionInfo.getAppVersion(this)== 1003);
-		boolean vrStr1006 = (AppVersionInfo.getAppVersion(this)== 1006);
+		boolean vrStr1003 = (AppVersionInfo.getVersionId(this)== 1003);
+		boolean vrStr1006 = (AppVersionInfo.getVersionId(this)== 1006);
 
 		// The price label needs both the paid flag and an installed app version of 1003 or 1006.
 		if (VoiceCommands.isPaidVersion && (vrStr1003||vrStr1006)) {
@@ -152,7 +152,7 @@ public class UiVoiceRestore extends BaseActivity {
 
 	final void onInstallClicked() {
 		if (AppUtils.checkNetworkOrShowDialog(this)) {
-			int version = AppVersionInfo.getAppVersion(this);
+			int version = AppVersionInfo.getVersionId(this);
 			boolean vrStr1003 = (version == 1003);
 
 			if (VoiceCommands.isPaidVersion && vrStr1003) {
@@ -165,7 +165,7 @@ public class UiVoiceRestore extends BaseActivity {
 
 	final void onRegisterClicked() {
 		if (AppUtils.checkNetworkOrShowDialog(this)) {
-			boolean vrStr1006 = (AppVersionInfo.getAppVersion(this)== 1006);
+			boolean vrStr1006 = (AppVersionInfo.getVersionId(this)== 1006);
 			if (VoiceCommands.isPaidVersion && vrStr1006) {
 				VoiceStoreHelper.startBillingActivity(UiVoiceRestore.this,createInstallCallback());
 			} else {

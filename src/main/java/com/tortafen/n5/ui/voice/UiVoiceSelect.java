@@ -37,7 +37,7 @@ public class UiVoiceSelect extends VrSdkBaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.vr_select;
     }
 
@@ -257,7 +257,7 @@ public class UiVoiceSelect extends VrSdkBaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         extendButton.setOnClickListener(new VoiceSelectFirstClickListener(this));
         replaceButton.setOnClickListener(new VoiceSelectSecondClickListener(this));
         insertButton.setOnClickListener(new VoiceSelectThirdClickListener(this));
@@ -301,7 +301,7 @@ public class UiVoiceSelect extends VrSdkBaseActivity {
         // the current voice state reapplied to the new views.
         setContentView(R.layout.vr_select);
         findViews();
-        bindListeners();
+        setListeners();
         setVoiceState(voiceState);
     }
 

@@ -1,0 +1,58 @@
+package com.tortafen.api;
+
+import android.content.Context;
+
+import com.tortafen.model.StatusResult;
+import com.tortafen.utility.UserInfoPrefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Member sign-in with the web service. A successful login answers [{"code": session code}],
+ * which the callers save and every member call then sends back.
+ */
+public class AccountManager {
+
+	static AccountManager instance;
+
+	final Context context;
+
+	AccountManager(Context context) {
+		this.context = context;
+	}
+
+	public static synchronized AccountManager getInstance(Context context) {
+		Context app = context.getApplicationContext();
+		if (instance == null || instance.context != app) {
+			instance = new AccountManager(app);
+		}
+		return instance;
+	}
+
+	/** The session code saved from the last login, "" when not logged in. */
+	public String getInputCode() {
+		return UserInfoPrefs.getSavedPassword(context);
+	}
+
+	public static StatusResult login(Context context, String account, String password) {
+		JSONObject body = new JSONObject();
+		try {
+			body.put("account", account);
+			body.put("password", password);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return new StatusResult(ApiConnection.post(context, "member/login", body));
+	}
+
+	public static StatusResult loginWithFacebook(Context context, String facebookId) {
+		JSONObject body = new JSONObject();
+		try {
+			body.put("facebook_id", facebookId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return new StatusResult(ApiConnection.post(context, "member/login/facebook", body));
+	}
+}

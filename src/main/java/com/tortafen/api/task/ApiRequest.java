@@ -1,0 +1,9 @@
+package com.tortafen.api.task;
+
+/**
+ * The work an ApiTask runs off the UI thread; returns the call's result.
+ */
+public interface ApiRequest {
+
+	Object request();
+}

@@ -1,0 +1,7 @@
+package com.tortafen.ui;
+
+/**
+ * Another name for BaseSettingsActivity; all of the behaviour is there.
+ */
+public abstract class BasePreferenceActivity extends BaseSettingsActivity {
+}
