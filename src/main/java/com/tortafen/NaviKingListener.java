@@ -29,7 +29,7 @@ class NaviKingListener implements ConfirmationCallback {
             Intent intent = Dialogs.createDbDownloadIntent(naviKing);
             naviKing.startActivity(intent);
         } else {
-            android.app.AlertDialog dialog = Dialogs.buildDbNotDownloadedDialog(naviKing);
+            android.app.AlertDialog dialog = Dialogs.buildDbNotDownloadedDialog(naviKing).create();
             dialog.show();
         }
     }

@@ -28,28 +28,23 @@ public class SyncApi {
 		return new FavSyncInfo(ApiClient.call(context, "sync/favorites/info", request));
 	}
 
-	public static BackupSettingItemResult syncSettings(Context context,
-			ApiRequest request) {
+	public static BackupSettingItemResult syncSettings(Context context, ApiRequest request) {
 		return new BackupSettingItemResult(ApiClient.call(context, "sync/settings/upload", request));
 	}
 
-	public static BackupSettingItemResult downloadSettings(Context context,
-			ApiRequest request) {
+	public static BackupSettingItemResult downloadSettings(Context context, ApiRequest request) {
 		return new BackupSettingItemResult(ApiClient.call(context, "sync/settings/download", request));
 	}
 
-	public static HomeOfficeResult uploadHomeOffice(Context context,
-			ApiRequest request) {
+	public static HomeOfficeResult uploadHomeOffice(Context context, ApiRequest request) {
 		return new HomeOfficeResult(ApiClient.call(context, "sync/homeoffice/upload", request));
 	}
 
-	public static SyncResult requestMemberData(Context context,
-			ApiRequest request) {
+	public static SyncResult requestMemberData(Context context, ApiRequest request) {
 		return new SyncResult(ApiClient.call(context, "sync/homeoffice/download", request));
 	}
 
-	public static BackupSettingValueResult syncAll(Context context,
-			ApiRequest request) {
+	public static BackupSettingValueResult syncAll(Context context, ApiRequest request) {
 		return new BackupSettingValueResult(ApiClient.call(context, "sync/all", request));
 	}
 }

@@ -9,4 +9,6 @@ public class BuildFlags {
 	 */
 	public static final boolean verboseLog = DebugLog.isEnabled() ? false : false;
 	public static final boolean traceEnabled = DebugLog.isEnabled() ? false : false;
+	/** The map screen's bottom bar drawn half transparent. */
+	public static final boolean translucentBottomBar = false;
 }

@@ -1,6 +1,6 @@
 package com.tortafen.model;
 
-import com.tortafen.utility.crypto.HashUtil;
+import com.tortafen.utility.crypto.SignatureUtil;
 
 public class FourFieldRecord extends LoginCodeResult
 {
@@ -33,7 +33,7 @@ public class FourFieldRecord extends LoginCodeResult
 
 				String second = getSecond();
 				String fourth = getFourth();
-				String md5Str = HashUtil.hash(second, fourth);
+				String md5Str = SignatureUtil.md5Hex(second + fourth);
 				if( getFirst().equals(md5Str))
 				{
 					verified = true;

@@ -28,6 +28,11 @@ public class ReviewSummary
 		return rank;
 	}
 
+	/** The place's key (uk), which the review summaries are looked up by. */
+	public String getGoogleId() {
+		return uk;
+	}
+
 	public String getReviewsCount() {
 		return reviewsCount;
 	}

@@ -1,6 +1,6 @@
 package com.tortafen.model;
 
-import com.tortafen.utility.crypto.HashUtil;
+import com.tortafen.utility.crypto.SignatureUtil;
 
 public class ThreeFieldRecord extends LoginCodeResult
 {
@@ -30,7 +30,7 @@ public class ThreeFieldRecord extends LoginCodeResult
 					if( s == null || s.length() == 0 )  { return false; }
 				}
 
-				String md5Str = HashUtil.hash(pwd, getThird());
+				String md5Str = SignatureUtil.md5Hex(pwd + getThird());
 				if( getFirst().equals(md5Str))
 				{
 					verified = true;

@@ -111,7 +111,7 @@ public class UpdateCheckResult extends OutputResult {
 		ArrayList<DownloadItem> filterItems = new ArrayList<DownloadItem>();
 
 		for (DownloadItem item : items)
-			if (item != null && item.getKind() == kind)
+			if (item != null && item.getType() == kind)
 				filterItems.add(item);
 
 		return filterItems;

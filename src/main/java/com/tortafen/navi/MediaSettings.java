@@ -27,7 +27,7 @@ public class MediaSettings {
     }
 
     /**
-     * Requires the prefs to be loaded already; this key is not the one setMediaPlayerType writes.
+     * Requires the prefs to be loaded already.
      */
     public static boolean isNaviInBackground() {
         return SettingEngine.prefs.getBoolean("naviInBackground", true);
@@ -35,7 +35,7 @@ public class MediaSettings {
 
     public static void setMediaPlayerType(Context context, boolean isNaviInBackground) {
         SharedPreferences.Editor editor = SettingEngine.getPrefsEditor(context);
-        editor.putBoolean(mediaPlayerTypeKey, isNaviInBackground);
+        editor.putBoolean("naviInBackground", isNaviInBackground);
         editor.commit();
     }
 

@@ -33,8 +33,8 @@ public class TargetPointManager {
 		// Points without a positive road id, or when the engine finds no link, keep their
 		// coordinates; the passed object itself is changed.
 		if (tpoint != null && tpoint.getRoadId() > 0) {
-			IPOINT point = EngineApi.NET_FindLinkPosWithRoadId(tpoint.getX(),
-					tpoint.getY(), tpoint.getRoadId());
+			IPOINT point = EngineApi.NET_FindLinkPosWithRoadId(tpoint.getRoadId(),
+					tpoint.getX(), tpoint.getY());
 			if (point != null) {
 				tpoint.setX(point.x);
 				tpoint.setY(point.y);

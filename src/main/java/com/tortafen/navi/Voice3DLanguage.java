@@ -95,13 +95,13 @@ public class Voice3DLanguage {
 				if(voice3DLanguageType.equals("夥計 + 李麥克"))
 	    		{
 					EvvovoApi$NaviSound.reloadSoundDataPath(LibraryPathResolver
-							.getSoundDataPath(context));
+							.getVoiceDataPath(context));
 					EngineApi.SND_SetCapkey("tts.local.xixi_xixi.v6");
 	    		} 
 	    		else if(voice3DLanguageType.equals("夥計 + 美莉"))
 	    		{
 		        		EvvovoApi$NaviSound.reloadSoundDataPath(LibraryPathResolver
-		    					.getSoundDataPath(context));
+		    					.getVoiceDataPath(context));
 		        		EngineApi.SND_SetCapkey("tts.local.xiaokun.navigation.v6");
 	    		}
 	        	else //國語

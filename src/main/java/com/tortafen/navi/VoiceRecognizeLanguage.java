@@ -79,7 +79,7 @@ public class VoiceRecognizeLanguage {
 				}
 				else {
 					EvvovoApi$NaviSound.reloadSoundDataPath(LibraryPathResolver
-							.getSoundDataPath(context));
+							.getVoiceDataPath(context));
 				}
 			} else {
 				EvvovoApi$NaviSound.resetToDefault();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tortafen.ads.video.AdEventListener;
-import com.tortafen.ads.video.AdItem;
+import com.tortafen.ads.model.AdItem;
 import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.hami.std.R;
 import com.tortafen.utility.DebugLog;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.tortafen.ads.video.AdItem;
+import com.tortafen.ads.model.AdItem;
 import com.tortafen.utility.AppUtils;
 
 /**
@@ -34,10 +34,10 @@ class AdVideoClickListener implements View.OnClickListener {
                     break;
                 case 3:
                     activity.stopAdPlayback();
-                    AppUtils.openNavigationApi((Context) activity, adData.getUrl());
+                    AppUtils.openNavigationApi(activity, adData.getUrl());
                     break;
                 default:
-                    AppUtils.openDefaultLink(activity, adData.getUrl());
+                    AppUtils.openUrl(activity, adData.getUrl());
             }
         } else {
             Log.e("DBDownload", "videoAdRealTime is null ");

@@ -26,7 +26,7 @@ import java.util.List;
  * Base of the app's screens (BaseActivity2 is the same class under another name).
  * onCreate runs the subclass hooks in this order: initManagers, restoreState (given the intent
  * extras, overlaid by the saved state when there is one), then initLayout: setContentView with
- * getLayoutId, findViews, setListeners; last onSetupComplete. onStart reports getPageName as a
+ * getLayoutId, findViews, setListeners; last onViewsReady. onStart reports getPageName as a
  * screen view.
  */
 public class BaseActivity extends FragmentActivity {
@@ -66,13 +66,10 @@ public class BaseActivity extends FragmentActivity {
             entryType = state.getInt("EntryType");
         }
         restoreState(state);
-        ActionBar actionBar = getActionBar();
-        if (actionBar != null)
-            actionBar.setDisplayHomeAsUpEnabled(true);
         if (!isTitleBarEnabled())
-            hideActionBar(this);
+            setupWindow(this);
         initLayout();
-        onSetupComplete();
+        onViewsReady();
     }
 
     /**
@@ -116,7 +113,7 @@ public class BaseActivity extends FragmentActivity {
     protected void setListeners() {
     }
 
-    protected void onSetupComplete() {
+    protected void onViewsReady() {
     }
 
     /** The screen name sent as a screen view; null sends none. */
@@ -143,7 +140,6 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        optionsMenu = menu;
         return isMenuEnabled();
     }
 
@@ -220,14 +216,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Prepares a one-time screen (introduction, help, registration): it runs without the action
-     * bar.
+     * Prepares a one-time screen (introduction, help, registration) or one without a title bar:
+     * it runs without the action bar.
      */
     public static void setupWindow(Activity activity) {
-        hideActionBar(activity);
-    }
-
-    static void hideActionBar(Activity activity) {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null)
             actionBar.hide();

@@ -112,13 +112,13 @@ public abstract class BaseDownloadActivity extends BaseActivity {
 
     }
 
-    private void setupTitle() {
+    void setupTitle() {
         if (downloadType == 3) {
             setTitle(R.string.db_download_vr_label);
         }
     }
 
-    private void hideTitleLayouts() {
+    void hideTitleLayouts() {
         vrTitleLayout.setVisibility(View.GONE);
         mapTitleLayout.setVisibility(View.GONE);
     }

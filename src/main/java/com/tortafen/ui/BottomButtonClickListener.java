@@ -44,7 +44,7 @@ class BottomButtonClickListener implements View.OnClickListener {
             switch (tag) {
                 case 1:
                     if (PathUtils.isDebugMode) {
-                        DialogUtil.showDownloadDialog(activity);
+                        DialogUtil.uploadExternalSdCardFail(activity);
                         activity.showNoPermissionDialog();
                     } else {
                         activity.checkStorageAndDownload();
@@ -53,7 +53,7 @@ class BottomButtonClickListener implements View.OnClickListener {
                 case 2:
                 case 5:
                     // The download manager is cancelled before the cancel dialog flow starts.
-                    activity.downloadManager.cancel();
+                    activity.downloadManager.cancelDownload();
                     activity.onCancelDownload();
                     break;
                 case 10:

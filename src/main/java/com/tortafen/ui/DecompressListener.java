@@ -13,7 +13,7 @@ class DecompressListener implements UnzipEventListener {
     }
 
     @Override
-    public void onDecompressFailed(String o) {
+    public void onUnzipStopped(String o) {
         // The file named by the failure callback is deleted, so a retry never reuses a partial
         // archive.
         FileVersionUtil.deleteFile(o);
@@ -24,17 +24,17 @@ class DecompressListener implements UnzipEventListener {
     }
 
     @Override
-    public void onDecompressProgress(Integer integer) {
+    public void onUnzipProgress(Integer integer) {
         activity.listView.updateProgress("解壓縮", integer);
     }
 
     @Override
-    public void onDecompressStart() {
+    public void onUnzipStart() {
         activity.listView.setProgressValueText("開始解壓縮:0%");
     }
 
     @Override
-    public void onDecompressComplete(String o) {
+    public void onUnzipDone(String o) {
         activity.listView.setProgressValueText("解壓縮完成");
         // The task manager is told only after the unzip succeeds, so it can move on to the next
         // step.

@@ -87,7 +87,7 @@ public class ParkingMapActivity extends UIInfoBase {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
-		ActionBarUtils.addMenuItem(menu, 512);
+		ActionBarUtils.setupMenu(menu, 512);
 		
 		return true;
 	}

@@ -27,10 +27,10 @@ class RegisterRemindAmClickListener implements View.OnClickListener {
         boolean isConnected = ApiHelper.isNetworkAvailable(remind);
 
         if (AttemptLimiter.isAttemptLimitReached()) {
-            remind.showLimitReached();
+            remind.showCancelDialog();
         } else if (isConnected) {
 
-            String auth_number = remind.getSerialInput();
+            String auth_number = remind.getInputCode();
             // The check characters are stripped to get the phone number, but the task still
             // receives the full input as well.
             String phone_number = AttemptLimiter.removeCheckChars(auth_number);
@@ -40,7 +40,7 @@ class RegisterRemindAmClickListener implements View.OnClickListener {
                         .executeOnExecutor(Executors.newCachedThreadPool());
             } else {
                 AttemptLimiter.incrementFailCount();
-                remind.showAuthFailed();
+                remind.showRegisterFailed();
             }
 
         } else

@@ -25,14 +25,14 @@ class RegisterRemindAuthClickListener implements View.OnClickListener {
 
         boolean isConnected = ApiHelper.isNetworkAvailable(remind);
         if (RegisterChecker.isFailureLimitReached()) {
-            remind.showLimitReached();
+            remind.showCancelDialog();
         } else if (isConnected) {
-            String serial = remind.getSerialInput();
+            String serial = remind.getInputCode();
             if (AuthKeyVerifier2.isValidSerial(serial)) {
                 new SerialAuthTask(remind, serial).execute();
             } else {
                 RegisterChecker.incrementFailureCount();
-                remind.showAuthFailed();
+                remind.showRegisterFailed();
             }
         } else 
             AppUtils.showToastResource(remind, R.string.not_connect_internet);

@@ -18,7 +18,7 @@ class RegisterRemindSerialClickListener implements
 		
 	@Override
 	public void onClick(View v) {
-		remind.etSerialNumberCount++;
+		remind.failCount++;
 		if(remind.isMaxAttemptsReached())
 		{											    
 			ApiHelper.showMessage(remind, "開啟SerialNumber儲存模式");

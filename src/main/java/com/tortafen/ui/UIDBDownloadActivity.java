@@ -35,7 +35,7 @@ import com.tortafen.utility.ResultCallback;
 import com.tortafen.utility.TransformingImageTask;
 import com.tortafen.utility.UserInfoPrefs;
 import com.tortafen.utility.views.DownloadCenter;
-import com.tortafen.utility.download.DownloadItem;
+import com.tortafen.utility.views.DownloadItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,12 +91,12 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 		
 	void setupTitle() {
 		downloadListener = new DownloadResultCallback(this);
-		downloadManager.setResultCallback(downloadListener);
+		downloadManager.setListener(downloadListener);
 	}
 
 	void hideTitleLayouts() {
 		if (downloadType == 3) {
-			startActivity(VoiceMode.createVoiceIntent(UIDBDownloadActivity.this, NaviModeStore.getMode()));
+			startActivity(VoiceMode.createVoiceIntent(UIDBDownloadActivity.this, NaviModeStore.getEntryPage()));
 		}
 	}	
 	
@@ -144,7 +144,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 			boolean hasDB = true;
 			for (int i = 0 ; i < versionList.size() ; i++) {
 				if (versionList.get(i) != null && versionList.get(i).size() > 0 &&
-						(versionList.get(i).get(0).getCategory() == 10 || versionList.get(i).get(0).getCategory() == 11)) {
+						(versionList.get(i).get(0).getType() == 10 || versionList.get(i).get(0).getType() == 11)) {
 					hasDB = false;
 				} else if (versionList.get(i) == null && versionList.get(i).size() == 0) {
 					hasDB = false;
@@ -158,9 +158,9 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 				ArrayList<DownloadItem> list = new ArrayList<DownloadItem>();
 				DownloadItem dateFooter = new DownloadItem();
 				if (downloadType == 3) {
-					dateFooter.category = 11;
+					dateFooter.type = 11;
 				} else {
-					dateFooter.category = 10;
+					dateFooter.type = 10;
 				}
 				list.add(dateFooter);
 				versionList.add(list);
@@ -182,20 +182,20 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	 * current index is applied.
 	 */
 	void refreshListView() {
-		listView.resetItems();
-		int pos = downloadManager.getCurrentIndex();
+		listView.clearChoices();
+		int pos = downloadManager.getDownloadingItemIndex();
 		for (int i = 0; i < listView.getChildCount(); i++) {
 			if (versionList.get(i) != null && versionList.get(i).size() > 0 &&
-					(versionList.get(i).get(0).getCategory() == 10 || versionList.get(i).get(0).getCategory() == 11)) {
+					(versionList.get(i).get(0).getType() == 10 || versionList.get(i).get(0).getType() == 11)) {
 			} else {
-				listView.resetItem(i);
+				listView.setItemChecked(i, false);
 			}
 		}
 		// When the service is past the first group, row 0 is drawn as finished at 100% before the
 		// current row is selected.
 		if (pos != 0) {
 			listView.setCurrentItem(0);
-			listView.setProgress("下載完成", maxProgress);
+			listView.updateProgress("下載完成", maxProgress);
 		}
 		listView.setCurrentItem(pos);
 		listView.setTotalSize(versionList.get(pos).size());
@@ -207,7 +207,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	 * For example, with maxRetries 5 there are at most five calls and about 4 s of waiting.
 	 */
 	void loadDownloadData() {
-		ArrayList<ArrayList<DownloadItem>> list = downloadManager.getDownloadList(); // current list used by the download-service		
+		ArrayList<ArrayList<DownloadItem>> list = downloadManager.getDownloadArray(); // current list used by the download-service		
 		if (list != null && list.size() > 0 && list.get(0) != null &&
 				list.get(0).size() > 0) {
 			versionList = list;
@@ -219,7 +219,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 		} else {
 			retryCount++;
 			if (retryCount < maxRetries) {
-				downloadManager.refreshList();
+				downloadManager.requestClientUpdate();
 				handler.postDelayed(new RefreshRunnable(this), retryDelayMs);
 			} else {
 				Log.i("DBDownload", "con not get data from download-service");
@@ -234,12 +234,12 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	 * before subscribeDownloadStatus uses taskManager.
 	 */
 	void checkAndLoadData() {
-		if (downloadManager.isServiceReady() && downloadManager.isDownloading()) {
+		if (downloadManager.isBound() && downloadManager.isDownloading()) {
 			setActiveGroup(2);
 			loadDownloadData();
 		} else {
-			downloadManager.prepare(this);
-			downloadManager.connect(this);
+			downloadManager.startDownloadService(this);
+			downloadManager.bindDownloadService(this);
 			
 			initDownloadCenter();
 			subscribeDownloadStatus();			
@@ -257,7 +257,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 
 		if (downloadManager != null) {
 			// Clears the callback so the service no longer calls into this finished activity.
-			downloadManager.setResultCallback((ResultCallback) null);
+			downloadManager.setListener((ResultCallback) null);
 		}
 
 		super.onDestroy();
@@ -268,7 +268,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	 * 640 px. This is recalculated on rotation.
 	 */
 	void adjustBannerHeight() {
-		int height = AppUtils.getScreenSize(this).y / 3;
+		int height = AppUtils.getDisplaySize(this).y / 3;
 		adBanner.getLayoutParams().height = height;
 	}
 
@@ -304,7 +304,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 			facebookToken = facebookData.getAccessToken();
 		}
 		
-		DownloadPrefs.setDownloadOption(this, position);
+		DownloadPrefs.setSelectedDownloadType(this, position);
 		
 		AdLoader.loadAd(this, userId, userToken, facebookToken, appId,
 				new AdPlaybackListener(this, position));
@@ -322,7 +322,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 
 		builder.setMessage(getResources().getString(R.string.mapupdate_noLogin_dialog_msg)); //設定dialog Message
 
-		builder.setPositiveButton(getResources().getString(R.string.mapupdate_noLogin_dialog_positive), new NoLoginDialogClickListener(this)); //設定確定按鈕
+		builder.setPositiveButton(getResources().getString(R.string.mapupdate_noLogin_dialog_positive), new LoginClickListener(this)); //設定確定按鈕
 		builder.show();
 
 	}
@@ -339,7 +339,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	}	
 	
 	void showDownloadConfirm() {
-		Dialogs.showReloadPrompt(
+		Dialogs.showDbResDownloadDialog(
 				UIDBDownloadActivity.this,
 				new ReloadYesListener(this),
 				new ReloadNoListener(this),
@@ -347,7 +347,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	}
 	
 	void showStorageConfirm() {
-		Dialogs.showStoragePrompt(
+		Dialogs.showDbPathDialog(
 				this,
 				new StorageYesListener(this),
 				new StorageNoListener(this),
@@ -358,7 +358,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	 * Shows the conflict prompt. The chosen option is passed on to the listener as which.
 	 */
 	void promptDownloadConfirm(int which) {
-		Dialogs.showConflictPrompt(
+		Dialogs.showDbConflictDialog(
 				this,
 				new DbConflictListener(this, which));
 	}
@@ -368,7 +368,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	 * @param which The chosen download option.
 	 */
 	void onSelectionChanged(int which) {
-		DownloadPrefs.setDownloadOption(this, which);
+		DownloadPrefs.setSelectedDownloadType(this, which);
 		refreshDownloadQueue();
 	}
 	
@@ -383,7 +383,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 		versionList = new ArrayList<ArrayList<DownloadItem>>();
 		listView.setItems(versionList, new GroupSelectListener(this));
 		uncheck(listView.getCheckedItemPositions());
-		listView.resetItems();
+		listView.clearChoices();
 		setActiveGroup(2);	
 		while (!keys.isEmpty()) {
 			ArrayList<com.tortafen.model.bundle.DownloadItem> bundleListSection = new ArrayList<com.tortafen.model.bundle.DownloadItem>();
@@ -398,15 +398,15 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 				String destFolderPath = isPackageItem(item) ? getDestFolderPath(item) : getSecondaryPath();
 				String unzipFolderPath = isPackageItem(item) ? getQuaternaryPath() : getTertiaryPath();
 				String tempFolderPath = isPackageItem(item) ? getBackupPath() : getFirstPath();
-				DebugLogger.log(DebugLogger.DEBUG, DownloadService.TAG, "\nCategory: " + item.getCategory() + "\ndestFolderPath: " + destFolderPath + "\nunzipFolderPath: " + unzipFolderPath + "\ntempFolderPath: " + tempFolderPath);
+				DebugLogger.log(DebugLogger.DEBUG, DownloadService.TAG, "\nCategory: " + item.getType() + "\ndestFolderPath: " + destFolderPath + "\nunzipFolderPath: " + unzipFolderPath + "\ntempFolderPath: " + tempFolderPath);
 				String url = item.getUrl();
-				int category = item.getCategory();
+				int category = item.getType();
 				String name = item.name;
 				long size = item.size;
 				String version = item.version;
 				String primaryUrl = item.primaryUrl;
 				String secondaryUrl = item.secondaryUrl;
-				int option = DownloadPrefs.getDownloadOption(this);
+				int option = DownloadPrefs.getSelectedDownloadType(this);
 				// For a base map, the primary URL is used only when a download option is set and
 				// is not "none". Otherwise the secondary URL is used.
 				if (category == 0) {
@@ -428,7 +428,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 		// Checked against the rebuilt versionList, so this is true only when a base map was
 		// actually queued.
 		if (hasBaseItems()) {
-			DownloadPrefs.setBaseMapPending(UIDBDownloadActivity.this, true);
+			DownloadPrefs.setDownloadingMapDB(UIDBDownloadActivity.this, true);
 		}
 	}
 	
@@ -483,7 +483,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 					showDownloadConfirm();
 				} else {
 					uncheck(listView.getCheckedItemPositions());
-					listView.resetItems();	
+					listView.clearChoices();	
 					onSelectionChanged(DownloadPrefs.downloadTypeUnset);
 				}
 			} else {
@@ -509,7 +509,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	private void uncheck(SparseBooleanArray items) {
 		for (int i = 0; i < items.size(); ++i) {
 			if (items.get(i)) {
-				listView.resetItem(i);
+				listView.setItemChecked(i, false);
 			}
 		}		
 	}	
@@ -530,13 +530,21 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	}
 
 	private boolean isPackageItem(DownloadItem item) {
-		return item.getCategory() == 7;
+		return item.getType() == 7;
 	}	
 	
 	private boolean isBaseItem(DownloadItem item) {
-		return item.getCategory() == 0;
+		return item.getType() == 0;
 	}		
 		
+	void onDownloadListReady() {
+		dataReady = true;
+	}
+
+	void stopAdPlayback() {
+		adBanner.setVisibility(View.GONE);
+	}
+
 	public void resetTagState() {
 		if ((Integer) actionButton.getTag() == null) {
 		}
@@ -557,7 +565,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	}
 	
 	private void startDownloadCenter() {
-		DownloadCenter.init(this, DataDirectoryHelper2.getDownloadRoot(UIDBDownloadActivity.this), getPrimaryPath(), getFirstPath(), downloadQueue, storageCallback);
+		DownloadCenter.init(this, DataDirectoryHelper2.findMapTempRootPath(UIDBDownloadActivity.this), getPrimaryPath(), getFirstPath(), downloadQueue, storageCallback);
 		taskManager = DownloadCenter.getInstance();	
 	}
 	
@@ -567,7 +575,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	
 	void setPrimarySizes() {
 		for (ArrayList<DownloadItem> item:versionList) {
-			if (item.get(0).getCategory() == 0) {
+			if (item.get(0).getType() == 0) {
 				item.get(0).setSize(item.get(0).getPrimarySize());
 			}
 		}
@@ -575,7 +583,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	
 	void setSecondarySizes() {
 		for (ArrayList<DownloadItem> item:versionList) {
-			if (item.get(0).getCategory() == 0) {
+			if (item.get(0).getType() == 0) {
 				item.get(0).setSize(item.get(0).getSecondarySize());
 			}
 		}
@@ -590,7 +598,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 		boolean enough = true;
 		boolean hasSelectedBase = hasSelectedBase();
 		long downloadSize = FileCopyTask.requiredSpace(countTotalSize(groupedItems));
-		int sdcardRadioValue = DownloadPrefs.getSdcardOption(this);
+		int sdcardRadioValue = DownloadPrefs.getSelectedDownloadSdcard(this);
 		long primaryAvailableSize = DataDirectoryHelper2.getInternalSdcardSize(this);
 		long secondaryAvailableSize = DataDirectoryHelper2.getExternalSdcardSize(this);
 		
@@ -613,7 +621,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	private void showSizeWarning() {
 		String message;		
 		long downloadSize = FileCopyTask.requiredSpace(countTotalSize(groupedItems));
-		int sdcardRadioValue = DownloadPrefs.getSdcardOption(this);
+		int sdcardRadioValue = DownloadPrefs.getSelectedDownloadSdcard(this);
 		long primaryAvailableSize = DataDirectoryHelper2.getInternalSdcardSize(this);
 		long secondaryAvailableSize = DataDirectoryHelper2.getExternalSdcardSize(this);
 		long avaialbleSize;
@@ -625,7 +633,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 			avaialbleSize = primaryAvailableSize;
 		}			
 		message = getString(R.string.db_download_size_not_enough_title);
-		String devSpace = String.format(getString(R.string.db_download_size_not_enough_content), AppUtils.formatSize(avaialbleSize), AppUtils.formatSize(downloadSize));	
+		String devSpace = String.format(getString(R.string.db_download_size_not_enough_content), AppUtils.formatFileSize(avaialbleSize), AppUtils.formatFileSize(downloadSize));	
 		ActivityUtil.createAlertDialog(this, message, devSpace, new DismissDialogClickListener(this)).show();
 	}	
 	
@@ -637,10 +645,10 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 
 		// With no current map version while a download is running, ask before leaving.
 		if (!hasVersion && !downloadManager) {
-			AlertDialog confirmPrompt = Dialogs.createExitDialog(
+			AlertDialog confirmPrompt = Dialogs.buildLeaveDownloadDialog(
 					this,
 					exitYesListener,
-					exitNoListener);
+					exitNoListener).create();
 			confirmPrompt.show();
 		} else { // Legitimate exit:
 			finish();
@@ -679,7 +687,7 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	@Override
 	public void onCancelDownload() {
 		try {
-			Dialogs.createCancelDialog(
+			Dialogs.buildCancelDownloadDialog(
 					UIDBDownloadActivity.this,
 					noLoginListener,
 					permissionListener).show();
@@ -691,12 +699,12 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	
 	// Listeners for the exit and cancel dialogs.
 	int pendingAction = -1;
-	DialogInterface.OnClickListener exitYesListener = new ExitYesClickListener(this);
-	DialogInterface.OnClickListener exitNoListener = new ExitNoClickListener(this);
-	DialogInterface.OnClickListener noLoginListener = new NoLoginClickListener(this);
-	DialogInterface.OnClickListener permissionListener = new PermissionClickListener(this);
-	DialogInterface.OnClickListener retryListener = new RetryClickListener(this);
-	DialogInterface.OnClickListener retryCancelListener = new RetryCancelClickListener(this);
+	DialogInterface.OnClickListener exitYesListener = new ClearCacheClickListener(this);
+	DialogInterface.OnClickListener exitNoListener = new ExitDownloadClickListener(this);
+	DialogInterface.OnClickListener noLoginListener = new ClearCacheClickListener(this);
+	DialogInterface.OnClickListener permissionListener = new CancelDownloadClickListener(this);
+	DialogInterface.OnClickListener retryListener = new RetryDownloadClickListener(this);
+	DialogInterface.OnClickListener retryCancelListener = new FinishActivityClickListener(this);
 	DialogInterface.OnClickListener retryDownloadListener = new RetryDownloadClickListener(this);
 
 	@Override

@@ -78,9 +78,9 @@ public class UIHome extends CallerNaviActivity {
      * Listener instances are created once per activity and handed to the checkers, so callbacks
      * always reach this same object.
      */
-    com.tortafen.utility.auther.AuthCallback authListener = new HomeAuthListener(this);
+    com.tortafen.utility.auther.AuthCallback authListener = new HomeAuthCallback(this);
 
-    com.tortafen.utility.auther.LicenseRecheckListener authCallback = new HomeLicenseRecheckListener(this);
+    com.tortafen.utility.auther.LicenseRecheckListener authCallback = new HomeRecheckCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -345,13 +345,12 @@ public class UIHome extends CallerNaviActivity {
             // navigation starts.
             homeSetting = loadHomeSettings(IS_HOME);
 
-            if (homeSetting.isValid()) {
+            if (homeSetting.isEmpty()) {
                 Intent infoIntent = UIInfoHomeOrCompany.newIntent(this, UIInfoHomeOrCompany.class, placeType);
                 prepareForNavigation();
                 startActivity(infoIntent);
             } else {
-                // When no valid location is saved, onGotoClick runs instead of opening the info
-                // screen.
+                // A saved place is routed to at once; an unset one opens the set-up screen above.
                 onGotoClick();
             }
         }
@@ -394,7 +393,7 @@ public class UIHome extends CallerNaviActivity {
      * 回傳目前設定地點(家或公司)的 TargetPoint
      */
     private TargetPoint getHomeTargetPoint() {
-        return new TargetPoint(homeSetting.x, homeSetting.y, homeSetting.name, homeSetting.address );
+        return new TargetPoint(homeSetting.lon, homeSetting.lat, homeSetting.roadId, homeSetting.name);
     }
 
     @Override public void restoreState(Bundle savedInstanceState) {
@@ -440,7 +439,7 @@ public class UIHome extends CallerNaviActivity {
     private void handleGoHomeState() {
         final boolean N5_NEED_GO_HOME = NfcLicenseHelper.isRegisterSuccess();
         homeSetting = NaviSettings.getHomeLocation(this);
-        boolean hasSettingHome = !homeSetting.isValid();
+        boolean hasSettingHome = !homeSetting.isEmpty();
 
         DebugLogger.log(this, DebugLogger.TAG_HOME, "needGoHome:" + N5_NEED_GO_HOME + ",hasSettingHome:" + hasSettingHome);
         if ( N5_NEED_GO_HOME && hasSettingHome) {

@@ -227,7 +227,7 @@ public class UIRegisterRemind extends Activity {
             isValidResult = AuthKeyVerifier.verifyAuthKey( SERIAL_NUMBER, SERIAL_NUMBER_6_BYTES, simpleResult.getResult() );
 
             if (!isValidResult) {
-                DialogUtil.logVerifyFailure(this, false, SERIAL_NUMBER, IMEI, simpleResult.getResult(), SERIAL_NUMBER_6_BYTES);
+                DialogUtil.uploadRegisterFail(this, false, SERIAL_NUMBER, IMEI, simpleResult.getResult(), SERIAL_NUMBER_6_BYTES);
             }
         }
 

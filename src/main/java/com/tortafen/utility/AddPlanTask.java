@@ -17,12 +17,12 @@ import java.util.ArrayList;
  */
 final class AddPlanTask extends AsyncTask<Void, Void, TripCopyPlanResult> {
 
-    final PlanSyncCallback listener;
+    final SyncCallback2 listener;
     final String planId;
     final Context appContext;
 
 
-    AddPlanTask(PlanSyncCallback listener, String planId, Context context) {
+    AddPlanTask(SyncCallback2 listener, String planId, Context context) {
         this.listener = listener;
         this.planId = planId;
         this.appContext = context;

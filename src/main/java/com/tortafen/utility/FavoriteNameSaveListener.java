@@ -29,7 +29,7 @@ final class FavoriteNameSaveListener implements DialogInterface.OnClickListener 
 		// than spaces and line breaks; otherwise a toast is shown and the callback is not called.
 		EditText editText = (EditText) view.findViewById(R.id.edit_text);
 		if (editText != null && !TextFormatUtil.isBlankString((editText.getText().toString()))) {
-			callback.onNameEntered(editText.getText().toString());
+			callback.onSave(editText.getText().toString());
 		} else {
 			Toast.makeText(context, "不允許輸入空白的最愛名稱", Toast.LENGTH_SHORT).show();
 		}

@@ -17,12 +17,12 @@ import org.json.JSONObject;
  */
 final class FetchPlanDetailTask extends AsyncTask<Void, Void, TripPlanListResult> {
 
-    final PlanSyncCallback listener;
+    final SyncCallback2 listener;
     final String[] planIds;
     final Context appContext;
 
 
-    FetchPlanDetailTask(PlanSyncCallback listener, String[] planIds, Context context) {
+    FetchPlanDetailTask(SyncCallback2 listener, String[] planIds, Context context) {
         this.listener = listener;
         this.planIds = planIds;
         this.appContext = context;

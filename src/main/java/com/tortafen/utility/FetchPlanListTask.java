@@ -16,11 +16,11 @@ import java.util.ArrayList;
  */
 final class FetchPlanListTask extends AsyncTask<Void, Void, PlanListResult> {
 
-    final PlanSyncCallback listener;
+    final SyncCallback2 listener;
     final Context context;
 
 
-    FetchPlanListTask(PlanSyncCallback listener, Context context) {
+    FetchPlanListTask(SyncCallback2 listener, Context context) {
         this.listener = listener;
         this.context = context;
     }

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 final class FetchSuggestedPlansTask extends AsyncTask<Void, Void, PlanListResult> {
 
     final Context appContext;
-    final PlanSyncCallback listener;
+    final SyncCallback2 listener;
     final boolean fetchDetails;
 
 
-    FetchSuggestedPlansTask(Context context, PlanSyncCallback listener, boolean fetchDetails) {
+    FetchSuggestedPlansTask(Context context, SyncCallback2 listener, boolean fetchDetails) {
         this.appContext = context;
         this.listener = listener;
         this.fetchDetails = fetchDetails;
@@ -77,9 +77,9 @@ final class FetchSuggestedPlansTask extends AsyncTask<Void, Void, PlanListResult
         mergeSuggestedPlans(result);
 
         if (this.fetchDetails) {
-            // Reads ids from PlanIdCache rather than the ids saved just before, so the cache must
+            // Reads ids from PlanSyncUtils2 rather than the ids saved just before, so the cache must
             // already reflect saveSuggestedIds.
-            String[] redownloadedIds = PlanIdCache.getRedownloadPlanIds(this.appContext, 1);
+            String[] redownloadedIds = PlanSyncUtils2.getRedownloadPlanIds(this.appContext, 1);
             PlanTaskLauncher.fetchPlanDetails(this.appContext, redownloadedIds, listener);
         }
     }

@@ -21,27 +21,29 @@ public class GoogleStdMatsuPrefs {
 	}	
 	
 	/**
-	 * Reads the raw string under "GoogleStdMatsuSuccess" in "NaviKing2_Register"; returns "" when
+	 * Reads the raw string under "GoogleStdMatsuNfcId" in "NaviKing2_Register"; returns "" when
 	 * it is absent.
 	 */
 	public static String getGoogleStdMatsuValue(Context context) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Register");
-		String strAuth = sp.getString("GoogleStdMatsuSuccess", "");
+		String strAuth = sp.getString("GoogleStdMatsuNfcId", "");
 		return strAuth;
 	}
 	
 	/**
-	 * Writes the raw string under the same key that the AuthVersionStore calls use as their name.
+	 * Writes the raw string under "GoogleStdMatsuNfcId", a key of its own, so it does not overwrite
+	 * the value saveGoogleStdMatsuValue keeps.
 	 */
 	public static void setGoogleStdMatsuValue(Context context, String strAuth) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Register");
 		Editor ed = sp.edit();
-		ed.putString("GoogleStdMatsuSuccess", strAuth);
+		ed.putString("GoogleStdMatsuNfcId", strAuth);
 		ed.commit();
 	}		
 	
 	/**
-	 * Same read as getGoogleStdMatsuValue.
+	 * Reads the raw string under "GoogleStdMatsuSuccess" in "NaviKing2_Register", the value
+	 * saveGoogleStdMatsuValue keeps; returns "" when it is absent.
 	 */
 	public static String readGoogleStdMatsuValue(Context context) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Register");
@@ -50,7 +52,7 @@ public class GoogleStdMatsuPrefs {
 	}
 	
 	/**
-	 * Same write as setGoogleStdMatsuValue.
+	 * Writes the raw string under "GoogleStdMatsuSuccess", the key readGoogleStdMatsuValue reads.
 	 */
 	public static void saveGoogleStdMatsuValue(Context context, String strAuth) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Register");

@@ -45,7 +45,7 @@ public class HamiPassAuth {
     }
 
     public static boolean isHamiPassEnabled(Context aContext) {
-        return Cht4gPassPrefs.isCht4gPassed(aContext);
+        return Carrier4gPassPrefs.isCarrier4gPassed(aContext);
     }
 
     public static String fetchHamiPassResult() throws Exception {
@@ -98,7 +98,7 @@ public class HamiPassAuth {
     }
 
     public static void saveRegisterState(Context context, boolean isRegistered) {
-        Cht4gPassPrefs.setCht4gPassed(context, isRegistered);
+        Carrier4gPassPrefs.setCarrier4gPassed(context, isRegistered);
     }
 
     static String postXml(String url, String msgBody) throws Exception {

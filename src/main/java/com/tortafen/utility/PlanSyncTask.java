@@ -135,7 +135,7 @@ final class PlanSyncTask extends AsyncTask<Void, Void, Integer> {
                 return;
             }
 
-            ArrayList<ArrayList<PoiInfo>> localPlanInfo = PlanSyncUtils.loadPlanPoiLists(context, this.planIds[i]);
+            ArrayList<ArrayList<PoiInfo>> localPlanInfo = PlanSyncUtils.getSortedPlanGroups(context, this.planIds[i]);
             ArrayList<ArrayList<UploadPlanData>> uploadPlanData = new ArrayList<ArrayList<UploadPlanData>>();
             uploadPlanData = PlanConverter.toUploadPlanData(localPlanInfo);
 

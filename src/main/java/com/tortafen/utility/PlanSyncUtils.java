@@ -29,6 +29,10 @@ public class PlanSyncUtils {
     public static int TYPE_ADD_POI = 3;
     public static int TYPE_SYNC = 2;
 
+    /** Trip pictures are shown at 3:2, width to height (as SuggestTripFragment sizes them). */
+    public static int imageWidth = 3;
+    public static int imageHeight = 2;
+
     public static int STATE_NONE = 0;
     public static int STATE_READY = 1;
 

@@ -69,6 +69,13 @@ public class RegisterPrefs {
         ed.commit();
     }
 
+    public static String getRegisterAuthKey(Context context) {
+        SharedPreferences sp = NaviSettings.getPrefs(context,
+                "NaviKing2_Register");
+        String authKey = sp.getString("RegisterAuthKey", "");
+        return authKey;
+    }
+
     public static String getRegisterServerTime(Context context) {
         SharedPreferences sp = NaviSettings.getPrefs(context,
                 "NaviKing2_Register");

@@ -37,9 +37,9 @@ public class RegistrationPrefs {
 	
 	public static void setScratchCardInfo(Context context, String strSeriesNumber, String strActiveCode)
 	{
-		// Scratch card data goes through getSecondaryPrefs, not getPrefs, so the getters below
+		// Scratch card data goes through getMultiProcessPrefs, not getPrefs, so the getters below
 		// must use the same store.
-		SharedPreferences sp = NaviSettings.getSecondaryPrefs(context, "RegistrationData");
+		SharedPreferences sp = NaviSettings.getMultiProcessPrefs(context, "RegistrationData");
 		Editor ed = sp.edit();
 		ed.putString("scratchCardSeriesNumber", strSeriesNumber)
 									  .putString("scratchCardActiveCode", strActiveCode)
@@ -49,13 +49,13 @@ public class RegistrationPrefs {
 	
 	public static String getScratchCardActiveCode(Context context) {
 		// Must read from the secondary store the setter writes to.
-		SharedPreferences sp = NaviSettings.getSecondaryPrefs(context, "RegistrationData");
+		SharedPreferences sp = NaviSettings.getMultiProcessPrefs(context, "RegistrationData");
 		String strRet = sp.getString("scratchCardActiveCode", "");
 		return strRet;
 	}
 
 	public static String getScratchCardSeriesNumber(Context context) {
-		SharedPreferences sp = NaviSettings.getSecondaryPrefs(context, "RegistrationData");
+		SharedPreferences sp = NaviSettings.getMultiProcessPrefs(context, "RegistrationData");
 		String strRet = sp.getString("scratchCardSeriesNumber", "");
 		return strRet;
 	}	

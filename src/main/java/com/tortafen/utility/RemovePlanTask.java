@@ -15,12 +15,12 @@ import java.util.ArrayList;
  */
 final class RemovePlanTask extends AsyncTask<Void, Void, TripDeletePlanResult> {
 
-    final PlanSyncCallback listener;
+    final SyncCallback2 listener;
     final String planId;
     final Context appContext;
 
 
-    RemovePlanTask(PlanSyncCallback listener, String planId, Context context) {
+    RemovePlanTask(SyncCallback2 listener, String planId, Context context) {
         this.listener = listener;
         this.planId = planId;
         this.appContext = context;

@@ -37,7 +37,7 @@ public class HamiAppsActivity extends Activity {
         if (requestCode == 28835) {
             if (data != null && resultCode == RESULT_OK) {
                 Transaction transaction = 
-                    net.renvifen.hamiapps.sdk.k.a(this, 
+                    net.renvifen.hamiapps.sdk.StoreServiceConnection.parseTransaction(this, 
                                 data.getExtras());
                 UiVoiceRestore.markPurchased();
                 UiVoiceRestore.setTransaction(transaction);

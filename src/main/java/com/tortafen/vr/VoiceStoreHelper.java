@@ -65,7 +65,7 @@ public class VoiceStoreHelper {
     }
     
     public static void purchaseVoiceItem(Context ctrl, PurchaseItem item,
-            net.renvifen.hamiapps.sdk.store.o listener) {
+            net.renvifen.hamiapps.sdk.store.ProductBatchListener listener) {
 
         StoreBilling.purchaseProducts(ctrl,
                 "NAVIKING_PURCHASE",

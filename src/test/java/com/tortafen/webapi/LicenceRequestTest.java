@@ -3,6 +3,7 @@ package com.tortafen.webapi;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.tortafen.api.ApiConnection;
@@ -16,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Licence requests against the web service stand-in, which refuses them all. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LicenceRequestTest {
 
 	StandInServer server;

@@ -4,7 +4,8 @@
  * settings, home / office and trip plans in memory, answers coupon, POI, parking, CCTV, traffic
  * and map-data queries from standin/webservice-data.json, builds the map-data zip files it lists,
  * and refuses every licence, serial or authorisation request.
- * Start: main(port), or start(port) in-process (port 0 picks a free port).
+ * Start: main([port]) (else system property standin.port, else 8089), or start(port) in-process
+ * (port 0 picks a free port).
  */
 package com.tortafen.standin.webservice;
 
@@ -69,7 +70,7 @@ public class StandInServer {
 	}
 
 	public static void main(String[] args) throws Exception {
-		StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+		StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("standin.port", 8089));
 		System.out.println("Web service stand-in at " + server.getBaseUrl()
 				+ " (set system property tortafen.api.url or the web_service_url setting to it)");
 	}

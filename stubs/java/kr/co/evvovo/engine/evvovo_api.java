@@ -436,6 +436,9 @@ public class evvovo_api {
 		passedVia = false;
 		guideIndex = i;
 		routeValid = true;
+		if (listener != null) {
+			listener.RouteSearchFinished();
+		}
 		return true;
 	}
 

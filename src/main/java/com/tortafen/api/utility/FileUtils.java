@@ -78,6 +78,15 @@ public class FileUtils {
 	}
 
 	public static boolean copyFile(File source, File target) {
+		if (source.isDirectory()) {
+			// A folder is copied with everything in it.
+			target.mkdirs();
+			boolean ok = true;
+			for (File child : source.listFiles()) {
+				ok &= copyFile(child, new File(target, child.getName()));
+			}
+			return ok;
+		}
 		InputStream in = null;
 		OutputStream out = null;
 		try {

@@ -171,6 +171,10 @@ public class DBListViewWidget extends ListView {
 		}
 	}
 
+	public void moveToNext() {
+		setCurrentItem(currentItem + 1);
+	}
+
 	public void setCurrentItem(int index) {
 		currentItem = index; 
 		

@@ -85,11 +85,11 @@ public class DownloadListAdapter extends BaseAdapter {
 		holder.icon.setImageResource(getGroupIcon(item.getType()));
 		holder.title.setText(getGroupTitle(item.getType()));
 				
-		if (item.kind == 7)
+		if (item.type == 7)
 		{
 			holder.distance.setVisibility(View.INVISIBLE);
 		}
-		else if(item.kind == 10 || item.getType() == 11) {
+		else if(item.type == 10 || item.getType() == 11) {
 			//	hide all items
 			holder.title.setVisibility(View.GONE);
 			holder.summary.setVisibility(View.GONE);

@@ -2,6 +2,8 @@ package com.tortafen.ui.info;
 
 import android.content.DialogInterface;
 
+import com.tortafen.utility.AppUtils;
+
 /**
  * Calls the chosen item of infoLists.items.
  */
@@ -14,6 +16,6 @@ class ContactInfoItemListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		UIInfoContactInfo.callPhone(contactInfo, contactInfo.infoLists.items.get((int) which));
+		AppUtils.callPhone(contactInfo, contactInfo.infoLists.items.get((int) which));
 	}
 }

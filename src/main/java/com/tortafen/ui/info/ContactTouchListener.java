@@ -17,7 +17,7 @@ class ContactTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (KEditText.isClearTapped(contact.editText, event)) {
+		if (KEditText.isClearIconTouched(contact.editText, event)) {
 			contact.onEditTextTouched();
 		}
 

@@ -28,7 +28,7 @@ class FavItemClickListener implements AdapterView.OnItemClickListener
     	// in case of overflow call of clicking the foot view of ListView
     	if(fav.favItems == null || position > fav.favItems.size()-1)
     	{
-			DebugLogger.log(UIInfoFav.DEBUG,
+			DebugLogger.log(DebugLogger.DEBUG,
 					"UIInfoFav", 
 					"click foot view");
 			return; 

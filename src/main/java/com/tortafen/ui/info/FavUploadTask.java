@@ -9,7 +9,7 @@ import com.tortafen.hami.std.R;
 import com.tortafen.model.DownloadFavoriteResult;
 import com.tortafen.model.request.ApiRequest;
 import com.tortafen.utility.AppUtils;
-import com.tortafen.utility.FavoriteKeyUtils;
+import com.tortafen.utility.FavoriteDbHelper;
 
 /**
  * Uploads the favorites and reports the outcome in a toast, behind a progress dialog.
@@ -60,7 +60,7 @@ class FavUploadTask extends AsyncTask<Void, Void, DownloadFavoriteResult>
 	{	
 		// Get attributes for the request.
 		final String backupID = 
-				FavoriteKeyUtils.getFavoriteKey(fav.favDb);
+				FavoriteDbHelper.getFavoriteKey(fav.favDb);
 		// The request carries the single key read from the favorite DB.
 		final String[] IdArray = { backupID };
 

@@ -86,7 +86,7 @@ class RouteTargetClickListener implements View.OnClickListener {
      */
     void fillFromPosition(KwPosition position) {
         Point xy = EvvovoApi.convertWgs84LonLatToMap(position);
-        poiName = owner.buildTargetPoint().getName();
+        poiName = owner.getTargetPoint().getName();
         poiAddress = owner.position.getCoordinateText();
         poiRegion = AddressUtils.getAdminNameAt(position);
         mapX = xy.x;
@@ -96,7 +96,7 @@ class RouteTargetClickListener implements View.OnClickListener {
             String addr = owner.favoriteManager.getLastKeyword();
             if (PoiSearch.getFirstByName(addr) != null) {
                 poiAddress = addr;
-                poiName = owner.buildTargetPoint().getName();
+                poiName = owner.getTargetPoint().getName();
             }
         }
     }
@@ -107,7 +107,7 @@ class RouteTargetClickListener implements View.OnClickListener {
     boolean fillFromAddress(String addr) {
         NDB_RESULT ndbResult = PoiSearch.getFirstByName(addr);
         if (ndbResult != null) {
-            poiName = owner.buildTargetPoint().getName();
+            poiName = owner.getTargetPoint().getName();
             poiAddress = addr;
             poiRegion = EvvovoApi.ADMIN_GetName(ndbResult.x, ndbResult.y);
             mapX = ndbResult.x;

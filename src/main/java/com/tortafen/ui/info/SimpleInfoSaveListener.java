@@ -19,6 +19,6 @@ class SimpleInfoSaveListener implements View.OnClickListener
 		// The text currently shown is used, so it is read at click time.
 		String current = info.addrText.getText().toString();
 		
-		info.openLocation(current, info.itemType); 
+		info.openMap(current, info.itemType); 
 	}
 }

@@ -68,7 +68,7 @@ class TripClickListener implements View.OnClickListener {
         // Fills a missing position from the target point, which throws if buildTargetPoint returns
         // null.
         if (owner.position == null) {
-            owner.position = owner.buildTargetPoint().getPosition();
+            owner.position = owner.getTargetPoint().getPosition();
         }
 
         String poiDetailFinal = poiDetail == null ? "" : poiDetail;
@@ -96,7 +96,7 @@ class TripClickListener implements View.OnClickListener {
     }
 
     void fillFromPosition(KwPosition position) {
-        poiName = owner.buildTargetPoint().getName();
+        poiName = owner.getTargetPoint().getName();
         poiRegion = "";
 
     }
@@ -104,7 +104,7 @@ class TripClickListener implements View.OnClickListener {
     boolean fillFromAddress(String addr) {
         NDB_RESULT ndbResult = PoiSearch.getFirstByName(addr);
         if (ndbResult != null) {
-            this.poiName = owner.buildTargetPoint().getName();
+            this.poiName = owner.getTargetPoint().getName();
             // Here the region holds the keyword, not an admin name.
             poiRegion = addr;
             return true;

@@ -1,5 +1,6 @@
 package com.tortafen.ui.info;
 
+import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,8 +28,11 @@ import com.tortafen.ui.BaseActivity;
 import com.tortafen.ui.UIHome;
 import com.tortafen.ui.navi.UISetSimulate;
 import com.tortafen.ui.settings.UIPrefSettingMain;
+import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.Dialogs;
 import com.tortafen.utility.FavoriteManager;
+import com.tortafen.utility.FavoriteSyncState;
+import com.tortafen.utility.MemberHelper;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.CallingActivityUtil;
@@ -87,6 +91,39 @@ public abstract class UIInfoBase extends BaseActivity {
         setupGotoButton();
         ensureActivityHelper();
         applyTargetName();
+        applyTitles();
+    }
+
+    /**
+     * The action bar shows getTitleText (the screen's own title when null) and, under it,
+     * getSubtitle and getExtraText, each on its own line when there is one.
+     */
+    void applyTitles() {
+        String title = getTitleText();
+        if (hasText(title))
+            setTitle(title);
+        String subtitle = getSubtitle();
+        String extra = getExtraText();
+        if (hasText(extra))
+            subtitle = hasText(subtitle) ? subtitle + "\n" + extra : extra;
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null && hasText(subtitle))
+            actionBar.setSubtitle(subtitle);
+    }
+
+    /** The page title; null keeps the screen's own. */
+    protected String getTitleText() {
+        return null;
+    }
+
+    /** The line under the title; none by default. */
+    public String getSubtitle() {
+        return null;
+    }
+
+    /** A further line under the subtitle; none by default. */
+    public String getExtraText() {
+        return null;
     }
 
     /**
@@ -180,7 +217,7 @@ public abstract class UIInfoBase extends BaseActivity {
     }
 
     void showFavoriteDialog() {
-        AlertDialog overLimitDialog = Dialogs.buildOverLimitDialog(UIInfoBase.this,
+        AlertDialog.Builder overLimitDialog = Dialogs.buildOverLimitDialog(UIInfoBase.this,
                 new FavoriteRefreshListener(this));
         overLimitDialog.show();
     }
@@ -244,7 +281,7 @@ public abstract class UIInfoBase extends BaseActivity {
 
     protected void setDestination() {
         TargetPointManager route = getNaviRoute();
-        route.setDestPoint(buildTargetPoint());
+        route.setDestPoint(getTargetPoint());
         startRouteTask();
     }
 
@@ -258,7 +295,7 @@ public abstract class UIInfoBase extends BaseActivity {
      */
     void onGotoExpandSelected(DialogInterface dialog, int which) {
         TargetPointManager route = getNaviRoute();
-        TargetPoint p = buildTargetPoint();
+        TargetPoint p = getTargetPoint();
         switch (which) {
             case 0:
                 route.pushDestPoint(p);
@@ -289,7 +326,7 @@ public abstract class UIInfoBase extends BaseActivity {
      */
     void onReplaceSelected(DialogInterface dialog, int which) {
         TargetPointManager route = getNaviRoute();
-        TargetPoint p = buildTargetPoint();
+        TargetPoint p = getTargetPoint();
         switch (which) {
             case 0:
                 route.setDestPoint(p);
@@ -314,7 +351,15 @@ public abstract class UIInfoBase extends BaseActivity {
 
 
     protected void startSimulate() {
-        startActivity(UISetSimulate.createIntent(this, buildTargetPoint()));
+        startActivity(UISetSimulate.createIntent(this, getTargetPoint()));
+    }
+
+    /**
+     * The place that goto, simulate and the route and trip menus use; pages that know their place
+     * otherwise override this.
+     */
+    TargetPoint getTargetPoint() {
+        return buildTargetPoint();
     }
 
     /**
@@ -365,6 +410,25 @@ public abstract class UIInfoBase extends BaseActivity {
     protected void refreshFavorite() {
         onFavoriteUpdated();
         updateFavoriteButton(favoriteButton);
+    }
+
+    /**
+     * The favourite button: checkFavorite adds through addFavorite, and a false result is read as
+     * a new add.
+     */
+    protected void onAddFavClick() {
+        DebugLog.debug(TAG, "update favorite data last changed local time");
+        FavoriteSyncState.hasPendingChanges();
+        MemberHelper.promptLoginIfNeeded(this, 5, false);
+        boolean isFavoriteAdded = !checkFavorite();
+        // The over-limit dialog shows only when an add hit the limit; all other clicks just
+        // refresh the button.
+        boolean shouldShowDialog = isFavoriteAdded && favoriteManager.isFavLimitReached();
+        if (shouldShowDialog) {
+            showFavoriteDialog();
+        } else {
+            refreshFavorite();
+        }
     }
 
     public void updateFavoriteButton(final Button btn) {

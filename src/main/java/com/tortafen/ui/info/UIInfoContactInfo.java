@@ -105,7 +105,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 	}
 
 	@Override
-	public PoiData buildPoiData() {
+	public PoiData getPoiData() {
 		// Builds the detail from the selected address, then fills phone and address with the first
 		// entries of each list.
 		PoiData data = PoiSearch.buildResultDetail(PoiSearch
@@ -121,7 +121,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 	}
 
 	@Override
-	public String getAddressText() {
+	public String getAddress() {
 		return getFirstAddress();
 	}
 
@@ -210,10 +210,10 @@ public class UIInfoContactInfo extends UIInfoBase {
 	}
 
 	@Override
-	protected boolean isAlreadyFavorite() {
+	protected boolean checkFavorite() {
 		boolean removed = false;
 		// Cleared first so a stale address is not left behind when nothing matches.
-		favoriteManager.setFavoriteAddress("");
+		favoriteManager.setLastAddress("");
 		
 		// The same first address is checked addressCount times. Each match is removed from the
 		// favorites and remembered, so the result is true if any removal succeeded.
@@ -223,7 +223,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 			if (FavoriteDbHelper.removeFavoriteByPair(activityHelper,
 					contactName, addr)) {
 				removed = true;
-				favoriteManager.setFavoriteAddress(addr);
+				favoriteManager.setLastAddress(addr);
 			}
 		}
 		return removed;
@@ -456,7 +456,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 				Toast.makeText(this, "\u52a0\u5165\u6700\u611b\u6210\u529f", 0).show();
 				favoriteButton.setText(getResources().getString(
 						R.string.btn_cancel_fav));
-				favoriteManager.setFavoriteAddress(address);
+				favoriteManager.setLastAddress(address);
 				MemberHelper.refreshMemberState(this, false);
 			}
 		} else
@@ -495,7 +495,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 		}
 
 		String poi_name = poi.name;
-		String formatted_address = getAddressText();
+		String formatted_address = getAddress();
 		// Only when there is no first address does it fall back to the address from the lookup.
 		if (formatted_address == null)
 			formatted_address  = poi.address;
@@ -507,15 +507,15 @@ public class UIInfoContactInfo extends UIInfoBase {
 	}
 
 	@Override
-	protected void toggleFavoriteState() {
-		// isAlreadyFavorite deletes the matching favorites as a side effect. The else branch then
+	protected void onAddFavClick() {
+		// checkFavorite deletes the matching favorites as a side effect. The else branch then
 		// calls removeFavorite for the address that was recorded.
-		if (!isAlreadyFavorite()) {
+		if (!checkFavorite()) {
 			addToFavorites(getFirstAddress());
 		} else {
 			activityHelper.openDatabase();
 			if (activityHelper.removeByLocation(contactName,
-					favoriteManager.getFavoriteAddress())) {
+					favoriteManager.getLastAddress())) {
 				Toast.makeText(this, "\u79fb\u9664\u6700\u611b\u5b8c\u6210", Toast.LENGTH_SHORT)
 						.show();
 				MemberHelper.refreshMemberState(this, true);
@@ -524,7 +524,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 	}
 
 	@Override
-	public String getSummary() {
+	public String getExtraText() {
 		return null;
 	}
 
@@ -547,7 +547,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 	}
 
 	@Override
-	public String getDisplayName() {
+	protected String getTitleText() {
 		return getContactName();
 	}
 	
@@ -586,7 +586,7 @@ public class UIInfoContactInfo extends UIInfoBase {
  }
  
 @Override
-protected void startTargetSelection()
+public void onGotoClick()
  	 {
 		 	 addressCount = infoLists.items.size();
 			 // With several addresses the user picks one from a dialog. With one, the first is
@@ -597,7 +597,7 @@ protected void startTargetSelection()
 			 else {
 				 	 targetAddress = getFirstAddress();
 			
-					 if(isSelectMode())
+					 if(isHomeOfficeSettingMode())
 					 {
 					 targetAddress = getFirstAddress();
 					 navigateToAddress();
@@ -622,7 +622,7 @@ protected void startTargetSelection()
  private android.view.View.OnClickListener addressClickListener = new ContactInfoCallListener(this);
 
  private void startGuidance(){
-	 TargetPoint destination = createTargetPoint();
+	 TargetPoint destination = buildTargetPoint();
 	 
 	 // Any lookup failure here also shows a toast inside createTargetPoint, so the user may see
 	 // the message twice.
@@ -630,11 +630,11 @@ protected void startTargetSelection()
 		 Toast.makeText(this, R.string.toast_msg_invalid_address, Toast.LENGTH_SHORT).show();
 
 	 } else
-		 super.startTargetSelection();
+		 super.onGotoClick();
  }
  
 @Override
-protected TargetPoint createTargetPoint() {
+protected TargetPoint buildTargetPoint() {
 	 TargetPoint dst = null;
 	 
 	 // When no address has been chosen, it falls back to the first address; this value stays for
@@ -655,7 +655,7 @@ protected TargetPoint createTargetPoint() {
 	
 @Override
 TargetPoint getTargetPoint(){
-	return createTargetPoint();
+	return buildTargetPoint();
 }
 
  DialogInterface.OnClickListener dialogListener = new ContactInfoSelectListener(this);

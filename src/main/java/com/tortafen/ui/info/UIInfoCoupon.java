@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.webkit.URLUtil;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -182,7 +183,7 @@ public class UIInfoCoupon extends BaseActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// 分享
-		ActionBarUtils.addMenuItem(menu, 1048576);
+		ActionBarUtils.setupMenu(menu, 1048576);
 		return true;
 	}
 
@@ -520,6 +521,16 @@ public class UIInfoCoupon extends BaseActivity {
 			String url = cpData.getShareUrl(this);
 			AppUtils.shareText(this, title, url);
 		}
+	}
+
+	/** Shows the loading indicator over the content while a request or the browser starts. */
+	void showProgressBar() {
+		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	/** A non-empty, well-formed URL. */
+	boolean isValidUrl(String url) {
+		return hasText(url) && URLUtil.isValidUrl(url);
 	}
 
 	/**

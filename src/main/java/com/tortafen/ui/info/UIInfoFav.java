@@ -27,13 +27,13 @@ import com.tortafen.ui.login.UILoginMain;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.ContactListStore;
 import com.tortafen.utility.DataDirectoryHelper2;
-import com.tortafen.utility.DateTimeUtils;
+import com.tortafen.utility.DataDirectoryHelper;
 import com.tortafen.utility.DebugLog;
+import com.tortafen.utility.TextFormatUtil;
 import com.tortafen.utility.Dialogs;
 import com.tortafen.utility.FavoriteManager;
 import com.tortafen.utility.FavoriteSyncState;
 import com.tortafen.utility.MemberHelper;
-import com.tortafen.utility.N3DataHelper;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.UserInfoPrefs;
 import com.tortafen.utility.adapter.PoiListAdapter;
@@ -89,10 +89,9 @@ public class UIInfoFav extends BaseActivity2 {
         // than 0.
         savedPosition = -1;
 
-        setupScreen();
         addSyncFooter();
         setActionBarMode(68);
-        // Runs after setupScreen and addSyncFooter, since the reload it may trigger fills listView
+        // Runs after addSyncFooter, since the reload it may trigger fills listView
         // and the footer views.
         dispatchPendingAction();
         // Runs after dispatch, so the behaviour-type handling only fires when the bundle had no
@@ -150,7 +149,7 @@ public class UIInfoFav extends BaseActivity2 {
                 updateTime = favDbFile.lastModified() / 1000;
             }
         }
-        return getString(R.string.sync_server_favorite_time, DateTimeUtils.formatDateTime(updateTime, true));
+        return getString(R.string.sync_server_favorite_time, TextFormatUtil.formatDateTime(updateTime, true));
     }
 
     // 0: backup after login, 1: download after login, 5: no backup data found
@@ -391,7 +390,7 @@ public class UIInfoFav extends BaseActivity2 {
         startActivity(intent);
     }
 
-    private void openFavItem(FavItemN3 item) {
+    void openFavItem(FavItemN3 item) {
         // These types, and items with an empty name, open the simple info page without a name
         // search.
         if (item.type == 5 || item.type == 6 || item.type == 13 || item.type == 10 || item.type == 9 || item.name.length() == 0) {
@@ -483,7 +482,7 @@ public class UIInfoFav extends BaseActivity2 {
     }
 
     public void promptLoadN3Data() {
-        boolean foundN3Dir = N3DataHelper.findDataDirectory(this);
+        boolean foundN3Dir = DataDirectoryHelper.findDataDirectory(this);
         if (foundN3Dir && !favPromptShown) {
             showLoadN3Dialog();
         }
@@ -496,7 +495,7 @@ public class UIInfoFav extends BaseActivity2 {
         // The dialog is built only once per activity; later calls do nothing while loadingDialog
         // is set.
         if (loadingDialog == null) {
-            String path = N3DataHelper.getDataPath(this);
+            String path = DataDirectoryHelper.getDataPath(this);
             String title = getString(R.string.load_n3_favorite_data_title);
             String message = getString(R.string.load_n3_favorite_data_msg, path);
             loadingDialog = new ConfirmDialogBuilder(this, message, okListener, cancelListener);

@@ -61,7 +61,7 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 		// loadFavData must run before showFavInfo and addToHistory, which read poiName, itemType
 		// and position and dereference favItem.
 		loadFavData();
-		updateFavButton(favoriteButton);
+		updateFavoriteButton(favoriteButton);
 		showFavInfo();
 		addToHistory();
 		showFavDialogIfSyncing();
@@ -189,7 +189,7 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 			}
 		}
 
-		updateFavButton(favoriteButton);
+		updateFavoriteButton(favoriteButton);
 	}
 
 	@Override
@@ -223,25 +223,25 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 	}
 
 	@Override
-	protected boolean saveFavorite() {
+	protected boolean checkFavorite() {
 		boolean isSaved = false;
 		if (null != activityHelper) {
 			activityHelper.openDatabase();
-			favoriteManager.setCurrentAddress("");
+			favoriteManager.setLastAddress("");
 			if (null != address) {
 				// Type 9 items, and items with an empty address, are matched by name and
 				// coordinates. All others are matched by name and address. A null address leaves
 				// the result false.
 				if ((favItem.type == 9) || 0 == address.length()) {
 					if (activityHelper.existsByPosition(poiName, favItem.lon, favItem.lat)) {
-						favoriteManager.setCurrentAddress(address);
+						favoriteManager.setLastAddress(address);
 						isSaved = true;
 					} else
 						isSaved = false;
 
 				} else {
 					if (activityHelper.existsByLocation(poiName, address)) {
-						favoriteManager.setCurrentAddress(address);
+						favoriteManager.setLastAddress(address);
 						isSaved = true;
 					} else
 						isSaved = false;
@@ -273,7 +273,7 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 						if (favoriteManager.addFavByType(favName, position, poiData, _type)) {
 							showFavUpdated();
 							MemberHelper.refreshMemberState(context, true);
-							updateFavButton(favoriteButton);
+							updateFavoriteButton(favoriteButton);
 						} else
 							showFavFailed();
 					}
@@ -285,10 +285,10 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 		if (null == activityHelper) {
 			activityHelper = new FavoriteDbAdapter(this);
 		}
-		// saveFavorite returns true when a matching favorite already exists. In that case
+		// checkFavorite returns true when a matching favorite already exists. In that case
 		// addFavByType is called again and the button is set back to "add", which this branch
 		// treats as removing the favorite.
-		if (!saveFavorite()) {
+		if (!checkFavorite()) {
 			promptAddFavorite(this);
 		} else {
 			int _type = favoriteManager.getFavType(hasPoiResult(),
@@ -307,11 +307,11 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 	}
 
 	@Override
-	protected void updateFavButton(Button button) {
+	public void updateFavoriteButton(Button button) {
 		if (null != activityHelper) {
 			// The label follows the database only once activityHelper exists. Before onAddFavClick
 			// creates it, the button keeps its current text.
-			if (!saveFavorite())
+			if (!checkFavorite())
 				button.setText(getString(R.string.btn_add_fav));
 			else
 				button.setText(getString(R.string.btn_cancel_fav));
@@ -413,7 +413,7 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 	public void onResume() {
 		super.onResume();
 
-		updateFavButton(favoriteButton);
+		updateFavoriteButton(favoriteButton);
 	}
 
 	void showFavDialogIfSyncing() {

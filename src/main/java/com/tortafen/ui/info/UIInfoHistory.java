@@ -67,7 +67,6 @@ public class UIInfoHistory extends BaseActivity2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setActionBarMode(268435456);
-		initList();
 		initPresenter();
 		headerView.setVisibility(View.GONE);
 	}
@@ -395,7 +394,7 @@ public class UIInfoHistory extends BaseActivity2 {
 		if (null == optionsMenu) {
 			optionsMenu = topMenu;
 		}
-		ActionBarUtils.addMenuItem(topMenu, 268435456);
+		ActionBarUtils.setupMenu(topMenu, 268435456);
 		updateMenuState();
 		return true;
 	}

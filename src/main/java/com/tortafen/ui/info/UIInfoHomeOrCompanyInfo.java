@@ -87,8 +87,8 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 
 	@Override
 	protected TargetPoint getTargetPoint() {
-		return new TargetPoint(addrInfo.mapX, addrInfo.mapY,
-				addrInfo.targetId, addrInfo.name);
+		return new TargetPoint(addrInfo.lon, addrInfo.lat,
+				addrInfo.roadId, addrInfo.name);
 	}
 
 	@Override
@@ -151,9 +151,8 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 		}
 
 		poiAddressText.setText(addrInfo.address);
-		// A non-empty alias wins over the name for the button label; a null alias would throw
-		// here.
-		addressText = addrInfo.alias.length() == 0 ? addrInfo.name : addrInfo.alias;
+		// A non-empty title wins over the name for the button label.
+		addressText = addrInfo.title.length() == 0 ? addrInfo.name : addrInfo.title;
 		addrButton.setText(addressText);
 		addrButton.setOnClickListener(new ViewMapClickListener(this));
 	}
@@ -186,7 +185,7 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 				R.drawable.icon_poi_home_small : R.drawable.icon_poi_office_small;
 		// A zero in either map coordinate counts as no stored position, so the address text is
 		// searched instead.
-		if (addrInfo.mapX == 0 || addrInfo.mapY == 0) {
+		if (addrInfo.lon == 0 || addrInfo.lat == 0) {
 			if (poi != null) {
 				launchIntent(InfoIntents.createResultIntent(this, UIMap.class, poi));
 			} else
@@ -198,7 +197,7 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 	
 	private void openMapWithIcon(int resId) {
 		launchIntent(InfoIntents.createPositionIntent(this, UIMap.class,
-				  EvvovoApi.PROJ_MaptoWGS84(addrInfo.mapX, addrInfo.mapY),
+				  EvvovoApi.PROJ_MaptoWGS84(addrInfo.lon, addrInfo.lat),
 				  addressText, resId));
 	}
 	

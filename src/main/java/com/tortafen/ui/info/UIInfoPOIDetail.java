@@ -19,7 +19,6 @@ public class UIInfoPOIDetail extends BaseActivity{
 		// The row and text fields must already be set by findViews here, or the setVisibility
 		// calls in showDetails throw a NullPointerException.
 		showDetails();
-		refreshScreen();
 	}
 	
 	/**
@@ -51,7 +50,7 @@ public class UIInfoPOIDetail extends BaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshScreen();
+		showDetails();
 	}
 
 	@Override
@@ -86,7 +85,7 @@ public class UIInfoPOIDetail extends BaseActivity{
 	}
 	
 	@Override
-	public void onSetupComplete() {}
+	public void onViewsReady() {}
 	
 	/**
 	 * createIntent writes the extra and restoreState reads the saved bundle under this same key,

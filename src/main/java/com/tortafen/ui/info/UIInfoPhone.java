@@ -12,6 +12,7 @@ import com.tortafen.navi.PoiSearch;
 import com.tortafen.search.ResultListBuilder;
 import com.tortafen.ui.BaseActivity2;
 import com.tortafen.utility.adapter.PoiListAdapter;
+import com.tortafen.widget.KEditText;
 
 import java.util.ArrayList;
 
@@ -51,6 +52,15 @@ public class UIInfoPhone extends BaseActivity2
     public String getPageName()
     {
         return getString(R.string.ga_page_view_phone_search);
+    }
+
+    /**
+     * The empty field starts on the hint, with the clear icon hidden.
+     */
+    void initSearchBar()
+    {
+        KEditText.updateState(this, searchEdit);
+        showStateViews(2);
     }
 
     void addInputWatcher()

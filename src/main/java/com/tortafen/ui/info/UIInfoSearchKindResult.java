@@ -246,7 +246,7 @@ public class UIInfoSearchKindResult extends BaseActivity
 		{
 			//判斷如果是debug mode再開出去
 			if (DebugLog.enabled)
-				ActionBarUtils.addMenuItem(menu, 16);
+				ActionBarUtils.setupMenu(menu, 16);
 			else
 				setActionBarMode(2);
 		}
@@ -504,7 +504,7 @@ public class UIInfoSearchKindResult extends BaseActivity
 		{
 			for (PoiData poiData : poiItems)
 			{
-				if (poiData.result != null && poiData.result != null)
+				if (poiData.result != null)
 				{
 					ParkingData data = result.get(poiData.result.ubcode);
 					PoiItem item = ResultBuilder.buildDefaultItem(poiData);
@@ -531,7 +531,7 @@ public class UIInfoSearchKindResult extends BaseActivity
 		{
 			for (PoiData poiData : poiItems)
 			{
-				if (poiData.result != null && poiData.result != null)
+				if (poiData.result != null)
 				{
 					ReviewSummary summary = result.get(poiData.result.ubcode);
 					PoiItem item = ResultBuilder.buildDefaultItem(poiData);

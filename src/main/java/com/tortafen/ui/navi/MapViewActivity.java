@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.tortafen.AppConfig;
-import com.tortafen.BuildFlags;
+import com.tortafen.config.BuildFlags;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.RouteGuideItem;
 import com.tortafen.model.navi.AvoidanceRequest;
@@ -1612,7 +1612,7 @@ public class MapViewActivity extends BaseNaviActivity {
 				if (isSequenceChanged) {
 					routeGuide.sendCommand(3, 0);
 				} else {
-					routeGuide.setEnabled(cctvEnabled, tmcEnabled);
+					routeGuide.setEnabled(tmcEnabled, cctvEnabled);
 					if (cctvEnabled)
 						routeGuide.sendCommand(5, 0);
 					if (tmcEnabled)

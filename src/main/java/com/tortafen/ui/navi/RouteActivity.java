@@ -106,7 +106,7 @@ public class RouteActivity extends UIInfoBase {
         // Both countdown steps return early when routing was cancelled or the timer is suppressed,
         // so a restored or suppressed screen shows no countdown.
         addCircleView();
-        startRouteTask();
+        startRouteCountdown();
         EngineApi.MV3D_SetNorthup();
         SettingEngine.setMapViewFlag();
         flushDatabase();
@@ -151,7 +151,7 @@ public class RouteActivity extends UIInfoBase {
         routeLayout.addView(routeCircleView, lp);
     }
 
-    void startRouteTask() {
+    void startRouteCountdown() {
         if (isRoutingCancelled || timerSuppressed) {
             return;
         }
@@ -610,7 +610,7 @@ public class RouteActivity extends UIInfoBase {
     }
 
     /**
-     * Sets a flag that stops addCircleView and startRouteTask from restarting the countdown,
+     * Sets a flag that stops addCircleView and startRouteCountdown from restarting the countdown,
      * including after restore.
      */
     void cancelRouting() {

@@ -17,7 +17,7 @@ class RouteResultListener extends AsyncCallback {
     }
 
     @Override
-    public void onResult(String s) {
+    public void onSave(String s) {
         // The mode is worked out first from the activity's current data and then passed into
         // planning.
         int i = activity.routePlanner.resolveMode(
@@ -42,7 +42,7 @@ class RouteResultListener extends AsyncCallback {
     }
 
     @Override
-    public void onError() {
+    public void onCancel() {
         // intentionally empty
     }
 }

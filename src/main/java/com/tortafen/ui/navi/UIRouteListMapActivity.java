@@ -26,7 +26,7 @@ import com.tortafen.navi.PathManager;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.ActionBarUtils;
-import com.tortafen.ui.info.InfoMapActivity;
+import com.tortafen.ui.info.UIInfoBase;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.widget.CctvImageView;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Map screen for one route-list entry. It shows a CCTV panel if a camera list was passed, else an
  * accident panel if a city event was passed, else the plain turn guide.
  */
-public class UIRouteListMapActivity extends InfoMapActivity {
+public class UIRouteListMapActivity extends UIInfoBase {
 
     public static final boolean DEBUG_MODE = DebugLog.isDebugMode();
     public String pageLabel = "地圖頁面點擊";
@@ -195,8 +195,8 @@ public class UIRouteListMapActivity extends InfoMapActivity {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void findViews() {
+        super.findViews();
 
         guideTurnIcon = (ImageView) this.findViewById(R.id.imageViewGuideTurn);
         guideCurrentRoad = (TextView) this.findViewById(R.id.textViewGuideCurrentRoad);
@@ -344,7 +344,7 @@ public class UIRouteListMapActivity extends InfoMapActivity {
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         roadName = bundle.getString("roadName", "");
         roadDistance = bundle.getString("roadDistance", "");
         // A missing turn icon falls back to a fixed arrow drawable.
@@ -454,7 +454,7 @@ public class UIRouteListMapActivity extends InfoMapActivity {
         intent.putExtra("GuideTurnImgID", routeInfo.getTurnImageId());
         intent.putExtra("roadid", routeInfo.getRoadId());
         intent.putExtra("showRoute", showRoute);
-        // The receiver reads these keys back in readArguments, so the spelling of keys like
+        // The receiver reads these keys back in restoreState, so the spelling of keys like
         // "ActivtyPageBeforeRoutePlan" must match exactly.
         intent.putExtra("ActivtyPageBeforeRoutePlan", rePlanningPage);
 

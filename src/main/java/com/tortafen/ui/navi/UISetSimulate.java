@@ -15,7 +15,7 @@ import com.tortafen.model.KwPosition;
 import com.tortafen.model.TargetPoint;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.NaviSearchHelper;
-import com.tortafen.ui.info.InfoMapActivity;
+import com.tortafen.ui.info.UIInfoBase;
 import com.tortafen.utility.LocationService;
 
 import java.util.concurrent.Executors;
@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  * Screen that collects start, mid and destination points for a simulated route. The points are
  * stored in the shared NaviEngine target set.
  */
-public class UISetSimulate extends InfoMapActivity {
+public class UISetSimulate extends UIInfoBase {
 
     TargetPoint targetPoint;
     Button btnSetStart;
@@ -78,8 +78,8 @@ public class UISetSimulate extends InfoMapActivity {
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    public void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         // targetPoint may stay null. startNavigation and applyTargetPoint then do nothing or store
         // null.
         if (bundle != null)
@@ -87,8 +87,8 @@ public class UISetSimulate extends InfoMapActivity {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void findViews() {
+        super.findViews();
 
         btnSetStart = (Button) findViewById(R.id.btn_set_start);
         btnSetMid = (Button) findViewById(R.id.btn_set_mid);

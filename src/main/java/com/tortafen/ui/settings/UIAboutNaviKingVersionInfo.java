@@ -92,7 +92,7 @@ public class UIAboutNaviKingVersionInfo extends BaseActivity {
 	 * a toast.
 	 */
 	final void openDbDownload() {
-		if (AppUtils.isNetworkAvailable((Context) this)) {
+		if (AppUtils.isNetworkConnected((Context) this)) {
 			Intent i = new Intent(this, UIDBDownloadActivity.class);
 			startActivity(i);
 		} else {

@@ -329,7 +329,7 @@ public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		if (routeIdx > 0)
-			ActionBarUtils.addMenuIcon(menu, 1024);
+			ActionBarUtils.setupMenu(menu, 1024);
 
 		return true;
 	}

@@ -244,7 +244,7 @@ public class UIPrefSettingMain extends BasePreferenceActivity{
 
 	/**
 	 * type 2 means home and any other value means office. homeInfo and companyInfo must already be
-	 * loaded by refreshSummaries. A full address opens the info page; otherwise the editor opens
+	 * loaded by refreshSummaries. An unset place opens the set-up screen; a saved one its info page
 	 * prefilled.
 	 */
 	private void openHomeOrCompany(int type) {
@@ -253,17 +253,17 @@ public class UIPrefSettingMain extends BasePreferenceActivity{
 
 		String name;
 		String addr;
-		boolean fullAddr;
+		boolean unset;
 		if (type == 2) {
 			name = homeInfo.name;
 			addr = homeInfo.address;
-			fullAddr = homeInfo.hasFullAddress();
+			unset = homeInfo.isEmpty();
 		} else {
 			name = companyInfo.name;
 			addr = companyInfo.address;
-			fullAddr = companyInfo.hasFullAddress();
+			unset = companyInfo.isEmpty();
 		}
-		if(fullAddr) {
+		if(unset) {
 			startActivity(UIInfoHomeOrCompany.newIntent(this,
 					UIInfoHomeOrCompany.class, type));
 		} else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.model.ItemDetail;
-import com.tortafen.utility.BaseListAdapter;
+import com.tortafen.utility.PoiListAdapter;
 import com.tortafen.utility.DebugLog;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Binds contact rows onto listitem_contact; the static binders let other lists reuse the same row
  * layout without an adapter instance.
  */
-public class ContactListAdapter extends BaseListAdapter {
+public class ContactListAdapter extends PoiListAdapter {
 
 	public ContactListAdapter(Context context, ArrayList<? extends Object> items) {
 		super(context, items, R.layout.listitem_contact);
@@ -49,7 +49,7 @@ public class ContactListAdapter extends BaseListAdapter {
 		RelativeLayout row;
 
 		if (convertView == null) {
-			row = (RelativeLayout) BaseListAdapter.inflateView(context, R.layout.listitem_contact);
+			row = (RelativeLayout) PoiListAdapter.inflateView(context, R.layout.listitem_contact);
 		} else {
 			row = (RelativeLayout) convertView;
 		}

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.model.PoiItem;
-import com.tortafen.utility.BaseListAdapter;
+import com.tortafen.utility.PoiListAdapter;
 import com.tortafen.utility.PoiIconHelper;
 
 import java.util.ArrayList;
 
-public class FavoriteEditListAdapter extends BaseListAdapter {
+public class FavoriteEditListAdapter extends PoiListAdapter {
 	
 	public FavoriteEditListAdapter(Context context, ArrayList<? extends Object> items) {
 		super(context, items, R.layout.listitem_fav_edit);
@@ -27,7 +27,7 @@ public class FavoriteEditListAdapter extends BaseListAdapter {
 	protected static RelativeLayout bindFavoriteEditView(Context context, int position, View convertView, PoiItem item) {
 		RelativeLayout row;
 		if( convertView == null ) {
-			row = (RelativeLayout)BaseListAdapter.inflateView(context, R.layout.listitem_fav_edit);
+			row = (RelativeLayout)PoiListAdapter.inflateView(context, R.layout.listitem_fav_edit);
 		}else {
 			row = (RelativeLayout)convertView;
 		}

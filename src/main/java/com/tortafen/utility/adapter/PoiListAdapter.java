@@ -13,12 +13,11 @@ import android.widget.ViewFlipper;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.model.PoiItem;
-import com.tortafen.utility.BaseListAdapter;
 import com.tortafen.utility.PoiIconHelper;
 
 import java.util.ArrayList;
 
-public class PoiListAdapter extends BaseListAdapter {
+public class PoiListAdapter extends com.tortafen.utility.PoiListAdapter {
 
 	boolean forceRebuild = false;
 

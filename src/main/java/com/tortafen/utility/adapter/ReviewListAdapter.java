@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.model.ReviewInfoResult.ReviewsDatas;
-import com.tortafen.utility.BaseListAdapter;
+import com.tortafen.utility.PoiListAdapter;
 import com.tortafen.utility.TransformingImageTask;
 
 import java.util.ArrayList;
 
-public class ReviewListAdapter extends BaseListAdapter {
+public class ReviewListAdapter extends PoiListAdapter {
 
 	public ReviewListAdapter(Context context,
 			ArrayList<? extends Object> items) {

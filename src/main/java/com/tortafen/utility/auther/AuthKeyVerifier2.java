@@ -1,6 +1,6 @@
 package com.tortafen.utility.auther;
 
-import com.tortafen.jni.HashKeyLib;
+import com.tortafen.jni.HashKey;
 import com.tortafen.utility.DebugLog;
 
 /**
@@ -64,7 +64,7 @@ public class AuthKeyVerifier2
         // If any input is null, the result is false, including a serial that extractSerial
         // rejected.
         if (imei != null && serialNumber != null && verifyNumber != null) {
-            String defaultKey = HashKeyLib.getAuthKey(imei, serialNumber);
+            String defaultKey = HashKey.GetAuthKey(imei, serialNumber);
 
             // The verify code must be exactly 6 characters and equal the native-derived key.
             isMatch  = (verifyNumber.length() == 6 && defaultKey.equals(verifyNumber));

@@ -15,7 +15,7 @@ import com.tortafen.utility.AppVersionInfo;
 import com.tortafen.utility.DebugLogger;
 import com.tortafen.utility.RegisterTimePrefs;
 import com.tortafen.utility.SyncCallback;
-import com.tortafen.utility.crypto.CryptoUtil;
+import com.tortafen.utility.crypto.CodeCipher;
 import com.tortafen.webapi.AuthApi;
 import com.tortafen.webapi.MarketAuthApi;
 
@@ -145,7 +145,7 @@ public class AuthTask extends AsyncTask<Object, Void, LoginCodeResult> {
         if (showProgress)
             progressDialog.dismiss();
 
-        switch (authResult.getStatusCode()) {
+        switch (authResult.getOutputCode()) {
             // Only status 1 is treated as success. Every other code reports failure and shows a
             // no-connection toast.
             case 1:
@@ -219,11 +219,11 @@ public class AuthTask extends AsyncTask<Object, Void, LoginCodeResult> {
 
             RegisterTimePrefs.setRegisterServerTime(
                     context,
-                    CryptoUtil.encrypt(keys[fieldIndex]));
+                    CodeCipher.encrypt(keys[fieldIndex]));
 
             RegisterTimePrefs.setRegisterExpiredTime(
                     context,
-                    CryptoUtil.encrypt(keys[valueIndex]));
+                    CodeCipher.encrypt(keys[valueIndex]));
 
             if (listener != null)
                 listener.onSuccess();

@@ -300,7 +300,7 @@ public class LicenseChecker2 {
      */
     static void checkWithAccount(final Context context, final RegisterListener listener, final RegisterCallback callback) {
         boolean isOnline = ApiHelper.isNetworkAvailable(context);
-        boolean isNfcPassed = NfcLicenseHelper.isNfcPassed();
+        boolean isNfcPassed = NfcLicenseHelper.isLicensePassed();
         if (isOnline) {
             if (isNfcPassed)
                 NfcLicenseHelper.startNfcRegister(context, callback);

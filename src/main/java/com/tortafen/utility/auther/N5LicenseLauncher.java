@@ -36,7 +36,7 @@ public class N5LicenseLauncher {
      */
     static void checkN5Trial(Context context) {
         boolean isOnline = ApiHelper.isNetworkAvailable(context);
-        boolean isDataOpen = HamiPassAuth.isDataOpen(context);
+        boolean isDataOpen = HamiPassAuth.isMobileDataConnected(context);
         if (!isOnline || !isDataOpen) {
             LicenseChecker2.openDefaultEntry(context);
             return;
@@ -45,7 +45,7 @@ public class N5LicenseLauncher {
         // Clears any earlier pass success before a new attempt, so only this run's onSuccess can
         // set it again.
         GoogleStdN5hamiPassAuthStatus.clearGoogleStdN5hamiPassAuthSuccess(context);
-        HamiPassAuth.startPassAuth(context, new DeclareFlowListener(context));
+        HamiPassAuth.executeRegisterTask(context, new DeclareFlowListener(context));
     }
 
     static void openDeclare(Context context) {

@@ -13,7 +13,6 @@ import com.tortafen.OpeningActivity;
 import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.ui.UIDeclareActivity;
-import com.tortafen.ui.UIHome;
 import com.tortafen.utility.AppVersionInfo;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.DebugLogger;
@@ -299,7 +298,8 @@ public class NfcLicenseHelper {
 
 	private static Intent getHomeIntent(Context context) {
 
-		Intent intent = new Intent(context, UIHome.class);
+		// Named by class name: UIHome joins the build with the home screen.
+		Intent intent = new Intent().setClassName(context, "com.tortafen.ui.UIHome");
 
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -325,8 +325,8 @@ public class NfcLicenseHelper {
 	}
 	
 	public static void initNavigationEngines(Context context) {
-		NaviEngine.getStartTargets().init();
-		NaviEngine.getDestTargets().init();
+		NaviEngine.getStartTargets().clearPoints();
+		NaviEngine.getDestTargets().clearPoints();
 	}
 
 }

@@ -9,7 +9,7 @@ import com.tortafen.model.ThreeFieldRecord;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.GoogleStdQpStatus;
 import com.tortafen.utility.RegisterPrefs;
-import com.tortafen.utility.crypto.CryptoUtil;
+import com.tortafen.utility.crypto.CodeCipher;
 
 import java.util.concurrent.Executors;
 
@@ -69,10 +69,10 @@ public class RegisterPermissionChecker {
                 remainTime = qpData.getThird();
 
         RegisterPrefs.setRegisterServerTime(context,
-                CryptoUtil.encrypt(serverTime));
+                CodeCipher.encrypt(serverTime));
 
         RegisterPrefs.setRegisterExpiredTime(context,
-                CryptoUtil.encrypt(remainTime));
+                CodeCipher.encrypt(remainTime));
     }
 
     /**
@@ -86,15 +86,15 @@ public class RegisterPermissionChecker {
                 remainTime = results.getFourth();
 
         RegisterPrefs.setRegisterAuthKey(context,
-                CryptoUtil.encrypt(authKey));
+                CodeCipher.encrypt(authKey));
 
         RegisterPrefs.setRegisterPhoneNumber(context,
-                CryptoUtil.encrypt(phoneNumber));
+                CodeCipher.encrypt(phoneNumber));
 
         RegisterPrefs.setRegisterServerTime(context,
-                CryptoUtil.encrypt(serverTime));
+                CodeCipher.encrypt(serverTime));
 
         RegisterPrefs.setRegisterExpiredTime(context,
-                CryptoUtil.encrypt(remainTime));
+                CodeCipher.encrypt(remainTime));
     }
 }

@@ -46,7 +46,7 @@ public class RemainDayNotifier {
         if (hasRemainDays(context, remainDay)) {
             resetRemainDayFlag(context, remainDay);
 
-            com.tortafen.utility.Dialogs.buildDialog(context,
+            com.tortafen.utility.Dialogs.showConfirmDialog(context,
                     context.getString(R.string.dlg_title_thanks_for_use),
                     context.getString(R.string.dlg_msg_hami_one_year_remain_less_than_30day,
                             remainDay),

@@ -10,8 +10,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.n5.license.N5LicenseChecker;
-import com.tortafen.ui.navi.MapViewActivity;
+import com.tortafen.n5.license.LicenseChecker2;
 import com.tortafen.utility.AppStateFlags;
 import com.tortafen.utility.AppVersionInfo;
 
@@ -73,7 +72,8 @@ public class SoftMobileHelper {
 
 	public static void openMapView(Activity activity) {
 
-		Intent intent = new Intent(activity, MapViewActivity.class);
+		// Named by class name: MapViewActivity joins the build with the map screens.
+		Intent intent = new Intent().setClassName(activity, "com.tortafen.ui.navi.MapViewActivity");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		activity.startActivity(intent);
@@ -129,7 +129,7 @@ public class SoftMobileHelper {
 		int status = 0;
 		
 		//無License
-		if (context != null && N5LicenseChecker.isLicensed(context)) {
+		if (context != null && LicenseChecker2.isLicensed(context)) {
 			
 			try {
 				
@@ -139,7 +139,7 @@ public class SoftMobileHelper {
 					return 1;
 				}
 				
-				status = N5LicenseChecker.checkExpiry(context, db) ? 1 : 0;
+				status = LicenseChecker2.checkExpiry(context, db) ? 1 : 0;
 				
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -21,7 +21,7 @@ class EditTouchListener implements View.OnTouchListener {
 				event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP;
         if (isTouchActionEvent) {
         	
-        	if(KEditText.checkTouch(editText,event) && owner.callback!= null){
+        	if(KEditText.isClearIconTouched(editText,event) && owner.callback!= null){
         		owner.callback.onEditTouched();
         	}
     			        	

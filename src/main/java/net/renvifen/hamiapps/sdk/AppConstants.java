@@ -178,7 +178,7 @@ public class AppConstants {
     static {
         try {
             dsaPublicKey = KeyFactory.getInstance("DSA").generatePublic(
-                    new X509EncodedKeySpec(DeviceUtility.hexStringToByteArray(DSA_KEY_HEX)));
+                    new X509EncodedKeySpec(DeviceUtility.hexStringToByteArray2(DSA_KEY_HEX)));
         } catch (Exception e) {
             if (AppConstants.ERROR_LOGGING_ENABLED) {
                 SdkLog.logError(TAG, e.toString());

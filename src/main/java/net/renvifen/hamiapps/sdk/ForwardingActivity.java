@@ -241,7 +241,7 @@ public abstract class ForwardingActivity extends Activity {
     private void acquireValidLicense() {
         if (AppConstants.LOGGING_ENABLED) SdkLog.logDebug(TAG, "acquireValidLicense()");
         try {
-            int launchMode = DeviceUtility.getLaunchMode(this);
+            int launchMode = DeviceUtility.getLaunchMode2(this);
             if (launchMode != 0) {
                 throw new LaunchModeException("LaunchMode=" + launchMode + " is not allowed");
             }
@@ -252,7 +252,7 @@ public abstract class ForwardingActivity extends Activity {
         }
 
         try {
-            DeviceUtility.checkValidAM(this, REQUEST_CODE);
+            DeviceUtility.checkValidAM2(this, REQUEST_CODE);
             boolean needsLicenseCheck = needsLicenseCheck();
             if (needsLicenseCheck) {
                 String productName = LicenseManager.getProductName(this);
@@ -381,7 +381,7 @@ public abstract class ForwardingActivity extends Activity {
         if (AppConstants.LOGGING_ENABLED) SdkLog.logDebug(TAG, "onActivityResult()");
 
         if (requestCode == 1) {
-            if (data == null || !LicenseChecker.hasValidLicense(this, data.getExtras())) {
+            if (data == null || !LicenseChecker2.hasValidLicense2(this, data.getExtras())) {
                 finish();
             }
             return;

@@ -3,7 +3,7 @@ package net.renvifen.hamiapps.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
-import net.renvifen.hamiapps.sdk.b.LicenseRecord;
+import net.renvifen.hamiapps.sdk.license.LicenseRecord;
 import net.renvifen.hamiapps.sdk.util.DeviceUtility;
 import net.renvifen.hamiapps.sdk.util.SdkLog;
 

@@ -17,8 +17,8 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.Set;
 
-import net.renvifen.hamiapps.sdk.a.LicenseNotFoundException;
-import net.renvifen.hamiapps.sdk.a.StoreAccessException;
+import net.renvifen.hamiapps.sdk.exception.LicenseNotFoundException;
+import net.renvifen.hamiapps.sdk.exception.StoreAccessException;
 import net.renvifen.hamiapps.sdk.util.DeviceUtility;
 import net.renvifen.hamiapps.sdk.util.SdkLog;
 import net.renvifen.hamiapps.sdk.store.ProductBatchListener;

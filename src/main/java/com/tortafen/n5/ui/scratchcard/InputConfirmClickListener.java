@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tortafen.ui.UIDeclareActivity;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.RegistrationPrefs;
-import com.tortafen.utility.auther.LicenseState;
+import com.tortafen.utility.auther.LicenseChecker2;
 
 class InputConfirmClickListener implements DialogInterface.OnClickListener {
 
@@ -23,7 +23,7 @@ class InputConfirmClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int whichButton) {
 		dialog.dismiss();
 		
-		LicenseState.grantLicense();
+		LicenseChecker2.grantLicense();
 		RegistrationPrefs.setScratchCardInfo(inputActivity, serialNumber, activeCode);
 		
 		final Intent i = UIDeclareActivity.createIntent(inputActivity);

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tortafen.ui.UIDeclareActivity;
 import com.tortafen.utility.RegistrationPrefs;
-import com.tortafen.utility.auther.LicenseState;
+import com.tortafen.utility.auther.LicenseChecker2;
 
 /**
  * Confirm handler for renewal. It overwrites the stored scratch card info with the renewed pair.
@@ -25,7 +25,7 @@ class RenewConfirmClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int whichButton) {
 		dialog.dismiss();
 		
-		LicenseState.grantLicense();
+		LicenseChecker2.grantLicense();
 		RegistrationPrefs.setScratchCardInfo(renewActivity, serialNumber, activeCode);
 		
 		final Intent i = UIDeclareActivity.createIntent(renewActivity);

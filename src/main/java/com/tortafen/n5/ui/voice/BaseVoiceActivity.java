@@ -146,7 +146,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     public static Class getNextActivityClass() {
         Class nextActivityClass = UIHome.class;
 
-        switch (NaviModeStore.getNaviMode()) {
+        switch (NaviModeStore.getEntryPage()) {
             case 2:
                 nextActivityClass = UINaviMenu.class;
                 break;
@@ -167,11 +167,11 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     public boolean isDestinationMissing() {
         // Note the names: this returns true when the home location is unset, and isHomeMissing
         // checks the office location.
-        return !NaviSettings.getHomeLocation(this).isSet();
+        return NaviSettings.getHomeLocation(this).isEmpty();
     }
 
     public boolean isHomeMissing() {
-        return !NaviSettings.getOfficeLocation(this).isSet();
+        return NaviSettings.getOfficeLocation(this).isEmpty();
     }
 
     public void goHome() {
@@ -460,9 +460,9 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     protected static void startVoiceMain(Activity activity) {
         Intent intent;
         if (DeviceUtil.isSmallScreen(activity)) {
-            intent = UiVoiceMain.createIntent(activity, NaviModeStore.getNaviMode());
+            intent = UiVoiceMain.createIntent(activity, NaviModeStore.getEntryPage());
         } else {
-            intent = Ui3DVoiceMain.createIntent(activity, NaviModeStore.getNaviMode());
+            intent = Ui3DVoiceMain.createIntent(activity, NaviModeStore.getEntryPage());
         }
 
         activity.startActivity(intent);
@@ -481,7 +481,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
             // Runs only when isDestinationMissing is true, i.e. the home location is unset, yet it
             // still reads that home location.
             savedPlace = NaviSettings.getHomeLocation(this);
-            TargetPoint target = new TargetPoint(savedPlace.x, savedPlace.y, savedPlace.code, savedPlace.name);
+            TargetPoint target = new TargetPoint(savedPlace.lon, savedPlace.lat, savedPlace.roadId, savedPlace.name);
             // A target already matching the route destination or pass point is reported as no
             // match instead of planned again.
             boolean isSamePlace = isNearTarget(target);
@@ -499,7 +499,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     void onOfficeCommand() {
         if (isHomeMissing()) {
             savedPlace = NaviSettings.getOfficeLocation(this);
-            TargetPoint pointx = new TargetPoint(savedPlace.x, savedPlace.y, savedPlace.code, savedPlace.name);
+            TargetPoint pointx = new TargetPoint(savedPlace.lon, savedPlace.lat, savedPlace.roadId, savedPlace.name);
             boolean isSamePlace = isNearTarget(pointx);
             if (isSamePlace) {
                 showNoMatch();
@@ -537,7 +537,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     protected TargetPoint buildTargetPoint() {
         TargetPoint defaultPoint = super.buildTargetPoint();
         // A saved home or office place wins over the default target from the parent.
-        return (savedPlace != null) ? new TargetPoint(savedPlace.x, savedPlace.y, savedPlace.code, savedPlace.name) : defaultPoint;
+        return (savedPlace != null) ? new TargetPoint(savedPlace.lon, savedPlace.lat, savedPlace.roadId, savedPlace.name) : defaultPoint;
     }
 
     protected void openMapView() {

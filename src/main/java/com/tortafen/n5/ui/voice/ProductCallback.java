@@ -7,7 +7,7 @@ import net.renvifen.hamiapps.sdk.store.Product;
 /**
  * Receives product lookups; both callbacks post their UI work to the button's thread.
  */
-class ProductCallback implements net.renvifen.hamiapps.sdk.store.o {
+class ProductCallback implements net.renvifen.hamiapps.sdk.store.ProductBatchListener {
 	final UiVoiceRestore owner;
 	ProductCallback(UiVoiceRestore owner2) {
 		this.owner = owner2;

@@ -19,7 +19,7 @@ class ProductPriceUpdater implements Runnable {
 			int i = owner.owner.hamiApp.getItemIndex();
 			// Cast to int before widening to float, so the fraction is dropped, for example 99.5
 			// becomes 99.0.
-			float itemPrice = (int) products[0].a();
+			float itemPrice = (int) products[0].getPrice();
 			// Float concatenation keeps the decimal part, for example "NT99.0".
 			owner.owner.restoreButton.setText("NT" + itemPrice);
 			

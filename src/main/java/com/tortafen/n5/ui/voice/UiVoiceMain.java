@@ -159,8 +159,8 @@ public class UiVoiceMain extends VrSdkBaseActivity {
 
         try {
             cnpRecog = new CNPRecog(getApplicationContext());
-            String cnpPath = LibraryPathResolver.getCnpRoot(this);
-            String dataPath = LibraryPathResolver.getCnpData(this);
+            String cnpPath = LibraryPathResolver.getLibDir(this);
+            String dataPath = LibraryPathResolver.getResDir(this);
 
             cnpRecog.SetCnpPath(cnpPath, dataPath);
             // Recognizer events go to the given handler; 10000 is passed to SetParam as is.

@@ -73,7 +73,7 @@ public class UiVoiceRestore extends BaseActivity {
 		AppStateFlags.resetAllFlags();
 	}
 
-	net.renvifen.hamiapps.sdk.store.o transactionListener =
+	net.renvifen.hamiapps.sdk.store.ProductBatchListener transactionListener =
 			new ProductCallback(this);
 	private void loadHamiApp() {
 		hamiApp = VoiceStoreHelper.getVoiceItem(this);

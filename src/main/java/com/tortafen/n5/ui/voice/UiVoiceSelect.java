@@ -272,7 +272,7 @@ public class UiVoiceSelect extends VrSdkBaseActivity {
     public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             int naviMode = savedInstanceState.getInt("BUNDLE_VOICE_ENTRY_PAGE");
-            NaviModeStore.setNaviMode(naviMode);
+            NaviModeStore.setEntryPage(naviMode);
             targetPoint = (TargetPoint) savedInstanceState.get("bundle_target_point");
         }
     }
@@ -290,7 +290,7 @@ public class UiVoiceSelect extends VrSdkBaseActivity {
         // The target point and navi mode travel as extras under the same keys restoreState reads,
         // so the screen can be rebuilt from a saved state.
         intent.putExtra("bundle_target_point", targetPoint);
-        intent.putExtra("BUNDLE_VOICE_ENTRY_PAGE", NaviModeStore.getNaviMode());
+        intent.putExtra("BUNDLE_VOICE_ENTRY_PAGE", NaviModeStore.getEntryPage());
         return intent;
     }
 

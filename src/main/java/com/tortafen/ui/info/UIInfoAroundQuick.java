@@ -1,0 +1,70 @@
+package com.tortafen.ui.info;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.tortafen.hami.std.R;
+import com.tortafen.navi.NdbSearch;
+
+import java.util.ArrayList;
+
+import kr.co.evvovo.engine.struct.NDB_KIND_INFO;
+
+/**
+ * Around search: a grid of the first-level kinds; a tap opens the kind's second-level grid
+ * (UiInfoAroundAllSubCate) around the given projected point.
+ */
+public class UIInfoAroundQuick extends CityFilterActivity {
+
+	ArrayList<NDB_KIND_INFO> kindInfoList;
+
+	/**
+	 * -1 marks a coordinate that was not passed in.
+	 */
+	int projectLat = -1;
+	int projectLon = -1;
+
+	public static Intent createIntent(Activity activity, int projectLon, int projectLat) {
+		Intent intent = new Intent(activity, UIInfoAroundQuick.class);
+		intent.putExtra("mProjectLat", projectLat);
+		intent.putExtra("mProjectLon", projectLon);
+		return intent;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setupAdapter();
+	}
+
+	@Override
+	public String getPageName() {
+		return getString(R.string.ui_name_info_around);
+	}
+
+	@Override
+	public void restoreState(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			projectLat = savedInstanceState.getInt("mProjectLat", -1);
+			projectLon = savedInstanceState.getInt("mProjectLon", -1);
+		}
+	}
+
+	@Override
+	public void onFilterItemClick(View view, int position, long id) {
+		NDB_KIND_INFO kindInfo = kindInfoList.get(position);
+		startActivity(UiInfoAroundAllSubCate.createIntent(this, projectLat, projectLon, kindInfo.kind_code));
+	}
+
+	@Override
+	public String[] getItemNames() {
+		kindInfoList = NdbSearch.getRootKinds();
+		String[] names = new String[kindInfoList.size()];
+		for (int i = 0; i < kindInfoList.size(); i++) {
+			names[i] = kindInfoList.get(i).kind1_name;
+		}
+		return names;
+	}
+}
