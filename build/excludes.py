@@ -6,22 +6,22 @@ os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 cp = subprocess.run(['mvn', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=/dev/stdout',
                      '-Dmdep.includeScope=compile'], capture_output=True, text=True).stdout.strip()
 cp = ':'.join(p for p in cp.split(':') if p.endswith('.jar')) + ':target/classes'
-allsrc = sorted(os.path.join(d, f) for d, _, fs in os.walk('src/main/java') for f in fs if f.endswith('.java'))
-gen = [os.path.join(d, f) for r in ('target/generated-sources/r', 'stubs/java') for d, _, fs in os.walk(r)
-       for f in fs if f.endswith('.java')]
+roots = ('src/main/java/', 'stubs/java/')
+allsrc = sorted(os.path.join(d, f) for r in roots for d, _, fs in os.walk(r) for f in fs if f.endswith('.java'))
+gen = [os.path.join(d, f) for d, _, fs in os.walk('target/generated-sources/r') for f in fs if f.endswith('.java')]
 ok = set(allsrc)
 out = tempfile.mkdtemp()
 while True:
     r = subprocess.run(['javac', '-nowarn', '-implicit:none', '-sourcepath', '', '-proc:none', '-d', out,
                         '-cp', cp, '-Xmaxerrs', '100000'] + gen + sorted(ok), capture_output=True, text=True)
-    bad = set(m.group(1) for m in re.finditer(r'^(src/main/java/\S+\.java):\d+: error', r.stderr, re.M))
+    bad = set(m.group(1) for m in re.finditer(r'^((?:src/main|stubs)/java/\S+\.java):\d+: error', r.stderr, re.M))
     if r.returncode == 0:
         break
     if not bad:
         sys.exit(r.stderr[-3000:])
     ok -= bad
     print(len(ok), 'compile', file=sys.stderr)
-excl = [p[len('src/main/java/'):] for p in allsrc if p not in ok]
+excl = [p.split('/java/', 1)[1] for p in allsrc if p not in ok]
 pom = open('pom.xml').read()
 body = ''.join('            <exclude>%s</exclude>\n' % e for e in excl)
 pom = re.sub(r'(<!-- files that don\'t compile yet: see README -->\n)(.*?)(          </excludes>)',

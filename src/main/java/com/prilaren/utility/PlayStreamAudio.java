@@ -357,7 +357,7 @@ public class PlayStreamAudio implements PlayStreamMgr.AudioCallback {
 						}
 					}
 					if(mIsPlaying && mIsBeep){
-						String strFile = VoicePromptBank.getPromptPath(mContext, VoicePromptBank.BEEP_PROMPT);
+						String strFile = VoicePromptBank.getPrompt(mContext, VoicePromptBank.BEEP_PROMPT);
 						short[] sData = VrSdkBaseActivity.loadWavBuffer(mContext,strFile);
 						if (sData != null) {
 							mWavePlay.write(sData);

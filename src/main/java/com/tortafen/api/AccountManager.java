@@ -46,6 +46,20 @@ public class AccountManager {
 		return new StatusResult(ApiConnection.post(context, "member/login", body));
 	}
 
+	/** Registers a member, who can then log in with the account and password. */
+	public static StatusResult register(Context context, String account, String password, String facebookId) {
+		JSONObject body = new JSONObject();
+		try {
+			body.put("account", account);
+			body.put("password", password);
+			if (facebookId != null)
+				body.put("facebook_id", facebookId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return new StatusResult(ApiConnection.post(context, "member/register", body));
+	}
+
 	public static StatusResult loginWithFacebook(Context context, String facebookId) {
 		JSONObject body = new JSONObject();
 		try {

@@ -47,6 +47,11 @@ public class FacebookData {
 		return email;
 	}
 
+	/** The Facebook account the user signed in with: its e-mail address. */
+	public String getAccount() {
+		return email;
+	}
+
 	public String getBirthday() {
 		return birthday;
 	}

@@ -462,7 +462,7 @@ public class NaviEngine {
      * @return part length
      */
     public static double getPartLength(EX_RG_GUIDE_INFO guideInfo) {
-        return EngineApi.RG_GetPartLength(guideInfo.partIdx);
+        return EngineApi.RG_GetPartLength(guideInfo.gradeLevel);
     }
 
     /**

@@ -270,7 +270,7 @@ public class SettingEngine {
     }
 
     private static void applyUtilityFlag(Context context) {
-        boolean isGpsLog = GpsLogRecorder.isRecordEnabled(context);
+        boolean isGpsLog = GpsLogRecorder.isGpsLogEnabled(context);
         Boolean isRecordingGpsLog = isGpsLog;
         if (isRecordingGpsLog) {
             GpsLogRecorder.startRecord(context);

@@ -137,9 +137,11 @@ public class BaseActivity extends FragmentActivity {
         invalidateOptionsMenu();
     }
 
+    /** Shows the items of the action bar mode (see setActionBarMode). */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
+        ActionBarUtils.setupMenu(menu, actionBarMode);
         return isMenuEnabled();
     }
 

@@ -40,7 +40,7 @@ class HomeDataLoadTask extends AsyncTask {
         AppStateFlags.setGpsActive();
 
         // A null or invalid result sets only the GPS flag and leaves the icons unchanged.
-        if ((result != null) && result.isValid()) {
+        if ((result != null) && result.isSuccess()) {
 
             ArrayList<DownloadItem> kindOf1Updates = result.getUpdatesOfKind1();
             ArrayList<DownloadItem> kindOf0Updates = result.getUpdatesOfKind0();

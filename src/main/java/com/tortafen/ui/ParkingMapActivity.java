@@ -246,12 +246,12 @@ public class ParkingMapActivity extends UIInfoBase {
 	}
 
 	@Override
-	public String getHeaderText() {
+	public String getTitleText() {
 		return "";
 	}
 
 	@Override
-	public String getExtraInfo() {
+	public String getExtraText() {
 		return null;
 	}
 	

@@ -38,7 +38,7 @@ import com.tortafen.utility.GlobalFlags;
 import com.tortafen.utility.GoogleProLicensePrefs;
 import com.tortafen.utility.GoogleStdMatsuPrefs;
 import com.tortafen.utility.MemberHelper;
-import com.tortafen.utility.NaviEventHub;
+import com.tortafen.utility.geo.GeoAddressState;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.auther.LicenseChecker2;
 import com.tortafen.utility.auther.MarketLicenseManager;
@@ -347,7 +347,7 @@ public class UIHome extends CallerNaviActivity {
 
             if (homeSetting.isEmpty()) {
                 Intent infoIntent = UIInfoHomeOrCompany.newIntent(this, UIInfoHomeOrCompany.class, placeType);
-                prepareForNavigation();
+                beforeStartActivity();
                 startActivity(infoIntent);
             } else {
                 // A saved place is routed to at once; an unset one opens the set-up screen above.
@@ -365,7 +365,7 @@ public class UIHome extends CallerNaviActivity {
         // Priority order: a pending geo address (only when there is no caller data), then caller
         // data, then the saved home or office. If none applies, the result is null.
         final boolean hasSettingHome = homeSetting != null;
-        final boolean isGeoAddress = !NaviEventHub.GeoAddressState.isEmpty() && pendingCallerData == null;
+        final boolean isGeoAddress = !GeoAddressState.isEmpty() && pendingCallerData == null;
         final boolean isNaviKing3dCaller = pendingCallerData != null;
         TargetPoint targetPoint = null;
 
@@ -380,7 +380,7 @@ public class UIHome extends CallerNaviActivity {
         DebugLogger.log(
                 DebugLogger.TAG_TARGET, DebugLogger.TAG_DETAIL,
                 "UiHome getTargetPoint()\n" +
-                        "getTargetPoint() !GeoSchemeDecoder.isEmpty():" + !NaviEventHub.GeoAddressState.isEmpty() + "\n" +
+                        "getTargetPoint() !GeoSchemeDecoder.isEmpty():" + !GeoAddressState.isEmpty() + "\n" +
                         "(mNaviKing3d == null):" + (pendingCallerData == null) + "\n" +
                         "isSystemNavigationAddress:" + isGeoAddress + "\n" +
                         "isNaviKing3dCaller:" + isNaviKing3dCaller + "\n" +

@@ -87,7 +87,7 @@ public class UIMap extends UIInfoBase {
 
     private void bindPoiTexts() {
         String name = getTitleText();
-        String address = getAddressText();
+        String address = getAddress();
         String distance = getDistanceText();
         int iconId = getAngleIcon();
 
@@ -145,7 +145,7 @@ public class UIMap extends UIInfoBase {
 	 * Each later step overrides the earlier one: the WGS84 key or admin name, then the position's
 	 * admin name, then the POI address.
 	 */
-	@Override protected String getAddressText() {
+	@Override protected String getAddress() {
 		String address = "";
 		address =  (hasWgs84Position())
 				? ( (targetKey != null && targetKey.length() > 0)
@@ -267,7 +267,7 @@ public class UIMap extends UIInfoBase {
 		return null;
 	}
 
-	@Override public String getFooter() {
+	@Override public String getExtraText() {
 		return null;
 	}
 }

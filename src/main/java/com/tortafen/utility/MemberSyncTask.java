@@ -27,7 +27,7 @@ final class MemberSyncTask extends AsyncTask<Void, Void, SyncResult> {
     @Override
     protected void onPreExecute() {
         if (showProgress) {
-            progressDialog = DialogUtils.createProgressDialog(
+            progressDialog = AppUtils.createProgressDialog(
                     context,
                     R.string.checking_member_date,
                     R.string.ui_dialog_body_msg_wait,

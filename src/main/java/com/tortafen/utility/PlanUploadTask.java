@@ -127,7 +127,7 @@ final class PlanUploadTask extends AsyncTask<Void, Void, TripUploadPlanResult> {
         if (planId != null && planId.isEmpty()) {
             Toast.makeText(context, "Plan id is null", Toast.LENGTH_SHORT).show();
         }
-        PlanTaskLauncher.syncPlans(context, new String[]{planId}, callback);
+        PlanTaskLauncher.uploadPlans(context, callback, new String[]{planId}, null);
     }
 
     /**

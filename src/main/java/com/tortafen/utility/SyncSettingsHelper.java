@@ -281,7 +281,7 @@ public class SyncSettingsHelper {
         }
 
         if(jdata.isNull("recordGpsLog") == false) {
-        	GpsLogRecorder.setRecordGpsLog(listener, jdata.getBoolean("recordGpsLog"));
+        	GpsLogRecorder.setGpsLogEnabled(listener, jdata.getBoolean("recordGpsLog"));
         }
 
         return true;
@@ -410,7 +410,7 @@ public class SyncSettingsHelper {
 
                 stringer.putBoolean("androidBackgroundReceiveGpsSignal", NaviSettings.isBackgroundReceiveGpsSignal(context));
 
-                stringer.putBoolean("recordGpsLog", GpsLogRecorder.isRecordGpsLog(context));
+                stringer.putBoolean("recordGpsLog", GpsLogRecorder.isGpsLogEnabled(context));
 
 
             }

@@ -20,8 +20,8 @@ class AddressSaveCallback extends com.tortafen.utility.AsyncCallback {
     public void onSave(String name) {
         // The favorite type is computed before the save and is stored on the owner only when the
         // save succeeds.
-        int type = owner.favoriteManager.getFavTypeWithCn(owner.hasPoiResult(), owner.hasWgs84Position(), owner.hasBizInfo(), owner.hasPosition(), owner.poiData, owner.ndbResult, owner.position, owner.favoriteSource);
-        if (owner.favoriteManager.addFavFromSource(context, name, name, owner.couponInfoPoi, owner.position, owner.poiData, owner.ndbResult, type, owner.icon, owner.targetKey, owner.favoriteGroup)) {
+        int type = owner.favoriteManager.getFavTypeWithCn(owner.hasPoiResult(), owner.hasWgs84Position(), owner.hasBizInfo(), owner.hasPosition(), owner.poiData, owner.ndbResult, owner.position, null);
+        if (owner.favoriteManager.addFavFromSource(context, name, name, owner.couponInfoPoi, owner.position, owner.poiData, owner.ndbResult, type, owner.icon, owner.targetKey, owner.callingActivity)) {
             owner.setFavoriteType(type);
             owner.updateFavoriteButton(owner.favoriteButton);
             owner.onFavoriteSaved();

@@ -25,8 +25,8 @@ class ContactMessageHandler extends Handler {
             // Message 1 re-attaches the adapter before notifying, so the list shows the current
             // adapter contents.
             case 1:
-            	contact.contactList.setAdapter(contact.contactAdapter);
-    			contact.contactAdapter.notifyDataSetChanged();
+            	contact.listView.setAdapter(contact.adapter);
+    			contact.adapter.notifyDataSetChanged();
                 break;
 
             default:

@@ -85,12 +85,12 @@ public class FavHelpPagerAdapter
 	}
 
 	@Override
-	public void b(ViewGroup arg0, int arg1, Object arg2) {
+	public void setPrimaryItem(ViewGroup arg0, int arg1, Object arg2) {
 		
 	}
 
 	@Override
-	public void a_(int arg0) {
+	public void onPageSelected(int arg0) {
   
 	}
 
@@ -111,7 +111,7 @@ public class FavHelpPagerAdapter
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 }

@@ -22,10 +22,10 @@ class FavManagerItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// Assumes displayItems and favItems share the same order and size, so one position indexes
 		// both.
-		manager.openItem(
+		manager.showEditDialog(
 				((PoiItem) manager.displayItems.get(position)).getName(),		
 				((PoiItem) manager.displayItems.get(position)).getSubtitle(),		
 				true,
-				((FavItemN3) manager.favItems.get(position)).keyword);  
+				position);  
 	}
 }

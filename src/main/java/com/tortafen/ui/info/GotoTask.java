@@ -26,7 +26,7 @@ class GotoTask extends BaseRoutePlanTask {
      */
     @Override
     protected Object doInBackground(Object... params) {
-        NaviEngine.planRouteWithOption(
+        NaviEngine.planRouteWithFlag(
                 owner,
                 owner.getNaviRoute(),
                 isRouteEngineReady(),

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the search menu to find the home or office address; the entry type goes along, so the
- * place page that is picked saves it as home or office.
+ * Opens the address search to find the home or office address; the entry type goes along, so the
+ * page of the address picked saves it as home or office.
  */
 class InputAddressClickListener implements View.OnClickListener {
 	final UIInfoHomeOrCompany owner;
@@ -16,7 +16,7 @@ class InputAddressClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = UIInfoMain.createIntent(owner);
+		Intent intent = UiInfoPoiSearch.createIntent(owner, false);
 		intent.putExtra("EntryType", owner.getIntent().getIntExtra("EntryType", 0));
 		owner.startActivity(intent);
 	}

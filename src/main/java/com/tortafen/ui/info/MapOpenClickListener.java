@@ -21,7 +21,7 @@ class MapOpenClickListener implements View.OnClickListener {
         if (owner.poiData != null) {
             // The result goes through createResultIntent, so the map may get a corrected
             // candidate.
-            Intent intent = InfoIntents.createResultIntent(owner, UIMap.class, owner.poiData.ndbResult);
+            Intent intent = InfoIntents.createResultIntent(owner, UIMap.class, owner.poiData.result);
             IntentExtras.putIcon(intent, owner.icon);
             owner.startActivity(intent);
         }

@@ -1,12 +1,14 @@
 package com.tortafen.ui.info;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.navi.NdbSearch;
+import com.tortafen.utility.KindTable;
 
 import java.util.ArrayList;
 
@@ -25,6 +27,32 @@ public class UIInfoAroundQuick extends CityFilterActivity {
 	 */
 	int projectLat = -1;
 	int projectLon = -1;
+
+	/**
+	 * The quick menu: one group per first-level kind, whose items are its second-level kinds (key
+	 * and value the kind code); built once from the engine's kind tree.
+	 */
+	static KindTable kindTable;
+
+	public static void prepareKindTable(Context context) {
+		if (kindTable != null)
+			return;
+		StringBuilder rows = new StringBuilder();
+		for (NDB_KIND_INFO kind1 : NdbSearch.getRootKinds()) {
+			for (NDB_KIND_INFO kind2 : NdbSearch.getChildKinds(kind1.kind_code)) {
+				// Row fields: group key, group title, code, item key, item value.
+				rows.append(kind1.kind_code).append(' ').append(kind1.kind1_name).append(' ')
+						.append(kind2.kind_code).append(' ').append(kind2.kind2_name).append(' ')
+						.append(kind2.kind_code).append('\n');
+			}
+		}
+		kindTable = KindTable.parse(rows.toString());
+	}
+
+	public static KindTable getKindTable(Context context) {
+		prepareKindTable(context);
+		return kindTable;
+	}
 
 	public static Intent createIntent(Activity activity, int projectLon, int projectLat) {
 		Intent intent = new Intent(activity, UIInfoAroundQuick.class);

@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.tortafen.database.FavoriteDbAdapter;
 import com.tortafen.hami.std.R;
@@ -26,6 +27,7 @@ import com.tortafen.navi.TargetPointManager;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.ui.BaseActivity;
 import com.tortafen.ui.UIHome;
+import com.tortafen.ui.UIMap;
 import com.tortafen.ui.navi.UISetSimulate;
 import com.tortafen.ui.settings.UIPrefSettingMain;
 import com.tortafen.utility.DebugLog;
@@ -91,6 +93,13 @@ public abstract class UIInfoBase extends BaseActivity {
         setupGotoButton();
         ensureActivityHelper();
         applyTargetName();
+        ensureDefaultBitmap();
+    }
+
+    /** The titles are applied once the page's onCreate has set up what they read. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         applyTitles();
     }
 
@@ -109,6 +118,24 @@ public abstract class UIInfoBase extends BaseActivity {
         ActionBar actionBar = getActionBar();
         if (actionBar != null && hasText(subtitle))
             actionBar.setSubtitle(subtitle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        onReleaseResources();
+        super.onDestroy();
+    }
+
+    /** Frees what the page holds; runs when it is destroyed. */
+    protected void onReleaseResources() {
+    }
+
+    /** Gives the page its default icon when it has none; the base page has none of its own. */
+    protected void ensureDefaultBitmap() {
+    }
+
+    /** Shows the page's icon on its map marker; the base page has no marker. */
+    protected void updateMarkerImage() {
     }
 
     /** The page title; null keeps the screen's own. */
@@ -431,6 +458,41 @@ public abstract class UIInfoBase extends BaseActivity {
         }
     }
 
+    /** Tells that the favourite was saved or removed. */
+    protected void showFavUpdated() {
+        Toast.makeText(this, "\u6700\u611b\u5df2\u66f4\u65b0", Toast.LENGTH_SHORT).show();
+    }
+
+    /** Tells that saving the favourite failed. */
+    protected void showFavFailed() {
+        Toast.makeText(this, "\u6700\u611b\u66f4\u65b0\u5931\u6557", Toast.LENGTH_SHORT).show();
+    }
+
+    /** The text a share of this place sends. */
+    public String getShareText() {
+        return buildDefaultShareText();
+    }
+
+    /** A phone number that goes with the share; none by default. */
+    public String getSharePhone() {
+        return null;
+    }
+
+    /** The share text where only a short one fits. */
+    public String getShortShareText() {
+        return buildDefaultShareText();
+    }
+
+    /** The title of what a share sends. */
+    public String getFileTitle() {
+        return getTargetName();
+    }
+
+    /** Name and address, one per line, labelled as the pages label them. */
+    protected String buildDefaultShareText() {
+        return "\u540d\u7a31:" + getTargetName() + "\n\u5730\u5740:" + getAddress();
+    }
+
     public void updateFavoriteButton(final Button btn) {
         favoriteManager.updateFavButton(btn, checkFavorite());
     }
@@ -488,6 +550,12 @@ public abstract class UIInfoBase extends BaseActivity {
         }
 
         return code;
+    }
+
+    /** Opens the map at the page's place, under its name. */
+    void openMap() {
+        startActivity(InfoIntents.createPositionIntent(this, UIMap.class, getPosition(), getTargetName(),
+                iconDisplayType));
     }
 
     void openAroundQuick() {

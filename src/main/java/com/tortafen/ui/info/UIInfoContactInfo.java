@@ -389,7 +389,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 		AlertDialog.Builder altDialog = new AlertDialog.Builder(this);
 		if (dialogTask == dialogModeTarget)
 			altDialog.setTitle(getString(R.string.info_select_target));
-		else if (dialogTask == dialogModeAddFav)
+		else if (dialogTask == dialogModeShowMap)
 			altDialog.setTitle(getString(R.string.info_select_show_map));
 		else if (dialogTask == dialogModeAddFav)
 			altDialog.setTitle(getString(R.string.info_select_add_to_fav_addr));
@@ -444,9 +444,9 @@ public class UIInfoContactInfo extends UIInfoBase {
 	private void addToFavorites(String address) {
 
 		
-		// A zero latitude marks a position that could not be resolved, because loadPosition sets
+		// A zero coordinate marks a position that could not be resolved, because loadPosition sets
 		// (0, 0) when the lookup fails.
-		if (position != null && position.getLatitude() != 0 && position.getLatitude() != 0) {
+		if (position != null && position.getLatitude() != 0 && position.getLongitude() != 0) {
 			FavItemN3 fav = createFavItem();
 
 			boolean success = FavoriteDbHelper.insertFavorite(
@@ -551,7 +551,6 @@ public class UIInfoContactInfo extends UIInfoBase {
 		return getContactName();
 	}
 	
-	@Override
 	protected String getContactName(){
 		return contactName;
 	}
@@ -575,7 +574,6 @@ public class UIInfoContactInfo extends UIInfoBase {
 		}		
 	}
 	
-	@Override
 	protected void onSelectionCleared() {
 		
 	}

@@ -118,7 +118,7 @@ public class UIInfoCouponList extends BaseActivity {
 	 * The view state is left to the load task while a load is running, so the list does not flash
 	 * between states.
 	 */
-	private void showList(ArrayList<CouponListResult.CouponData> couponList) {
+	void showList(ArrayList<CouponListResult.CouponData> couponList) {
 		if (hasItems(couponList)) {
 			updateAdapter(couponList);
 			saveUpdateDate();

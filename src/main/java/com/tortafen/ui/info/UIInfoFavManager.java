@@ -188,7 +188,7 @@ public class UIInfoFavManager extends BaseActivity2 {
    * filling it afterwards still works. The cursor is placed at the end of the old name. A
    * non-editable name is greyed out and disabled.
    */
-  private void showEditDialog(String oldName, String title, boolean editable, final int position) {
+  void showEditDialog(String oldName, String title, boolean editable, final int position) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     LayoutInflater inflater = LayoutInflater.from(this);
     View view = inflater.inflate(R.layout.dialog_edit, null);

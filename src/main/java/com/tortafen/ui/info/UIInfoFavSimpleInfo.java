@@ -24,6 +24,7 @@ import com.tortafen.navi.PoiSearch;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.ui.UIMap;
 import com.tortafen.ui.trip.UITripEachDayDetailInfo;
+import com.tortafen.utility.AsyncCallback;
 import com.tortafen.utility.CallingActivityUtil;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.FavoriteManager;
@@ -260,9 +261,13 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 	public void promptAddFavorite(final Context context) {
 		final String favName = favItem.name;
 		FavoriteManager.showAddFavDialog(context, favName,
-				new View.OnClickListener() {
+				new AsyncCallback() {
 					@Override
-					public void onClick(View v) {
+					public void onCancel() {
+					}
+
+					@Override
+					public void onSave(String name) {
 						int _type = favoriteManager.getFavType(
 								hasPoiResult(),
 								hasWgs84Position(),
@@ -270,7 +275,7 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 								poiData,
 								position);
 
-						if (favoriteManager.addFavByType(favName, position, poiData, _type)) {
+						if (favoriteManager.addFavByType(name, position, poiData, _type)) {
 							showFavUpdated();
 							MemberHelper.refreshMemberState(context, true);
 							updateFavoriteButton(favoriteButton);
@@ -339,7 +344,6 @@ public class UIInfoFavSimpleInfo extends UIInfoBase {
 		return buildDefaultShareText();
 	}
 
-	@Override
 	protected void onExtraAction() {
 	}
 

@@ -81,7 +81,6 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 		super.setListeners();
 	}
 
-	@Override
 	protected void refreshContent() {
 	}
 
@@ -97,13 +96,13 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 	}
 
 	@Override
-	public String getDetailTitle() {
+	public String getTitleText() {
 		return null;
 	}
 
 	private void hideOptionalView() {
-		if (optionalView != null)
-			optionalView.setVisibility(View.INVISIBLE);
+		if (favoriteButton != null)
+			favoriteButton.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -127,9 +126,9 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 						this,
 						R.string.ui_name_home_search_choose_setting);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// beforeLeave() runs before the new activity starts so this screen can finish its own
+		// beforeStartActivity() runs before the new activity starts so this screen can finish its own
 		// leaving work first.
-		beforeLeave();
+		beforeStartActivity();
 		startActivity(intent);
 	}
 
@@ -163,18 +162,22 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 	}
 
 	@Override
-	public String getDetailSubtitle() {
+	public String getSubtitle() {
 		return null;
 	}
 
-	@Override
 	public boolean isDetailActionEnabled() {
 		return false;
 	}
 
 	@Override
-	public String getDetailNote() {
+	public String getExtraText() {
 		return null;
+	}
+
+	@Override
+	void openMap() {
+		showResult(addressText);
 	}
 
 	// Uses the stored map position if there is one, else searches the address
@@ -202,8 +205,8 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 	}
 	
 	void launchIntent(Intent intent) {
-		// beforeOpenMap() always runs before the map activity is started.
-		beforeOpenMap();
+		// beforeStartActivity() always runs before the map activity is started.
+		beforeStartActivity();
 		startActivity(intent);		
 	}
 }

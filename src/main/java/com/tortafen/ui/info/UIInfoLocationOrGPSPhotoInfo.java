@@ -99,7 +99,6 @@ public class UIInfoLocationOrGPSPhotoInfo extends UIInfoBase {
         return getString(R.string.ga_page_view_gps_photo_info);
     }
 
-    @Override
     public void setDefaultIcon() {
         poiIcon.setImageResource(R.drawable.icon_search_axis);
     }
@@ -163,7 +162,7 @@ public class UIInfoLocationOrGPSPhotoInfo extends UIInfoBase {
         hideDistanceAndDirection();
         poiAddressText.setText(getAddress());
 
-        poiNameText.setText(getTitleText());
+        poiNameText.setText(getNameText());
 	    viewMapButton.setText(getViewMapText());
     }
 
@@ -172,7 +171,7 @@ public class UIInfoLocationOrGPSPhotoInfo extends UIInfoBase {
          poiDirectionIcon.setVisibility(View.GONE);
      }
 
-    private String getTitleText(){
+    private String getNameText(){
         boolean hasPhoto = photoPath != null;
         // When a photo path exists, the file name takes the place of the target name, e.g.
         // "/sdcard/DCIM/a.jpg" gives "a.jpg".
@@ -185,9 +184,9 @@ public class UIInfoLocationOrGPSPhotoInfo extends UIInfoBase {
         return new File(photoPath).getName();
     }
 
-    private FavItemN3 buildFavItem(){
+    FavItemN3 buildFavItem(){
         FavItemN3 item = new FavItemN3();
-        item.setName(getTitleText());
+        item.setName(getNameText());
         item.setAdminName("");
         item.setPosition(position);
         String adminName = AddressUtils.getAdminNameAt(position);

@@ -11,6 +11,7 @@ import com.tortafen.hami.std.R;
 import com.tortafen.model.CategoryItem;
 import com.tortafen.ui.BaseActivity;
 import com.tortafen.utility.GridItemAdapter;
+import com.tortafen.utility.NaviSettings;
 import com.tortafen.widget.DrawableButton;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class UIInfoMain extends BaseActivity{
     /*
     * Sends the analytics event of the menu item at the given position.
     * */
-    private void sendAnalyticsEvent(int i){
+    void sendAnalyticsEvent(int i){
         // Rebuilds the full list for every event; i must be a valid index into the eight items of
         // buildMenuItems.
         ArrayList<CategoryItem> listItem = buildMenuItems(this);
@@ -157,6 +158,22 @@ public class UIInfoMain extends BaseActivity{
             Intent intent = new Intent(this, resolveActivityClass(itemClass));
             startActivity(intent);
         }
+    }
+
+    /**
+     * launchMenuItem runs from this menu, so the menu is in the back stack until it is closing.
+     */
+    boolean isMainMenuInStack() {
+        return !isFinishing();
+    }
+
+    /**
+     * The favourites open on their help guide until the guide has been seen once.
+     */
+    Class resolveActivityClass(Class itemClass) {
+        if (itemClass == UIInfoFav.class && NaviSettings.getFirstUseFav(this) == 0)
+            return UIInfoFavHelp.class;
+        return itemClass;
     }
 
     private void setupMenuAdapter() {

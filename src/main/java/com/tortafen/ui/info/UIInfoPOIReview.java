@@ -257,7 +257,7 @@ public class UIInfoPOIReview extends BaseActivity2
         }
         else
         {//如果已經有Adapter，給出取回來的結果即可
-            ArrayList<ReviewsDatas> reviews = reviewAdapter.getItems();
+            ArrayList<ReviewsDatas> reviews = (ArrayList<ReviewsDatas>) reviewAdapter.getItems();
             reviews.addAll(result);
             reviewAdapter.setItems2(reviews);
             reviewAdapter.notifyDataSetChanged();

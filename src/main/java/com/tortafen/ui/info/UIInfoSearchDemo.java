@@ -1,5 +1,7 @@
 package com.tortafen.ui.info;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -39,6 +41,13 @@ public class UIInfoSearchDemo extends BaseActivity
         }else{
             demoImage1.setVisibility(View.GONE);
         }
+    }
+
+    public static Intent createIntent(Context context, boolean isPoiSearch)
+    {
+        Intent intent = new Intent(context, UIInfoSearchDemo.class);
+        intent.putExtra("search_is_poi", isPoiSearch);
+        return intent;
     }
 
     @Override

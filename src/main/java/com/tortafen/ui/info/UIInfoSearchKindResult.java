@@ -320,7 +320,7 @@ public class UIInfoSearchKindResult extends BaseActivity
 	 */
 	void addQuickButtons()
 	{
-		for (Map.Entry<String, KindItem> kind1 : UIInfoAroundQuick.getQuickMenuData(this).getKindGroup(kindName).kindItems.entrySet())
+		for (Map.Entry<String, KindItem> kind1 : UIInfoAroundQuick.getKindTable(this).findGroup(kindName).items.entrySet())
 		{
 			KindItem kinds = kind1.getValue();
 			String text = kind1.getKey();
@@ -446,7 +446,7 @@ public class UIInfoSearchKindResult extends BaseActivity
 	 * The timestamp tag identifies the latest load; the task gets the same tag so its result can
 	 * be matched to the current request.
 	 */
-	private void loadKindResults(Activity activity, String kindName, int[] kinds)
+	void loadKindResults(Activity activity, String kindName, int[] kinds)
 	{
 		//tagged for asynctask grinding.
 		Long tag = System.currentTimeMillis();
@@ -508,7 +508,7 @@ public class UIInfoSearchKindResult extends BaseActivity
 				{
 					ParkingData data = result.get(poiData.result.ubcode);
 					PoiItem item = ResultBuilder.buildDefaultItem(poiData);
-					item.setParkingData(data);
+					item.setPayload(data);
 					item.setRouteId(8);
 
 					poiList.add(item);
@@ -535,7 +535,7 @@ public class UIInfoSearchKindResult extends BaseActivity
 				{
 					ReviewSummary summary = result.get(poiData.result.ubcode);
 					PoiItem item = ResultBuilder.buildDefaultItem(poiData);
-					item.setReviewSummary(summary);
+					item.setPayload(summary);
 
 					poiList.add(item);
 				}

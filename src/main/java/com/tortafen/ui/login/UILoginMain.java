@@ -110,7 +110,7 @@ public class UILoginMain extends BaseLoginActivity {
 	}
 
 	private void initLoginManager() {
-		facebookLoginHelper = new FacebookLoginHelper(UILoginMain.this, new AccountHelperCallback(this));
+		facebookHelper = new FacebookLoginHelper(UILoginMain.this, new AccountHelperCallback(this));
 	}
 	
     
@@ -154,7 +154,7 @@ public class UILoginMain extends BaseLoginActivity {
 			progressDialog.setMessage("請稍候");
 			progressDialog.show();
 			
-			facebookLoginHelper.login();
+			facebookHelper.login();
 		}    
 
 		boolean isDebugMode = DebugLog.isDebugMode();
@@ -171,7 +171,7 @@ public class UILoginMain extends BaseLoginActivity {
         	if(isNetworkAvailable) {
                 startPhoneLogin(2);
         	} else {
-				AlertDialog dialog = Dialogs.createNoNetworkDialog(this);
+				AlertDialog dialog = Dialogs.buildNoNetworkDialog(this).create();
 				dialog.show();
         	}
     	}
@@ -226,7 +226,7 @@ public class UILoginMain extends BaseLoginActivity {
 		new PhoneLoginTask(this, type).executeOnExecutor(Executors.newCachedThreadPool());
 	}
 
-	private void showFacebookNotMemberDialog(String nickName) {
+	void showFacebookNotMemberDialog(String nickName) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("");
 		builder.setMessage(R.string.warning_facebook_not_member);
@@ -244,7 +244,7 @@ public class UILoginMain extends BaseLoginActivity {
 	}
 	
 	private boolean isFromMemberRemind() {
-		return callerClass != null && callerClass.equals(UIInfoRegisterMemberRemind.class);
+		return callingActivity != null && callingActivity.equals(UIInfoRegisterMemberRemind.class);
 	}
 
 	private void navigateToHome() {

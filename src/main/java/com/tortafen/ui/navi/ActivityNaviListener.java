@@ -18,6 +18,6 @@ class ActivityNaviListener extends SettingTask {
     public void onRouteFailed(RoutePlanResult s) {
         // Keeps the base failure handling, then switches the layout to mode 103.
         super.onRouteFailed(s);
-        activity.applyLayoutMode(103);
+        activity.setDisplayState(103);
     }
 }

@@ -17,13 +17,13 @@ class ActivityUiTask extends EngineTimerCallbackStub {
 
     @Override
     public void onTimerTick() {
-        // Each tick posts the activity's hide runnable.
-        activity.runOnUiThread(activity.hideTask);
+        // Each tick posts the activity's map update.
+        activity.runOnUiThread(activity.updateRunnable);
     }
 
     @Override
     public void onTimerStop() {
-        // Stopping the timer posts the delayed runnable in place of the hide runnable.
-        activity.runOnUiThread(activity.delayedTask);
+        // Stopping the timer posts the underpass refresh in place of the map update.
+        activity.runOnUiThread(activity.refreshRunnable);
     }
 }

@@ -37,7 +37,7 @@ class AddFavoriteClickListener implements View.OnClickListener {
             return;
         }
         int status = EngineApi.ApiProxy_getInteger(10, 0);
-        menu.logClickEvent(menu.gaCategory, R.string.ga47_action_navi_list_click_record, status);
+        menu.sendGaEvent(menu.gaCategory, R.string.ga47_action_navi_list_click_record, String.valueOf(status));
         // navi on
         this.menu.matchResult = fetchMatchResult();
         this.menu.position = resolveCurrentPosition();
@@ -45,14 +45,14 @@ class AddFavoriteClickListener implements View.OnClickListener {
         this.menu.guidanceText = AddressUtils.getAdminNameAt(this.menu.position);
 
         // The confirmation dialog is shown only when the road is not already known and
-        // searchHelper.f() also holds; otherwise the menu exits at once.
-        boolean roadExists = this.menu.searchHelper.a(this.menu.matchResult.roadName, "", this.menu.position);
-        boolean needConfirm = !roadExists && this.menu.searchHelper.f();
+        // the favourite limit is reached; otherwise the menu exits at once.
+        boolean roadExists = this.menu.searchHelper.addFavorite(this.menu.matchResult.roadName, "", this.menu.position);
+        boolean needConfirm = !roadExists && this.menu.searchHelper.isFavLimitReached();
 
         if (needConfirm) {
             showConfirmDialog();
         } else {
-            this.menu.confirmExit(this.menu);
+            this.menu.confirmExit();
         }
     }
 
@@ -104,7 +104,7 @@ class AddFavoriteClickListener implements View.OnClickListener {
     }
 
     void showConfirmDialog() {
-        Dialog dialog = Dialogs.buildOverLimitDialog(this.menu, new AddFavoriteDialogListener(this));
+        Dialog dialog = Dialogs.buildOverLimitDialog(this.menu, new AddFavoriteDialogListener(this)).create();
         dialog.show();
     }
 
@@ -113,7 +113,7 @@ class AddFavoriteClickListener implements View.OnClickListener {
      * saved is not added twice, and the toast and exit happen either way.
      */
     void onFavoriteConfirmed() {
-        if (!this.menu.searchHelper.a(this.menu.matchResult.roadName, "", this.menu.position)) {
+        if (!this.menu.searchHelper.addFavorite(this.menu.matchResult.roadName, "", this.menu.position)) {
             addToFavorites();
         }
         showFavoriteToast();
@@ -128,7 +128,7 @@ class AddFavoriteClickListener implements View.OnClickListener {
         // With an admin-area name the entry is saved with type 5 and the address icon; without one
         // it uses type 4 and the axis icon.
         if (this.menu.guidanceText != null && !this.menu.guidanceText.equals("")) {
-            this.menu.searchHelper.a(
+            this.menu.searchHelper.addFavFromSource(
                     this.menu,
                     this.menu.matchResult.roadName,
                     this.menu.matchResult.roadName,
@@ -138,9 +138,9 @@ class AddFavoriteClickListener implements View.OnClickListener {
                     null,
                     5,
                     BitmapFactory.decodeResource(this.menu.getResources(), R.drawable.icon_search_address),
-                    this.menu.guidanceText, this.menu.sourcePage);
+                    this.menu.guidanceText, this.menu.callingActivity);
         } else {
-            this.menu.searchHelper.a(
+            this.menu.searchHelper.addFavFromSource(
                     this.menu,
                     this.menu.matchResult.roadName,
                     this.menu.matchResult.roadName,
@@ -150,7 +150,7 @@ class AddFavoriteClickListener implements View.OnClickListener {
                     null,
                     4,
                     BitmapFactory.decodeResource(this.menu.getResources(), R.drawable.icon_search_axis),
-                    this.menu.guidanceText, this.menu.sourcePage);
+                    this.menu.guidanceText, this.menu.callingActivity);
         }
     }
 

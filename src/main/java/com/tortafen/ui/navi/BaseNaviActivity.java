@@ -81,6 +81,8 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 	/** 是否已顯示過 CCTV */
 	protected boolean cctvShown = false;
 
+	protected PoiItemHolder poiBarHolder;
+
 	protected RouteGuideListAdapter utilityHelper;
 
 	protected ArrayList<RouteGuideItem> itemList;
@@ -230,7 +232,7 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 			hasOverlay = doTouchScreen.hasOverlay;
 			mode = doTouchScreen.mode;
 			displayFlag = doTouchScreen.displayFlag;
-			viewOption = doTouchScreen.viewOption;
+			optionFlag = doTouchScreen.optionFlag;
 		}
 	}
 
@@ -583,7 +585,7 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 	 * Lay out main views for different mode.
 	 * @param mode layout mode code
 	 */
-	public void applyLayoutMode(int mode) {
+	public void setDisplayState(int mode) {
 		try {
 			View[] hiddenViews = null;
 
@@ -733,6 +735,13 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 		}
 	}
 
+	/**
+	 * Redraws the map fully.
+	 */
+	protected void refreshScreen() {
+		EngineApi.UI_Invalidate(1);
+	}
+
 	@Override
 	protected void prepareData() {}
 
@@ -742,7 +751,7 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 	}
 
 	@Override
-	public String getSubTitleText() {
+	public String getSubtitle() {
 		return null;
 	}
 

@@ -27,7 +27,7 @@ class CloseNaviClickListener implements View.OnClickListener {
             EngineApi.ApiProxy_execute(16);
         }
 
-        this.menu.logClickEvent(this.menu.gaCategory, R.string.ga42_action_navi_list_click_close_navi, naviState);
+        this.menu.sendGaEvent(this.menu.gaCategory, R.string.ga42_action_navi_list_click_close_navi, String.valueOf(naviState));
 
         // Cancel the route and clear the start and destination points
         NaviEngine.cancelRoute();
@@ -35,7 +35,7 @@ class CloseNaviClickListener implements View.OnClickListener {
         NaviEngine.getDestTargets().clearPoints();
 
         // The targets are cleared before the map view flag is set and the map activity is started.
-        NaviCloseHelper.reset();
+        MapViewActivity.resetDemoState();
         SettingEngine.setMapViewFlag();
         Intent i = new Intent(this.menu, MapViewActivity.class);
         this.menu.startActivity(i);

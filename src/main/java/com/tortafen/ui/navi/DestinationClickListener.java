@@ -21,7 +21,7 @@ class DestinationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int status = EngineApi.ApiProxy_getInteger(10, 0);
-        this.menu.logClickEvent(this.menu.gaCategory, R.string.ga41_action_navi_list_click_destination, status);
+        this.menu.sendGaEvent(this.menu.gaCategory, R.string.ga41_action_navi_list_click_destination, String.valueOf(status));
         this.menu.startActivity(new Intent(this.menu, UIInfoMain.class));
     }
 }

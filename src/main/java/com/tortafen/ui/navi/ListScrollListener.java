@@ -16,7 +16,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         // State 0 is idle, which queues the hide. Any other scroll state cancels the pending timer
         // and clears it.
         if (i == 0) {
-            activity.scheduleHide();
+            activity.scheduleScrollReset();
         } else if (activity.timer != null) {
             activity.timer.cancel();
             activity.timer = null;

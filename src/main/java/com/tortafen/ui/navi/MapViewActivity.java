@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -23,7 +24,7 @@ import com.tortafen.AppConfig;
 import com.tortafen.config.BuildFlags;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.RouteGuideItem;
-import com.tortafen.model.navi.AvoidanceRequest;
+import com.tortafen.model.navi.AvoidanceItem;
 import com.tortafen.model.navi.GuideIconItem;
 import com.tortafen.model.navi.GuideRemainItem;
 import com.tortafen.model.tmc.DT_CityEvent;
@@ -42,13 +43,13 @@ import com.tortafen.service.EngineTimerCallbackStub;
 import com.tortafen.ui.UIHome;
 import com.tortafen.ui.widget.LaneViewHelper;
 import com.tortafen.utility.AppUtils;
-import com.tortafen.utility.CctvListener;
+import com.tortafen.utility.FrameListener;
 import com.tortafen.utility.DeviceUtil;
-import com.tortafen.utility.DistanceFormatter;
 import com.tortafen.utility.FavoriteManager;
 import com.tortafen.utility.LocationService;
 import com.tortafen.utility.MjpegDecoder;
 import com.tortafen.utility.TUIUtil;
+import com.tortafen.utility.TextFormatUtil;
 import com.tortafen.utility.adapter.RouteGuideListAdapter;
 import com.tortafen.utility.auther.SoftMobileHelper;
 import com.tortafen.utility.cityevent.CityEventManager;
@@ -65,21 +66,29 @@ import java.util.Timer;
 import java.util.concurrent.Executors;
 
 import kr.co.evvovo.engine.struct.MAP_MATCH_RESULT_INFO;
+import kr.co.evvovo.engine.struct.MAP_PICK_INFO;
 import kr.co.evvovo.engine.struct.MM_IPC_CAND_INFO;
 import kr.co.evvovo.engine.struct.RG_GUIDE_INFO;
 import kr.co.evvovo.engine.wrap.WrapInt;
 import kr.co.evvovo.engine.wrap.WrapString;
 
 public class MapViewActivity extends BaseNaviActivity {
-	CctvListener cctvListener;
+	FrameListener cctvListener;
 	String junctionId;
 	MM_IPC_CAND_INFO candidate_Infos[];
+	int pendingCount;
+	MAP_PICK_INFO pickedPoi;
+	boolean carMarkReroute;
+	boolean cctvEnabled;
+	boolean tmcEnabled;
+	boolean routeListMode;
+	boolean showDetailedList;
 	AlertDialog nearRoadDialog;
 	boolean isForeground = false;
 	int tmcTaskCounter = 0;
 	EngineTimerCallbackStub timerCallback = new ActivityUiTask(this);
-	Runnable updateRunnable = new UpdateRunnable(this);
-	Runnable refreshRunnable = new RefreshRunnable(this);
+	Runnable updateRunnable = new MapRefreshRunnable(this);
+	Runnable refreshRunnable = new MapViewRefreshRunnable(this);
 
 	static CameraInfoThread routeGuide;
 	static MjpegDecoder cctvStreamer;
@@ -117,7 +126,7 @@ public class MapViewActivity extends BaseNaviActivity {
 		attachListeners();
 		showPickedPoi();
 		startMapMatch();
-		initNaviState();
+		copyStateFromActivity();
 		checkAuth();
 		resetTimeProc();
 		checkTutorial();
@@ -131,12 +140,24 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	private void checkAuth() {
-		SoftMobileHelper.checkActivation(this, new CustomButtonShowRunnable(this));
+		SoftMobileHelper.runIfPermitted(this, new CustomButtonShowRunnable(this));
 	}
 
 	@Override
 	public int getLayoutId() {
 		return com.tortafen.hami.std.R.layout.map_activity;
+	}
+
+	private void initWindow() {
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	private void registerActivity(MapViewActivity activity) {
+		LocationService.init(activity);
+	}
+
+	private void initMapView() {
+		EngineApi.UI_GoCurrent();
 	}
 
 	private void disableDisplayCarMode() {
@@ -146,7 +167,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	private void showPickedPoi() {
 		// try to show pick poi
 		if (pickedPoi != null) {
-			showGuideInfo(pickedPoi);
+			poiBarHolder.showAdminPoi(pickedPoi);
 		}
 	}
 
@@ -161,18 +182,18 @@ public class MapViewActivity extends BaseNaviActivity {
 		}
 
 		if (isForeground) {
-			renderMap(this);
+			EngineApi.UI_Invalidate(0);
 			restoreViewModeIfNeeded();
 			
 			final boolean isGuiding = EngineApi.RG_IsAble();
-			final int viewMode = NaviEngine.getNaviMode();
+			final int viewMode = NaviEngine.getGuideMode();
 			final boolean isPositionValid = EngineApi.SYS_IsCarToCenter();
 
 			// The full guidance refresh runs only when the car is centered on the map. Otherwise
 			// location updates are paused, and a running demo is auto-paused.
 			if (isPositionValid) {
 				final int seq = EngineApi.RG_GetSequenceNo();
-				final boolean isSequenceChanged = PathManager.isSequenceChanged(seq);
+				final boolean isSequenceChanged = PathManager.updateCurrentIndex(seq);
 
 				// Centering the car drops any picked POI and the pending side-shift flag;
 				// updateSidePanel may set pending again later in this same tick.
@@ -191,7 +212,7 @@ public class MapViewActivity extends BaseNaviActivity {
 				updateRouteGuide(isGuiding, isSequenceChanged);
 				updateSidePanel(isGuiding);
 				updateScreenCenter(viewMode);
-				updateCityName(isWideLayout(this));
+				updateCityName(!AppUtils.isPortrait(this));
 				updateRoadMileage();
 				updateNearRoad(viewMode);
 				updateGuideIcons(viewMode);
@@ -203,7 +224,7 @@ public class MapViewActivity extends BaseNaviActivity {
 			} else {
 			
 				if (LocationService.getInstance() != null) {
-					LocationService.getInstance().pause();
+					LocationService.getInstance().disableAutoCenter();
 				}
 
 				setDisplayState(101);
@@ -238,7 +259,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	
 	private void refreshBanner(int viewMode) {
 		if (viewMode != 1)
-			ViewUpdater.refreshBanner(holder.bannerView);
+			ViewUpdater.refreshBanner(views.mapFrame);
 	}
 	
 	
@@ -256,7 +277,7 @@ public class MapViewActivity extends BaseNaviActivity {
 		// When the car is centered, INVISIBLE wins over the picked-POI state. The view keeps its
 		// layout space but is not shown.
 		vibility = isAble ? View.INVISIBLE : vibility;
-		holder.pickedPoiView.setVisibility(vibility);
+		views.rowLayout.setVisibility(vibility);
 	}
 
 	private void onEndTouchDown() {
@@ -287,36 +308,36 @@ public class MapViewActivity extends BaseNaviActivity {
 	 * according to changes in screen orientation.
 	 */
 	private void addLayoutListener() {
-		Point screen = AppUtils.getScreenSize(this);
-		boolean isLandscape = !isNotAtStartPos();
-		ViewTreeObserver vto = holder.mapSurface.getViewTreeObserver();
+		Point screen = AppUtils.getDisplaySize(this);
+		boolean isLandscape = !AppUtils.isPortrait(this);
+		ViewTreeObserver vto = views.surfaceView.getViewTreeObserver();
 		vto.addOnGlobalLayoutListener(new MapLayoutListener(this, screen,
 				isLandscape));
 	}
 
-	private void resizeBanner(Point screen, boolean isLandscape, int measuredWidth) {
+	void resizeBanner(Point screen, boolean isLandscape, int measuredWidth) {
 		// The banner takes 90% of the measured width in landscape and 90% of the screen width
 		// otherwise. In landscape, the leftover width, halved, becomes the top margin; for
 		// example, 1000 px gives a width of 900 and a margin of 50.
 		int sx = (int) (0.9f * (isLandscape ? measuredWidth : screen.x));
-		MapViewSizer.applyWidth(holder.bannerView, sx);
+		MapViewSizer.applyWidth(views.mapFrame, sx);
 
 		if (isLandscape) {
 			int margin = (measuredWidth - sx) / 2;
-			RelativeLayout.LayoutParams poiParams = (RelativeLayout.LayoutParams) holder.bannerView
+			RelativeLayout.LayoutParams poiParams = (RelativeLayout.LayoutParams) views.mapFrame
 					.getLayoutParams();
 			poiParams.setMargins(0, margin, 0, 0);
 		}
 
 	}
 
-	private void resizeSidePanels(Point screen, boolean isLandscape) {
+	void resizeSidePanels(Point screen, boolean isLandscape) {
 		// The side panels take a third of the screen width in landscape and half of it in
 		// portrait.
 		int w = isLandscape ? (screen.x / 3) : (screen.x / 2);
 
 		if (isLandscape) {
-			MapViewSizer.resizeWidth(holder.guidePanel, w);
+			MapViewSizer.resizeWidth(views.footerView, w);
 		}
 
 		WrapInt dispX = new WrapInt();
@@ -326,48 +347,48 @@ public class MapViewActivity extends BaseNaviActivity {
 		// engine reports a height of 0, the float division gives infinity or NaN.
 		float ratio = (float) dispX.value / dispY.value;
 
-		MapViewSizer.resizeWidth(holder.sidePanel, w);
-		MapViewSizer.resizeWidth(holder.routeList, w);
-		MapViewSizer.resizeByRatio(holder.entryImage, w, ratio);
+		MapViewSizer.resizeWidth(views.leftFrame, w);
+		MapViewSizer.resizeWidth(views.routeListView, w);
+		MapViewSizer.resizeByRatio(views.photoIcon, w, ratio);
 	}
 
-	private void resizeCctvViews(Point screen, boolean isLandscape, int measuredWidth,
+	void resizeCctvViews(Point screen, boolean isLandscape, int measuredWidth,
 			ViewTreeObserver.OnGlobalLayoutListener myListener) {
 		if (isLandscape) {
 			// In landscape the layout listener removes itself after the first pass; in portrait it
 			// stays attached and resizes again on every layout.
-			holder.mapSurface.getViewTreeObserver().removeGlobalOnLayoutListener(
+			views.surfaceView.getViewTreeObserver().removeGlobalOnLayoutListener(
 					myListener);
 
-			MapViewSizer.resizeHeight(holder.extraImage, measuredWidth);
-			MapViewSizer.resizeHeight(holder.cctvLayout, measuredWidth);
+			MapViewSizer.resizeHeight(views.rightFrame, measuredWidth);
+			MapViewSizer.resizeHeight(views.topFrame, measuredWidth);
 
-			MapViewSizer.resizeByHeightRatio(holder.junctionImage, measuredWidth, 1.1153f);
-			MapViewSizer.resizeByHeightRatio(holder.cctvImage, measuredWidth, 1.3333f);
-			MapViewSizer.resizeByHeightRatio(holder.extraImage, measuredWidth, 1.3333f);
+			MapViewSizer.resizeByHeightRatio(views.cameraIcon, measuredWidth, 1.1153f);
+			MapViewSizer.resizeByHeightRatio(views.zoomIcon, measuredWidth, 1.3333f);
+			MapViewSizer.resizeByHeightRatio(views.rightFrame, measuredWidth, 1.3333f);
 
-			MapViewSizer.centerVertically(holder.extraImage);
+			MapViewSizer.centerVertically(views.rightFrame);
 		} else {
 			int w = screen.x;
-			MapViewSizer.resizeWidth(holder.extraImage, w);
-			MapViewSizer.resizeWidth(holder.cctvLayout, w);
+			MapViewSizer.resizeWidth(views.rightFrame, w);
+			MapViewSizer.resizeWidth(views.topFrame, w);
 
-			MapViewSizer.resizeByRatio(holder.junctionImage, w, 1.1153f);
-			MapViewSizer.resizeByRatio(holder.cctvImage, w, 1.3333f);
+			MapViewSizer.resizeByRatio(views.cameraIcon, w, 1.1153f);
+			MapViewSizer.resizeByRatio(views.zoomIcon, w, 1.3333f);
 		}
 	}
 
 	void watchGuidePanelLayout(boolean isGuiding, final int seq) {
 		if (isGuiding) {
-			holder.guidePanel
+			views.footerView
 					.getViewTreeObserver()
 					.addOnGlobalLayoutListener(new GuidanceLayoutListener(this));
 		}
 	}
 
 	int getMapAreaHeight() {
-		return holder.mapSurface.getMeasuredHeight()
-				- holder.bottomBar.getHeight();
+		return views.surfaceView.getMeasuredHeight()
+				- views.panelView.getHeight();
 	}
 
 	@Override
@@ -377,15 +398,15 @@ public class MapViewActivity extends BaseNaviActivity {
 
 	/* clear the labels - here for the sake of understandability */
 	private void clearLabels() {
-		holder.roadNameText.setText("");
+		views.etaText.setText("");
 
-		if (holder.cityNameText != null)
-			holder.cityNameText.setText("");
+		if (views.summaryText != null)
+			views.summaryText.setText("");
 	}
 
 	/* bring the bottom navigation bar to the front */
 	private void bringBottomBarToFront() {
-		holder.bottomBar.bringToFront();
+		views.panelView.bringToFront();
 	}
 
 	private void loadSettings() {
@@ -406,15 +427,15 @@ public class MapViewActivity extends BaseNaviActivity {
 		// No bitmap is created while the engine reports a zero size; entryImage then keeps
 		// whatever it had before.
 		if (strideInWords != 0 && heightInWords != 0) {
-			holder.extViewBitmap = Bitmap.createBitmap(strideInWords,
+			views.extViewBitmap = Bitmap.createBitmap(strideInWords,
 					heightInWords, Bitmap.Config.ARGB_8888);
 
 			if (AppConfig.nativeBitmap) {
-				holder.entryImage
-						.setImageDrawable(new BitmapDrawable(holder.extViewBitmap));
+				views.photoIcon
+						.setImageDrawable(new BitmapDrawable(views.extViewBitmap));
 			} else {
-				holder.entryImage
-						.setImageBitmap(holder.extViewBitmap);
+				views.photoIcon
+						.setImageBitmap(views.extViewBitmap);
 			}
 		}
 	}
@@ -431,8 +452,8 @@ public class MapViewActivity extends BaseNaviActivity {
 				h);
 		
 		UnderpassViewHelper.show(this,
-				holder.underpassView, isOkay,
-				isNotAtStartPos(), lastState,
+				views.modeIcon, isOkay,
+				AppUtils.isPortrait(this), lastState,
 				isPositionValid, w, h, pixBuf,
 				bitmap);
 	}
@@ -448,7 +469,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	private void registerSurfaceCallback() {
-		holder.mapSurface.getHolder().addCallback(this);
+		views.surfaceView.getHolder().addCallback(this);
 	}
 
 	public void returnToCurrentPosition() {
@@ -461,34 +482,34 @@ public class MapViewActivity extends BaseNaviActivity {
 	public void setListeners() {
 		super.setListeners();
 
-		holder.actionButton.setOnClickListener(new ViewClickListener(this));
-		holder.panningSeekBar.setOnSeekBarChangeListener(new PanningSeekListener(this));
-		holder.demoSeekBar.setOnSeekBarChangeListener(new DemoScrollListener(this));
+		views.confirmButton.setOnClickListener(new ViewClickListener(this));
+		views.volumeSlider.setOnSeekBarChangeListener(new PanningSeekListener(this));
+		views.progressSeek.setOnSeekBarChangeListener(new DemoScrollListener(this));
 		scaleDetector = new ScaleGestureDetector(this,
 				new MapScaleListener(this));
 
-		holder.guidePanel
+		views.footerView
 				.setOnClickListener(new ToggleVisibilityListener(this));
 
-		holder.nearRoadButton
+		views.bottomLayout
 				.setOnClickListener(new RoadSelectClickListener(this));
-		holder.routeList
+		views.routeListView
 				.setOnItemClickListener(new RouteItemClickListener(this));
-		holder.routeList
+		views.routeListView
 				.setOnScrollListener(new ListScrollListener(this));
 
-		holder.naviActionButton
+		views.actionButton
 				.setOnClickListener(new NaviActionClickListener(this));
-		holder.permissionButton.setOnClickListener(new PermissionClickListener(this));
+		views.alertIcon.setOnClickListener(new PermissionClickListener(this));
 	}
 
 	/**
-	 * The avoidance request is submitted before the navigation task starts. Each call creates a
+	 * The road to avoid is added before the navigation task starts. Each call creates a
 	 * new cached thread pool.
 	 */
-	private void startNaviTask(int remainMetre) {
-		AvoidanceManager.submit(this, new AvoidanceRequest(remainMetre));
-		boolean demoMode = NaviEngine.isDemoMode();
+	void startRouteCalc(int roadId) {
+		AvoidanceManager.addAvoidance(this, new AvoidanceItem(roadId));
+		boolean demoMode = NaviEngine.isGuideModeOn();
 		new ActivityNaviListener(this, this).executeOnExecutor(
 				Executors.newCachedThreadPool(), demoMode);
 	}
@@ -507,15 +528,15 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	public void onClickCurrentViewMode(View v) {
-		boolean visible = holder.viewModeMenu.getVisibility() == View.VISIBLE;
+		boolean visible = views.dividerView.getVisibility() == View.VISIBLE;
 		if (visible) {
 			animateViews(View.GONE, R.anim.trans_right,
-					holder.viewModeMenu,
-					holder.viewModeMenuBackground);
+					views.dividerView,
+					views.bigIcon);
 		} else {
 			animateViews(View.VISIBLE, R.anim.trans_left,
-					holder.viewModeMenu,
-					holder.viewModeMenuBackground);
+					views.dividerView,
+					views.bigIcon);
 		}
 	}
 
@@ -560,8 +581,8 @@ public class MapViewActivity extends BaseNaviActivity {
 
 	public void applyViewMode(int state, boolean save) {
 		SettingEngine.setNaviViewMode(getApplicationContext(), state, save);
-		holder.viewModeMenu.setVisibility(View.GONE);
-		holder.viewModeMenuBackground.setVisibility(View.GONE);
+		views.dividerView.setVisibility(View.GONE);
+		views.bigIcon.setVisibility(View.GONE);
 		updateZoomButtons();
 	}
 
@@ -628,7 +649,7 @@ public class MapViewActivity extends BaseNaviActivity {
 							}
 						}
 					}
-					updateScreenCenter(NaviEngine.getNaviMode());
+					updateScreenCenter(NaviEngine.getGuideMode());
 					EvvovoApi.ZoomFactor
 							.SetCameraAngle(0);
 					stateSwitched = true;
@@ -652,7 +673,7 @@ public class MapViewActivity extends BaseNaviActivity {
 							}
 						}
 					}
-					updateScreenCenter(NaviEngine.getNaviMode());
+					updateScreenCenter(NaviEngine.getGuideMode());
 					EvvovoApi.ZoomFactor.SetCameraAngle(lastState);
 					stateSwitched = true;
 				}
@@ -664,7 +685,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	@Override
-	protected void onScaleGesture(float dist) {
+	protected void onScaleChanged(float dist) {
 		boolean driveView = lastState == 1;
 		boolean standardView = lastState == 0;
 
@@ -678,10 +699,14 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	@Override
+	protected void onReady() {
+		updateZoomButtons();
+	}
+
 	protected void updateZoomButtons() {
-		holder.zoomInButton
+		views.okButton
 				.setEnabled(EngineApi.MV3D_IsCanZoomIn());
-		holder.zoomOutButton
+		views.cancelButton
 				.setEnabled(EngineApi.MV3D_IsCanZoomOut());
 	}
 
@@ -697,12 +722,12 @@ public class MapViewActivity extends BaseNaviActivity {
 	// STOP
 	public void onClickDemoStop(android.view.View v) {
 		EngineApi.ApiProxy_execute(16);
-		NaviEngine.stopDemo();
-		NaviEngine.getSimulator().reset();
-		NaviEngine.getGuider().reset();
+		NaviEngine.cancelRoute();
+		NaviEngine.getStartTargets().clearPoints();
+		NaviEngine.getDestTargets().clearPoints();
 		setDisplayState(103);
-		SettingEngine.resetState();
-		DemoHelper.reset();
+		SettingEngine.refreshEngineViews();
+		resetDemoState();
 	}
 
 	/**
@@ -720,9 +745,9 @@ public class MapViewActivity extends BaseNaviActivity {
 		demoAutoPaused = false;
 
 		if (demoPaused) {
-			holder.demoPauseButton.setBackgroundResource(R.drawable.xml_btn_demo_play);
+			views.zoomOutButton.setBackgroundResource(R.drawable.xml_btn_demo_play);
 		} else {
-			holder.demoPauseButton.setBackgroundResource(R.drawable.xml_btn_demo_pause);
+			views.zoomOutButton.setBackgroundResource(R.drawable.xml_btn_demo_pause);
 		}
 
 	}
@@ -732,7 +757,7 @@ public class MapViewActivity extends BaseNaviActivity {
 		Animation trans = AnimationUtils.loadAnimation(this,
 				R.anim.trans_right);
 		trans.setAnimationListener(new PanelHideAnimationListener(this));
-		holder.demoPanel.startAnimation(trans);
+		views.bottomView.startAnimation(trans);
 	}
 
 	// SHOW PANEL
@@ -740,8 +765,8 @@ public class MapViewActivity extends BaseNaviActivity {
 		Animation trans = AnimationUtils.loadAnimation(this,
 				R.anim.trans_left);
 		trans.setAnimationListener(new PanelShowAnimationListener(this));
-		holder.demoShowButton.setVisibility(View.GONE);
-		holder.demoPanel.startAnimation(trans);
+		views.zoomInButton.setVisibility(View.GONE);
+		views.bottomView.startAnimation(trans);
 		hasOverlay = false;
 	}
 
@@ -772,9 +797,9 @@ public class MapViewActivity extends BaseNaviActivity {
 			EngineApi.UI_GoCurrent();
 		}
 		EngineApi.MV3D_WaitRendering(false);
-		holder.headingView
+		views.scaleView
 				.refreshDrawableState();
-		holder.headingView.invalidate();
+		views.scaleView.invalidate();
 		applyViewModeFromSettings();
 		resumeDemoIfPaused();
 		resetTimeProc();
@@ -812,14 +837,14 @@ public class MapViewActivity extends BaseNaviActivity {
 					setDisplayState(111);
 					DT_CityEvent event = CityEventManager.getCurrentEvent();
 					DT_CityEvent cityEvent = event;
-					CityEventManager.showEvent(holder.cityEventView, cityEvent, createCityEventClickListener(cityEvent));
+					CityEventManager.showEvent(views.containerLayout, cityEvent, createCityEventClickListener(cityEvent));
 
 				} else if (b1) {
 					pending = true;
 					EventNotifier.notifyCctv(this);
 					setDisplayState(110);
-					holder.cctvTitleText.setText(com.tortafen.navi.CctvManager.getTitle());
-					holder.cctvInfoText.setText(com.tortafen.navi.CctvManager.getDescription());
+					views.noticeText.setText(com.tortafen.navi.CctvManager.getCctvData());
+					views.warningText.setText(com.tortafen.navi.CctvManager.getSpeedText());
 				} else {
 
 					hideCctv();
@@ -840,30 +865,30 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	void hideCctv() {
-		if (orig) {
+		if (cctvShown) {
 			stopCctvIfVisible();
-			orig = false;
+			cctvShown = false;
 		}
-		holder.cctvImage.setVisibility(View.GONE);
-		holder.cctvLayout
+		views.zoomIcon.setVisibility(View.GONE);
+		views.topFrame
 				.setVisibility(View.GONE);
 	}
 
 	private void showGuidePanel(boolean isGuiding) {
 		if (isGuiding) {
-			holder.guidePanel.setVisibility(View.VISIBLE);
+			views.footerView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	private void setBottomBarAlpha() {
 		if (BuildFlags.translucentBottomBar) {
-			if (holder.bottomBar.getBackground() != null)
-				holder.bottomBar.getBackground().setAlpha(135);
+			if (views.panelView.getBackground() != null)
+				views.panelView.getBackground().setAlpha(135);
 		}
 	}
 
 	private void pauseDemoIfRunning() {
-		if (NaviEngine.isDemoMode()) {
+		if (NaviEngine.isGuideModeOn()) {
 			if (!demoPaused && !demoAutoPaused) {
 				// The demo is auto-paused only if it is not already paused, either by the user or
 				// automatically. This keeps the toggle from being sent twice.
@@ -874,7 +899,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	private void resumeDemoIfPaused() {
-		if (NaviEngine.isDemoMode()) {
+		if (NaviEngine.isGuideModeOn()) {
 			if (demoAutoPaused) {
 				// Sending the toggle again resumes the demo, but only if it was this code that
 				// paused it.
@@ -921,9 +946,9 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	private void setListDetailed(boolean isDetailed) {
-		if (holder.routeList != null) {
+		if (views.routeListView != null) {
 			try {
-				((RouteGuideListAdapter) holder.routeList
+				((RouteGuideListAdapter) views.routeListView
 						.getAdapter()).setDetailed(isDetailed);
 			} catch (NullPointerException e) {
 				e.printStackTrace();
@@ -950,7 +975,7 @@ public class MapViewActivity extends BaseNaviActivity {
 			icon = R.drawable.xml_btn_northup;
 			break;
 		}
-		holder.viewModeIcon.setImageResource(icon);
+		views.menuButton.setImageResource(icon);
 		updateZoomButtons();
 	}
 
@@ -959,41 +984,41 @@ public class MapViewActivity extends BaseNaviActivity {
 		// The engine returns -1 when no mileage marker is available. The value is shown with one
 		// decimal and a "k" suffix, for example 12.3k.
 		if (dist == -1) {
-			holder.mileageText.setVisibility(View.GONE);
+			views.distanceText.setVisibility(View.GONE);
 		} else {
 			String distText = String.format("%.1fk", dist);
-			holder.mileageText.setVisibility(View.VISIBLE);
-			holder.mileageText.setText(distText);
+			views.distanceText.setVisibility(View.VISIBLE);
+			views.distanceText.setText(distText);
 		}
 	}
 
 	private void updateDemoControls(int viewMode) {
 		if (viewMode == 1) {
 			if (hasOverlay) {
-				holder.demoPanel
+				views.bottomView
 						.setVisibility(View.GONE);
-				holder.demoShowButton
+				views.zoomInButton
 						.setVisibility(View.VISIBLE);
 			} else {
-				holder.demoPanel
+				views.bottomView
 						.setVisibility(View.VISIBLE);
-				holder.demoShowButton
+				views.zoomInButton
 						.setVisibility(View.GONE);
 			}
-			holder.zoomInButton.setVisibility(View.INVISIBLE);
-			holder.zoomOutButton
+			views.okButton.setVisibility(View.INVISIBLE);
+			views.cancelButton
 					.setVisibility(View.INVISIBLE);
 			if (demoPaused) {
-				holder.demoPauseButton
+				views.zoomOutButton
 						.setBackgroundResource(R.drawable.xml_btn_demo_play);
 			} else {
-				holder.demoPauseButton
+				views.zoomOutButton
 						.setBackgroundResource(R.drawable.xml_btn_demo_pause);
 			}
 		} else {
-			holder.demoPanel.setVisibility(View.GONE);
-			holder.zoomInButton.setVisibility(View.VISIBLE);
-			holder.zoomOutButton
+			views.bottomView.setVisibility(View.GONE);
+			views.okButton.setVisibility(View.VISIBLE);
+			views.cancelButton
 					.setVisibility(View.VISIBLE);
 
 			// Leaving demo view clears both pause flags, so a later demo starts unpaused.
@@ -1012,8 +1037,8 @@ public class MapViewActivity extends BaseNaviActivity {
 		int distPreview = EngineApi.UI_GetJunctionViewDistance();
 		int remainDistance = EngineApi.GUIDE_GetEntryRemainDist();
 
-		holder.junctionProgress.setMax(distPreview);
-		holder.junctionProgress.setProgress(distPreview - remainDistance);
+		views.verticalProgressBottom.setMax(distPreview);
+		views.verticalProgressBottom.setProgress(distPreview - remainDistance);
 
 		try {
 			WrapInt w = new WrapInt();
@@ -1028,8 +1053,8 @@ public class MapViewActivity extends BaseNaviActivity {
 			// The bitmap is sized once, from the first reported dimensions, and then reused.
 			// copyPixelsFromBuffer needs the buffer to hold at least width*height*4 bytes for
 			// ARGB_8888.
-			if (holder.junctionBitmap == null) {
-				holder.junctionBitmap = Bitmap.createBitmap(
+			if (views.junctionBitmap == null) {
+				views.junctionBitmap = Bitmap.createBitmap(
 						width, height, Bitmap.Config.ARGB_8888);
 			}
 
@@ -1048,10 +1073,10 @@ public class MapViewActivity extends BaseNaviActivity {
 					junctionId = newJunctionId;
 					java.nio.ByteBuffer buffer = ByteBuffer
 							.wrap(bitmap);
-					holder.junctionBitmap
+					views.junctionBitmap
 							.copyPixelsFromBuffer(buffer);
-					holder.junctionImage
-							.setImageBitmap(holder.junctionBitmap);
+					views.cameraIcon
+							.setImageBitmap(views.junctionBitmap);
 				}
 			}
 		} catch (Exception e) {
@@ -1075,8 +1100,8 @@ public class MapViewActivity extends BaseNaviActivity {
 			EngineApi.MV_GetExtViewSize(w, h);
 
 			if (AppConfig.nativeBitmap) {
-				if (holder.extViewBitmap == null) {
-					holder.extViewBitmap = Bitmap.createBitmap(
+				if (views.extViewBitmap == null) {
+					views.extViewBitmap = Bitmap.createBitmap(
 							w.value, h.value,
 							Bitmap.Config.ARGB_8888);
 				}
@@ -1084,10 +1109,10 @@ public class MapViewActivity extends BaseNaviActivity {
 				byte[] entryBitmap = EngineApi.getEntryBitmap();
 
 				// OutOfMemoryError
-				holder.extViewBitmap = BitmapHelper
-						.fillBitmap(holder.extViewBitmap, entryBitmap, w, h);
-				holder.entryImage
-						.setImageBitmap(holder.extViewBitmap);
+				views.extViewBitmap = BitmapHelper
+						.fillBitmap(views.extViewBitmap, entryBitmap, w, h);
+				views.photoIcon
+						.setImageBitmap(views.extViewBitmap);
 			}
 
 		} catch (java.lang.OutOfMemoryError ex) {
@@ -1096,8 +1121,8 @@ public class MapViewActivity extends BaseNaviActivity {
 			ex.printStackTrace();
 		}
 
-		holder.entryProgress.setMax(initialDistance);
-		holder.entryProgress.setProgress(distanceLeft);
+		views.verticalProgressTop.setMax(initialDistance);
+		views.verticalProgressTop.setProgress(distanceLeft);
 	}
 
 	private synchronized void updateNextGuidePart() {
@@ -1186,19 +1211,19 @@ public class MapViewActivity extends BaseNaviActivity {
 			int remain = currentItem.dist_from_start
 					- EngineApi.RG_GetPastDist();
 
-			holder.turnIcon
+			views.nextTurnIcon
 					.setBackgroundResource(currentItem.getImageId());
 
-			holder.turnDistanceText
-					.setText(DistanceFormatter.format(remain));
-			holder.nextRoadText
+			views.streetText
+					.setText(TextFormatUtil.formatDistance(remain));
+			views.exitText
 					.setText(currentItem.getNextRoadName());
 		}
 	}
 
 	private void updateRoadName() {
 		final String roadName = EngineApi.getCurrentRoadName();
-		holder.roadNameText.setText(roadName);
+		views.etaText.setText(roadName);
 	}
 
 	private void updateNearRoad(int viewMode) {
@@ -1210,15 +1235,15 @@ public class MapViewActivity extends BaseNaviActivity {
 			if (EngineApi.IPC_HasNearRoad() && EngineApi.IPC_FindNearRoad() > 0) {
 				nearRoadCount = EngineApi.IPC_FindNearRoad();
 
-				holder.nearRoadButton
+				views.bottomLayout
 						.setBackgroundResource(R.drawable.navi_bottombar_current_location_bg2_on);
-				holder.nearRoadIndicator
+				views.roadSetIcon
 						.setVisibility(View.VISIBLE);
 			} else {
 				// no near road found
-				holder.nearRoadButton
+				views.bottomLayout
 						.setBackgroundResource(R.drawable.navi_bottombar_current_location_bg2_off);
-				holder.nearRoadIndicator.setVisibility(View.INVISIBLE);
+				views.roadSetIcon.setVisibility(View.INVISIBLE);
 				nearRoadCount = 0;
 				EngineApi.IPC_Clear();
 			}
@@ -1233,28 +1258,28 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	private void updateCityName(boolean isDetailed) {
-		if (holder.cityNameText != null) {
+		if (views.summaryText != null) {
 			final String cityName = EngineApi.getCityName();
 			if (isDetailed) {
-				holder.cityNameText.setText(cityName);
+				views.summaryText.setText(cityName);
 			} else {
 				// In the narrow layout, each space in the city name becomes a line break.
-				holder.cityNameText.setText(cityName.replace(" ", "\n"));
+				views.summaryText.setText(cityName.replace(" ", "\n"));
 			}
 		}
 	}
 
 	private void updateTimerCount() {
-		ViewUpdater.showTimerCount(holder.timerText,
+		ViewUpdater.showTimerCount(views.detailText,
 				EngineApi.getTimerCount());
 	}
 
 	private void updateTrafficView() {
-		TrafficViewHelper.update(this, holder.trafficView);
+		TrafficViewHelper.update(this, views.trafficView);
 	}
 
 	private void updateBottomBar(boolean isAble, int viewMode) {
-		holder.remainBar
+		views.toolbarView
 				.setVisibility(View.VISIBLE);
 		
 		// set the viewmode of the bottombar information
@@ -1265,32 +1290,32 @@ public class MapViewActivity extends BaseNaviActivity {
 			final int maxProgress = EngineApi.ApiProxy_getInteger(17, 0);
 			final int curProgress = EngineApi.ApiProxy_getInteger(1, 0);
 
-			holder.demoSeekBar.setMax(maxProgress);
-			holder.demoSeekBar.setProgress(curProgress);
+			views.progressSeek.setMax(maxProgress);
+			views.progressSeek.setProgress(curProgress);
 		}
 	}
 
 	boolean isRegularDisplay() {
 		final boolean showRegularDisplay = routeListMode
 				&& utilityHelper != null && utilityHelper.getCount() <= 1
-				&& (holder.junctionImage.getVisibility() != View.VISIBLE && holder.entryImage
+				&& (views.cameraIcon.getVisibility() != View.VISIBLE && views.photoIcon
 						.getVisibility() != View.VISIBLE
-						|| holder.sidePanel.getVisibility() == View.GONE);
+						|| views.leftFrame.getVisibility() == View.GONE);
 
 		return showRegularDisplay;
 	}
 
 	boolean isSideContentShown() {
 		final boolean routesInvisible = routeListMode
-				|| holder.junctionImage.getVisibility() == View.VISIBLE
-				|| holder.entryImage.getVisibility() == View.VISIBLE;
+				|| views.cameraIcon.getVisibility() == View.VISIBLE
+				|| views.photoIcon.getVisibility() == View.VISIBLE;
 
 		return routesInvisible;
 	}
 
 	private void updateScreenCenter(int viewMode) {
 		if (viewMode == 0) {
-			if (isNotAtStartPos()) {
+			if (AppUtils.isPortrait(this)) {
 				// Move to Center with some offset
 				switch (lastState) {
 				case 0:
@@ -1321,7 +1346,7 @@ public class MapViewActivity extends BaseNaviActivity {
 		} else if (isRegularDisplay()) {
 			onRegularDisplay();
 		} else if (isSideContentShown()) {
-			if (isNotAtStartPos()) {
+			if (AppUtils.isPortrait(this)) {
 				switch (lastState) {
 				case 0:
 				case 1:
@@ -1367,7 +1392,7 @@ public class MapViewActivity extends BaseNaviActivity {
 			}
 		} else {
 			// Move To Center without Offset
-			if (isNotAtStartPos()) {
+			if (AppUtils.isPortrait(this)) {
 				switch (lastState) {
 				case 0:
 				case 1:
@@ -1416,11 +1441,11 @@ public class MapViewActivity extends BaseNaviActivity {
 				}
 				
 				if (utilityHelper == null) {
-					utilityHelper = RouteGuideListAdapter.create(
+					utilityHelper = RouteGuideListAdapter.createRouteAdapter(
 							this, items,
 							R.layout.navi_routing_nextroad_listitem, offset);
 					utilityHelper.showDetails();
-					holder.routeList
+					views.routeListView
 							.setAdapter(utilityHelper);
 				} else {
 					utilityHelper.setRoutesWithOffset(items, offset);
@@ -1449,10 +1474,10 @@ public class MapViewActivity extends BaseNaviActivity {
 		if (angleOfRotation < 0)
 			angleOfRotation += 360;
 
-		ImageView compass = holder.compass;
+		ImageView compass = views.leftIcon;
 		
 		if (isGuiding){
-			compass = holder.guideCompass;
+			compass = views.rightIcon;
 			compass.setOnClickListener(new GpsStatusClickListener2(this));
 		}
 		
@@ -1497,11 +1522,11 @@ public class MapViewActivity extends BaseNaviActivity {
 
 	private void updateGuideIcons(int viewMode) {
 		GuideIconItem item = GuideIconItem.forMode(viewMode);
-		holder.guideIconLeft
+		views.compassIcon
 				.setBackgroundResource(item.getLeftIcon());
-		holder.guideIconCenter
+		views.signIcon
 				.setBackgroundResource(item.getCenterIcon());
-		holder.guideIconRight
+		views.laneIcon
 				.setBackgroundResource(item.getRightIcon());
 	}
 
@@ -1512,35 +1537,35 @@ public class MapViewActivity extends BaseNaviActivity {
 		// route list; otherwise they are centered on the screen. For example, with a screen of
 		// 1000 and a list of 400, the center is 700, and half the lane width is subtracted from
 		// that.
-		float laneInfoX = (holder.routeList
+		float laneInfoX = (views.routeListView
 				.getVisibility() == View.VISIBLE
-				|| holder.cctvImage
+				|| views.zoomIcon
 						.getVisibility() == View.VISIBLE
-				|| holder.extraImage
+				|| views.rightFrame
 						.getVisibility() == View.VISIBLE
-				|| holder.junctionImage
-						.getVisibility() == View.VISIBLE || holder.entryImage
-				.getVisibility() == View.VISIBLE) ? (screenX - holder.routeList
+				|| views.cameraIcon
+						.getVisibility() == View.VISIBLE || views.photoIcon
+				.getVisibility() == View.VISIBLE) ? (screenX - views.routeListView
 				.getWidth())
 				/ 2
-				+ holder.routeList.getWidth()
+				+ views.routeListView.getWidth()
 				: screenX / 2;
 
 		int[] lanes = EngineApi.GUIDE_GetCurrentLaneInfo();
 
 		if (lanes != null) {
-			holder.laneView
+			views.multiLanesWidget
 					.setDisplayLands(lanes);
 			int totalWidth = LaneViewHelper.getTotalWidth(this, lanes);
 			laneInfoX -= totalWidth / 2;
-			holder.laneView.setX(laneInfoX);
+			views.multiLanesWidget.setX(laneInfoX);
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
 
-		if (holder.menuLayout.getVisibility() == View.GONE) {
+		if (views.headerView.getVisibility() == View.GONE) {
 			goHome();
 			super.onBackPressed();
 		} else {
@@ -1566,7 +1591,7 @@ public class MapViewActivity extends BaseNaviActivity {
 			if (++queuedState > 3) {
 				queuedState = 0;
 			}
-			int viewMode = NaviEngine.getNaviMode();
+			int viewMode = NaviEngine.getGuideMode();
 			TUIUtil.setRemainMode(this, queuedState);
 			showRemainInfo(queuedState, viewMode);
 		}
@@ -1574,9 +1599,9 @@ public class MapViewActivity extends BaseNaviActivity {
 
 	public void showRemainInfo(int mode, int viewMode) {
 		GuideRemainItem grItem = GuideRemainItem.create(mode, viewMode);
-		holder.remainLabelText.setText(grItem.getLabel());
-		holder.remainValueText.setText(grItem.getValue());
-		holder.remainIcon.setImageResource(grItem
+		views.remainLabelText.setText(grItem.getLabel());
+		views.infoText.setText(grItem.getValue());
+		views.roadIcon.setImageResource(grItem
 				.getIconRes());
 	}
 
@@ -1585,21 +1610,21 @@ public class MapViewActivity extends BaseNaviActivity {
 		case 0:
 		case 1:
 		case 4:
-			holder.headingView
+			views.scaleView
 					.setVisibility(View.GONE);
 			break;
 		case 2:
 		case 3:
-			holder.headingView
+			views.scaleView
 					.setVisibility(View.VISIBLE);
-			holder.headingView
+			views.scaleView
 					.invalidate();
 			break;
 		}
 	}
 
 	final void setRouteListVisibility(int visibility) {
-		holder.routeList.setVisibility(visibility);
+		views.routeListView.setVisibility(visibility);
 	}
 
 	private boolean sendRouteGuideCommands(Context context, boolean isPositionValid,
@@ -1625,7 +1650,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 	
 	private boolean isSoftMobileRestricted() {
-		return SoftMobileHelper.isSoftMobile(this);
+		return SoftMobileHelper.hasPermission(this);
 	}
 
 	private void startRouteGuide() {
@@ -1639,7 +1664,7 @@ public class MapViewActivity extends BaseNaviActivity {
 			}
 
 			boolean isNaviChangeGuidePart = PathManager
-					.getRouteParts().size() > 0;
+					.getGuideInfos().size() > 0;
 
 			if (routeGuide == null && isNaviChangeGuidePart) {
 				routeGuide = new CameraInfoThread(this,
@@ -1689,7 +1714,7 @@ public class MapViewActivity extends BaseNaviActivity {
 								navigator.endTime = SystemClock
 										.elapsedRealtime();
 								if (!mapMatcher.isStopped()) {
-									boolean hasLeft = PathManager.hasLeftRoute();
+									boolean hasLeft = PathManager.isTmcValid();
 									boolean isGuiding2 = EngineApi
 											.RG_IsAble();
 									final int seq = EngineApi.RG_GetSequenceNo();
@@ -1711,14 +1736,14 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	public void showCctv(String url, int imageId, int duration,
-			CctvListener listener) {
+			FrameListener listener) {
 		try {
 			log("Streaming", "ShowCctvAndShowView():" + url);
 			// Any running stream is stopped before a new one starts. Without a network connection,
 			// no new stream is created.
 			stopCctv();
-			if (AppUtils.isNetworkAvailable((Context) this)) {
-				com.tortafen.navi.CctvManager.setImageId(imageId);
+			if (AppUtils.isNetworkConnected((Context) this)) {
+				com.tortafen.navi.CctvManager.setCctvId(imageId);
 				cctvStreamer = new MjpegDecoder(
 						url, listener);
 				cctvStreamer.start();
@@ -1740,8 +1765,8 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	public void stopCctvIfVisible() {
-		if (holder.cctvLayout.getVisibility() == View.VISIBLE
-				&& holder.cctvImage
+		if (views.topFrame.getVisibility() == View.VISIBLE
+				&& views.zoomIcon
 						.getVisibility() == View.VISIBLE) {
 			log("Streaming", "setViewGoneThenStopCCTV()");
 			stopCctv();
@@ -1757,14 +1782,13 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	@Override
-	public void onMapPick(int x, int y) {
+	public void onTap(int x, int y) {
 		pickedPoi = EvvovoApi.getPickOnMap(x, y);
-		showGuideInfo(pickedPoi);
+		poiBarHolder.showAdminPoi(pickedPoi);
 	}
 
-	@Override
 	public void showPoiExtraIcon() {
-		((LinearLayout) holder.pickedPoiView
+		((LinearLayout) views.rowLayout
 				.findViewById(R.id.listitem_poi_extra_ic))
 				.setVisibility(View.VISIBLE);
 	}
@@ -1784,7 +1808,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 	void showTutorial(Context activity) {
 		
-		FavoriteManager.showTutorial(activity, getFragmentManagerCompat(),
+		FavoriteManager.showTutorial(activity, getSupportFragmentManager(),
 				new RouteResultListener(this, activity));
 	}
 }

@@ -18,7 +18,7 @@ class NaviActionClickListener implements View.OnClickListener {
         // Resets the CCTV state and hides its view first, then routes using the id read
         // afterwards.
         CctvManager.resetCctvState();
-        activity.hideCctvView();
+        activity.hideCctv();
         int i = CctvManager.getCctvId();
         activity.startRouteCalc(i);
     }

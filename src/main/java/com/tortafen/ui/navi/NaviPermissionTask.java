@@ -18,7 +18,7 @@ class NaviPermissionTask extends SyncCallback {
     public void onSuccess() {
         // Reads the authorization status from the permission screen itself and hands that value
         // straight to the usage dialog.
-        int status = AuthHelper.getAuthStatus(permission);
+        int status = AuthHelper.getRemainDays(permission);
         permission.showUsageDialog(status);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.navi.jni.EngineApi;
-import com.tortafen.ui.settings.UISettingsTotalActivity;
+import com.tortafen.ui.settings.UIPrefSettingMain;
 
 /**
  * Opens the full settings screen after logging the click together with the current engine status.
@@ -21,7 +21,7 @@ class NaviSettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int status = EngineApi.ApiProxy_getInteger(10, 0);
-        this.menu.logClickEvent(this.menu.gaCategory, R.string.ga48_action_navi_list_click_setting, status);
-        this.menu.startActivity(new Intent(this.menu, UISettingsTotalActivity.class));
+        this.menu.sendGaEvent(this.menu.gaCategory, R.string.ga48_action_navi_list_click_setting, String.valueOf(status));
+        this.menu.startActivity(new Intent(this.menu, UIPrefSettingMain.class));
     }
 }

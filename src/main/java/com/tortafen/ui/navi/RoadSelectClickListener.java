@@ -36,12 +36,12 @@ class RoadSelectClickListener implements View.OnClickListener {
             // Clears all six slots before the engine fills them, so old entries do not leak into
             // this list.
             for (int j = 0; j < 6; j++) {
-                activity.candidateInfos[j].init();
+                activity.candidate_Infos[j].init();
             }
 
             // The engine reports how many of the six slots it filled. That count sizes the list,
             // and zero gives an empty list.
-            activity.pendingCount = EngineApi.IPC_GetCandidates(activity.candidateInfos, 6);
+            activity.pendingCount = EngineApi.IPC_GetCandidates(activity.candidate_Infos, 6);
             if (activity.nearRoadDialog != null && activity.nearRoadDialog.isShowing()) {
                 activity.nearRoadDialog.dismiss();
                 activity.nearRoadDialog = null;
@@ -50,7 +50,7 @@ class RoadSelectClickListener implements View.OnClickListener {
             String as[] = new String[activity.pendingCount];
             int cur = 0;
             for (int k = 0; k < activity.pendingCount; k++) {
-                String roadname = activity.candidateInfos[k].roadname;
+                String roadname = activity.candidate_Infos[k].roadname;
                 // A null or empty road name is replaced by a fixed label.
                 if (roadname == null || roadname.length() == 0) {
                     as[k] = "\u4E00\u822C\u9053\u8DEF";
@@ -59,7 +59,7 @@ class RoadSelectClickListener implements View.OnClickListener {
                 }
                 // The current road gets a star prefix and becomes the preselected item. If none is
                 // current, item 0 is selected.
-                if (activity.candidateInfos[k].is_curr != 0) {
+                if (activity.candidate_Infos[k].is_curr != 0) {
                     as[k] = "\u2605" + as[k];
                     cur = k;
                 }

@@ -272,7 +272,7 @@ public class RouteActivity extends UIInfoBase {
             b.setOnClickListener(routeButtonClickListener);
         }
 
-        tbtListView.setOnItemClickListener(new RouteItemClickListener(this));
+        tbtListView.setOnItemClickListener(new RouteSegmentClickListener(this));
     }
 
     public View.OnClickListener routeButtonClickListener =
@@ -299,7 +299,7 @@ public class RouteActivity extends UIInfoBase {
         if (AppUtils.isGpsEnabled(activity)) {
             NaviAuthHelper.startNavigation(activity, doSimulate, selectedRoute);
         } else {
-            Dialog dialog = AppUtils.createGpsDialog(activity, toSystemSetting);
+            Dialog dialog = AppUtils.createGpsDialog(activity, toSystemSetting).create();
             dialog.show();
         }
     }
@@ -327,7 +327,7 @@ public class RouteActivity extends UIInfoBase {
         // While the list covers the map, rendering stays as the list left it and the camera is not
         // reset.
         if (!isRouteListShown) {
-            EngineApi.MV3D_WaitRendering(true);
+            EngineApi.MV3D_WaitRendering(false);
             EngineApi.MV_SetCameraNormal();
         }
     }
@@ -336,7 +336,7 @@ public class RouteActivity extends UIInfoBase {
     protected void pauseRendering() {
         EngineApi.SYS_PauseMoveCenter();
         if (!isRouteListShown) {
-            EngineApi.MV3D_WaitRendering(false);
+            EngineApi.MV3D_WaitRendering(true);
         }
     }
 
@@ -541,7 +541,7 @@ public class RouteActivity extends UIInfoBase {
         // the highest visible button.
         if(requestCode == 999 && resultCode == Activity.RESULT_OK){
             if (data != null && data.getExtras() != null) {
-                selectedRoute = data.getExtras().getInt(UIPrefSettingDefaultRoutingMode.ROUTING_MODE_KEY);
+                selectedRoute = data.getExtras().getInt(UIPrefSettingDefaultRoutingMode.newRouteIdxKey);
                 savedRouteIndex = selectedRoute;
                 isRouteListShown = isRouteListVisible();
                 refreshRouteDisplay(selectedRoute, savedRouteIndex);
@@ -564,7 +564,7 @@ public class RouteActivity extends UIInfoBase {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 

@@ -29,7 +29,7 @@ class RouteItemClickListener implements AdapterView.OnItemClickListener
             intent.putExtra("select_road_id", roadId);
             owner.startActivity(intent);
             // Queues the hide after the screen is launched.
-            owner.scheduleHide();
+            owner.scheduleScrollReset();
         }
     }
 }

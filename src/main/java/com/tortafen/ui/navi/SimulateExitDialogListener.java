@@ -19,7 +19,7 @@ class SimulateExitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        boolean isRouteList = CallingActivityUtil.isSameActivity(task.parent.activity.sourcePage, RouteListActivity.class);
+        boolean isRouteList = CallingActivityUtil.isSameActivity(task.parent.activity.pageBeforeRoutePlan, RouteListActivity.class);
         // When the caller is not the route list, the previous page is reopened with SINGLE_TOP
         // added to CLEAR_TOP, so an existing instance is reused.
         boolean isMapView = isRouteList ? false : true;

@@ -15,11 +15,11 @@ class ToggleVisibilityListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flips the flag first and then applies it; 0 is View.VISIBLE and 8 is View.GONE.
-        activity.listVisible = !activity.listVisible;
-        if (activity.listVisible) {
-            activity.setListVisibility(0);
+        activity.routeListMode = !activity.routeListMode;
+        if (activity.routeListMode) {
+            activity.setRouteListVisibility(0);
         } else {
-            activity.setListVisibility(8);
+            activity.setRouteListVisibility(8);
         }
     }
 }

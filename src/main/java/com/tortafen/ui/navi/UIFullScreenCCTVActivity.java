@@ -61,7 +61,7 @@ public class UIFullScreenCCTVActivity extends BaseActivity {
         (new Thread(cctvRunnable)).start();
     }
 
-    private void showImage(String text) {
+    void showImage(String text) {
         // Null or empty text means there is no image, so the view is left as it is.
         if (text == null || text.length() < 1) {
             return;

@@ -373,14 +373,14 @@ public class UINaviMenu extends BaseActivity {
                     null, null, 5,
                     BitmapFactory.decodeResource(getResources(), R.drawable.icon_search_address),
                     guidanceText,
-                    favoriteHandler);
+                    callingActivity);
         } else {
             searchHelper.addFavFromSource(this, source,
                     source, null, this.position,
                     null, null, 4,
                     BitmapFactory.decodeResource(getResources(), R.drawable.icon_search_axis),
                     guidanceText,
-                    favoriteHandler);
+                    callingActivity);
         }
     }
 

@@ -231,7 +231,7 @@ public class UIRouteListMapActivity extends UIInfoBase {
      * Gives a panel half the screen. For example, on a 1080x1920 portrait display the result is
      * MATCH_PARENT x 960.
      */
-    private void applyHalfSize(LinearLayout layout) {
+    void applyHalfSize(LinearLayout layout) {
         Point displaySize = AppUtils.getDisplaySize(this);
 
         // 2 = landscape: half width, otherwise half height
@@ -250,7 +250,7 @@ public class UIRouteListMapActivity extends UIInfoBase {
             hasPanel &= visibleGroup.getVisibility() == View.VISIBLE;
 
         if (hasPanel) {
-            logDebug("UIRouteListMapActivity", "shift Map Center");
+            log("UIRouteListMapActivity", "shift Map Center");
 
             // In landscape the centre moves half a width sideways. In portrait it moves up half a
             // height, so the point is not under the top panel.
@@ -326,7 +326,7 @@ public class UIRouteListMapActivity extends UIInfoBase {
             eventMsg.setText(cityEvent.getContent());
             eventIcon.setBackgroundResource(cityEvent.getIconRes());
 
-            setMapPosition(cityEvent.getLongitude(), cityEvent.getLatitude());
+            setMapPosition(cityEvent.getPx(), cityEvent.getPy());
 
             roadId = cityEvent.getRoadId();
         }
@@ -409,7 +409,7 @@ public class UIRouteListMapActivity extends UIInfoBase {
     }
 
     void updateCctvImage(String id) {
-        logDebug("UIRouteListMapActivity", "updateCCTVDisplay:" + id);
+        log("UIRouteListMapActivity", "updateCCTVDisplay:" + id);
 
         // An empty or null id shows the loading image. In debug builds it also writes a marker
         // into the counter text.
@@ -428,13 +428,13 @@ public class UIRouteListMapActivity extends UIInfoBase {
     public static Intent createIntent(Context context, RouteGuideItem routeInfo, Class<? extends Activity> rePlanningPage, boolean showRoute, String turnDistance) {
 
         Intent intent = new Intent(context, UIRouteListMapActivity.class);
-        logDebug("UIRouteListMapActivity", "Is RouteItem Event:" + routeInfo.isEvent());
+        log("UIRouteListMapActivity", "Is RouteItem Event:" + routeInfo.hasExtraInfo());
 
         // Event extras are attached only for event items and only when non-null. Receivers treat
         // an absent extra as "no such panel".
-        if (routeInfo.isEvent()) {
-            if (routeInfo.getAccidentItem() != null) {
-                intent.putExtra("accident_item", routeInfo.getAccidentItem());
+        if (routeInfo.hasExtraInfo()) {
+            if (routeInfo.getAccidentProne() != null) {
+                intent.putExtra("accident_item", routeInfo.getAccidentProne());
             }
             if (routeInfo.getCctvList() != null) {
                 intent.putExtra("cctv_list", routeInfo.getCctvList());
@@ -447,11 +447,11 @@ public class UIRouteListMapActivity extends UIInfoBase {
             }
         }
 
-        intent.putExtra("posx", routeInfo.getPosX());
-        intent.putExtra("posy", routeInfo.getPosY());
-        intent.putExtra("roadName", routeInfo.getRoadName());
+        intent.putExtra("posx", routeInfo.getXpos());
+        intent.putExtra("posy", routeInfo.getYpos());
+        intent.putExtra("roadName", routeInfo.getNextRoadName());
         intent.putExtra("roadDistance", turnDistance);
-        intent.putExtra("GuideTurnImgID", routeInfo.getTurnImageId());
+        intent.putExtra("GuideTurnImgID", routeInfo.getImageId());
         intent.putExtra("roadid", routeInfo.getRoadId());
         intent.putExtra("showRoute", showRoute);
         // The receiver reads these keys back in restoreState, so the spelling of keys like
@@ -518,7 +518,7 @@ public class UIRouteListMapActivity extends UIInfoBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        logDebug("UIRouteListMapActivity", "onDestroy");
+        log("UIRouteListMapActivity", "onDestroy");
         cctvImage.stopLoading();
     }
 

@@ -27,6 +27,7 @@ import java.util.concurrent.Executors;
 public class UISetSimulate extends UIInfoBase {
 
     TargetPoint targetPoint;
+    int targetType;
     Button btnSetStart;
     Button btnSetMid;
     Button btnSetDest;
@@ -53,7 +54,7 @@ public class UISetSimulate extends UIInfoBase {
 
     private void stopSimulatorTracking() {
         if (LocationService.getInstance() != null) {
-            LocationService.getInstance().stopTracking();
+            LocationService.getInstance().disableAutoCenter();
         }
     }
 
@@ -170,7 +171,7 @@ public class UISetSimulate extends UIInfoBase {
 
     // 1 = start point, 2 = destination, 3 = mid point
     private void applyTargetPoint() {
-        switch (targetPointType) {
+        switch (targetType) {
             case 1:
                 NaviEngine.getDestTargets().setStartPoint(targetPoint);
                 break;

@@ -129,21 +129,21 @@ public class UIVerifyNaviPermission extends UIInfoBase {
         );
     }
 
-    NaviTaskCallback failCallback = new FailCallback(this);
+    NaviTaskCallback failCallback = new PermissionDeniedCallback(this);
 
     final void launchHome() {
         Class<? extends Activity> activity = UIHome.class;
 
         // Goes home unless a return page was set, and clears any activities above the target.
-        if (returnPage != null) {
+        if (callingActivity != null) {
             if (DebugLog.isDebugMode())
-                Log.i(TAG, "class" + returnPage);
-            activity = returnPage;
+                Log.i(TAG, "class" + callingActivity);
+            activity = callingActivity;
         }
 
         Intent intent = new Intent(this, activity);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        RouteActivity.prepareIntent(intent);
+        RouteActivity.putTimerSuppressed(intent);
         startActivity(intent);
     }
 
@@ -176,7 +176,7 @@ public class UIVerifyNaviPermission extends UIInfoBase {
         return new NaviPermissionTask(this);
     }
 
-    private void showUsageDialog(int remain) {
+    void showUsageDialog(int remain) {
         final String title;
         final String message;
 
@@ -204,7 +204,7 @@ public class UIVerifyNaviPermission extends UIInfoBase {
 
     }
 
-    NaviTaskCallback usageCallback = new UsageCallback(this);
+    NaviTaskCallback usageCallback = new PermissionGrantedCallback(this);
 
     @Override
     public void onConfigurationChanged(Configuration config) {

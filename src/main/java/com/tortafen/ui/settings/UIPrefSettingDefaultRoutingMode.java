@@ -18,6 +18,7 @@ import android.widget.LinearLayout.LayoutParams;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.navi.NaviEngine;
+import com.tortafen.navi.SettingTask;
 import com.tortafen.navi.vehicle.RouteOptionHelper;
 import com.tortafen.navi.vehicle.VehicleMark;
 import com.tortafen.ui.ActionBarUtils;
@@ -212,7 +213,7 @@ public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 	public void runRoutingTask() {
 		boolean isGuideMode = NaviEngine.isGuideModeOn();
 		// Each call creates a new cached thread pool to run the task.
-		new RoutePlanTask(this, this, isGuideMode).executeOnExecutor(Executors.newCachedThreadPool());
+		new SettingTask(this).executeOnExecutor(Executors.newCachedThreadPool(), isGuideMode);
 	}
 
 	@Override

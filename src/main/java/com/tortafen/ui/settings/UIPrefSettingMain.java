@@ -18,7 +18,7 @@ import com.tortafen.ui.BasePreferenceActivity;
 import com.tortafen.ui.info.UIInfoHomeOrCompany;
 import com.tortafen.ui.info.UIInfoHomeOrCompanyInfo;
 import com.tortafen.utility.MemberHelper;
-import com.tortafen.utility.NaviEventHub;
+import com.tortafen.utility.gpslog.GpsLogRecorder;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.widget.SettingsButtonWidget;
 import com.tortafen.widget.SettingsSwitchWidget;
@@ -137,7 +137,7 @@ public class UIPrefSettingMain extends BasePreferenceActivity{
 		gpsLogSwitch.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
-				NaviEventHub.GpsLogRecorder.setGpsLogEnabled(UIPrefSettingMain.this, isChecked);
+				GpsLogRecorder.setGpsLogEnabled(UIPrefSettingMain.this, isChecked);
 			}
 		});
 
@@ -286,7 +286,7 @@ public class UIPrefSettingMain extends BasePreferenceActivity{
 	public void loadSettings() {
 
 		backgroundGpsCloseSwitch.setChecked(NaviSettings.isBackgroundReceiveGpsSignal(this));
-		gpsLogSwitch.setChecked(NaviEventHub.GpsLogRecorder.isGpsLogEnabled(this));
+		gpsLogSwitch.setChecked(GpsLogRecorder.isGpsLogEnabled(this));
 	}
 
 	public void refreshBackgroundGpsSwitch() {
@@ -294,6 +294,6 @@ public class UIPrefSettingMain extends BasePreferenceActivity{
 	}
 
 	public void refreshGpsLogSwitch() {
-		gpsLogSwitch.setChecked(NaviEventHub.GpsLogRecorder.isGpsLogEnabled(this));
+		gpsLogSwitch.setChecked(GpsLogRecorder.isGpsLogEnabled(this));
 	}
 }

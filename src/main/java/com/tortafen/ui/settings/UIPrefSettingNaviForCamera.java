@@ -130,10 +130,10 @@ public class UIPrefSettingNaviForCamera extends BaseSettingsActivity
 	@Override
 	public void setListeners()
 	{
-		fixedSwitch.setOnCheckedChangeListener(new CameraFixedSwitchListener(this));
-		mobileSwitch.setOnCheckedChangeListener(new CameraMobileSwitchListener(this));
-		distanceSwitch.setOnCheckedChangeListener(new CameraDistanceSwitchListener(this));
-		redLightSwitch.setOnCheckedChangeListener(new CameraRedLightSwitchListener(this));
+		fixedSwitch.setOnCheckedChangeListener(new CameraSwitchListener(this, 0));
+		mobileSwitch.setOnCheckedChangeListener(new CameraSwitchListener(this, 1));
+		distanceSwitch.setOnCheckedChangeListener(new CameraSwitchListener(this, 2));
+		redLightSwitch.setOnCheckedChangeListener(new CameraSwitchListener(this, 3));
 	}
 
 	@Override

@@ -131,12 +131,12 @@ public class UIPrefSettingNaviForSpeedLimit extends BaseSettingsActivity
 	@Override
 	public void setListeners()
 	{
-		voiceRadio.setOnCheckedChangeListener(new SpeedLimitVoiceListener(this));
-		ringRadio.setOnCheckedChangeListener(new SpeedLimitRingListener(this));
-		closeRadio.setOnCheckedChangeListener(new SpeedLimitCloseListener(this));
-		normalSpeedRadio.setOnCheckedChangeListener(new SpeedLimitNormalRuleListener(this));
-		fiveOverRadio.setOnCheckedChangeListener(new SpeedLimitOverFiveRuleListener(this));
-		tenOverRadio.setOnCheckedChangeListener(new SpeedLimitOverTenRuleListener(this));
+		voiceRadio.setOnCheckedChangeListener(new SpeedLimitRingListener(this, 0, 2));
+		ringRadio.setOnCheckedChangeListener(new SpeedLimitRingListener(this, 1, 1));
+		closeRadio.setOnCheckedChangeListener(new SpeedLimitRingListener(this, 2, 0));
+		normalSpeedRadio.setOnCheckedChangeListener(new SpeedLimitRuleListener(this, 0, 0));
+		fiveOverRadio.setOnCheckedChangeListener(new SpeedLimitRuleListener(this, 1, 1));
+		tenOverRadio.setOnCheckedChangeListener(new SpeedLimitRuleListener(this, 2, 2));
 	}
 
 	@Override

@@ -106,16 +106,16 @@ public class UIPrefSettingNaviHint extends BaseSettingsActivity
 	@Override
 	public void setListeners()
 	{
-		tmcBtn.setOnClickListener(new TmcButtonClickListener(this));
-		cctvBtn.setOnClickListener(new CctvButtonClickListener(this));
-		complexBtn.setOnClickListener(new ComplexButtonClickListener(this));
-		zoomInBtn.setOnClickListener(new ZoomInButtonClickListener(this));
-		cameraAlertBtn.setOnClickListener(new CameraAlertButtonClickListener(this));
-		speedLimitBtn.setOnClickListener(new SpeedLimitButtonClickListener(this));
-		roadDirectionBtn.setOnClickListener(new RoadDirectionButtonClickListener(this));
-		multiRoadBtn.setOnClickListener(new MultiRoadButtonClickListener(this));
-		nationalBuildBtn.setOnClickListener(new NationalBuildButtonClickListener(this));
-		destinationBtn.setOnClickListener(new DestinationButtonClickListener(this));
+		tmcBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviCommonPage.class, "TMCInfo"));
+		cctvBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviCommonPage.class, "CCTV"));
+		complexBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviCommonPage.class, "ComplexRoadSim"));
+		zoomInBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviCommonPage.class, "ComplexRoadZoomIn"));
+		cameraAlertBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviForCamera.class, null));
+		speedLimitBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviForSpeedLimit.class, null));
+		roadDirectionBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviCommonPage.class, "RoadDirection"));
+		multiRoadBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviCommonPage.class, "MutilRoadDirection"));
+		nationalBuildBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviCommonPage.class, "NationalFreeway"));
+		destinationBtn.setOnClickListener(new NaviHintClickListener(this, UIPrefSettingNaviCommonPage.class, "DestinationDirection"));
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
  * On each page change it notifies the activity before and after syncing the action bar tab.
  */
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
-    final TripTabActivity activity;
+    final UiTripMain activity;
 
-    TabPageChangeListener(TripTabActivity activity) {
+    TabPageChangeListener(UiTripMain activity) {
         this.activity = activity;
     }
 

@@ -205,7 +205,7 @@ public class TripDetailInfoFragment extends Fragment {
 	 */
 	POIDetailResult loadPoiDetail(Context context, String ubcode) {
 		
-		String savedDetail = PrefixedPrefs.getPoiDetailValue(context, ubcode);
+		String savedDetail = PrefixedPrefs.loadPrefixedValue(context, ubcode);
 		return (savedDetail != null) ? new POIDetailResult(savedDetail) : null;
 	}
 

@@ -7,9 +7,9 @@ import android.support.v4.app.Fragment;
  */
 public class TripPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	
-	final TripTabHost pager;
+	final UiTripMain pager;
 
-	public TripPagerAdapter(TripTabHost layer, android.support.v4.app.FragmentManager manager) {
+	public TripPagerAdapter(UiTripMain layer, android.support.v4.app.FragmentManager manager) {
 		
 		super(manager);
 		pager = layer;

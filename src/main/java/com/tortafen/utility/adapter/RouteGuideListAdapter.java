@@ -311,6 +311,10 @@ public class RouteGuideListAdapter extends BaseAdapter {
 		return adapter;
 	}
 
+	public void setDetailed(boolean isDetailed) {
+		this.isDetailed = isDetailed;
+	}
+
 	public void showDetails() {
 		this.detailsShown = true;
 	}

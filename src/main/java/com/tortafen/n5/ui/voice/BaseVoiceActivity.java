@@ -26,9 +26,11 @@ import com.tortafen.n5.VoiceCounter;
 import com.tortafen.n5.VoicePromptBank;
 import com.tortafen.vr.VoiceMode;
 import com.tortafen.navi.BaseRoutePlanTask;
+import com.tortafen.navi.PoiSearch;
 import com.tortafen.navi.RoutePlanResult;
 import com.tortafen.navi.TargetPointManager;
 import com.tortafen.navi.jni.EngineApi;
+import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.ui.UIHome;
 import com.tortafen.ui.info.UIInfoBase;
 import com.tortafen.ui.navi.MapViewActivity;
@@ -40,6 +42,8 @@ import com.tortafen.utility.NaviSettings;
 import com.velvalia.asr.BaseVoiceSdk;
 
 import java.io.File;
+
+import kr.co.evvovo.engine.struct.NDB_RESULT;
 
 public abstract class BaseVoiceActivity extends UIInfoBase {
     public static String logTag = "BaseVoiceActivity";
@@ -306,33 +310,59 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     public void playCloseHint() {
         boolean recognition = false;
         String str = this.getString(R.string.vr_btn_msg_close2);
-        String prompt = VoicePromptBank.loadPrompt(this, VoicePromptBank.closeHintWav);
+        String prompt = VoicePromptBank.getPrompt(this, VoicePromptBank.closeHintWav);
         playPrompt(recognition, str, prompt);
     }
 
     void playSpecialPrompt() {
         String text = "";
-        String prompt = VoicePromptBank.loadPrompt(this, VoicePromptBank.specialWav);
+        String prompt = VoicePromptBank.getPrompt(this, VoicePromptBank.specialWav);
         playPrompt(false, text, prompt);
     }
 
     public void playCloseHintAlt() {
         boolean recognition = false;
         String str = this.getString(R.string.vr_btn_msg_close2);
-        String prompt = VoicePromptBank.loadPrompt(this, VoicePromptBank.closeHintWav);
+        String prompt = VoicePromptBank.getPrompt(this, VoicePromptBank.closeHintWav);
         playPrompt(recognition, str, prompt);
     }
 
     void playHomeHint() {
         String str = this.getString(R.string.vr_navigation_to_home);
-        String prompt = VoicePromptBank.loadPrompt(this, VoicePromptBank.homeHintWav);
+        String prompt = VoicePromptBank.getPrompt(this, VoicePromptBank.homeHintWav);
         playPrompt(false, str, prompt);
     }
 
     void playOfficeHint() {
         String str = this.getString(R.string.vr_navigation_to_office);
-        String prompt = VoicePromptBank.loadPrompt(this, VoicePromptBank.officeHintWav);
+        String prompt = VoicePromptBank.getPrompt(this, VoicePromptBank.officeHintWav);
         playPrompt(false, str, prompt);
+    }
+
+    /** Asks again after a result that matched no command; recognition restarts after it. */
+    void playUnrecognized() {
+        playPrompt(true, getString(R.string.vr_please_reinput),
+                VoicePromptBank.getPrompt(this, VoicePromptBank.PROMPT_REINPUT));
+    }
+
+    /** The list has been read to its end: go, or say it again. */
+    void playEndPrompt() {
+        playPrompt(true, getString(R.string.vr_go_or_reinput),
+                VoicePromptBank.getPrompt(this, VoicePromptBank.PROMPT_CONFIRM));
+    }
+
+    /** Routes to the first place found for the name and address text; no match shows the hint. */
+    void navigateByNameAddress(String name, String address) {
+        NDB_RESULT found = PoiSearch.getFirstByName(address != null && address.length() > 0 ? address : name);
+        if (found == null) {
+            showNoMatch();
+            return;
+        }
+        ndbResult = found;
+        poiData = PoiSearch.buildResultDetail(found);
+        position = EvvovoApi.PROJ_MaptoWGS84(found.x, found.y);
+        targetName = name;
+        onGotoClick();
     }
 
     /**
@@ -477,9 +507,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     }
 
     void onLocationCommand() {
-        if (isDestinationMissing()) {
-            // Runs only when isDestinationMissing is true, i.e. the home location is unset, yet it
-            // still reads that home location.
+        if (!isDestinationMissing()) {
             savedPlace = NaviSettings.getHomeLocation(this);
             TargetPoint target = new TargetPoint(savedPlace.lon, savedPlace.lat, savedPlace.roadId, savedPlace.name);
             // A target already matching the route destination or pass point is reported as no
@@ -497,7 +525,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     }
 
     void onOfficeCommand() {
-        if (isHomeMissing()) {
+        if (!isHomeMissing()) {
             savedPlace = NaviSettings.getOfficeLocation(this);
             TargetPoint pointx = new TargetPoint(savedPlace.lon, savedPlace.lat, savedPlace.roadId, savedPlace.name);
             boolean isSamePlace = isNearTarget(pointx);

@@ -10,6 +10,6 @@ class HelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starts voice command from the help screen.
-		VrSdkBaseActivity.startVoiceCommand(owner);
+		VrSdkBaseActivity.startVoiceMain(owner);
 	}
 }

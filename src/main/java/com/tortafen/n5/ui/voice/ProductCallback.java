@@ -14,7 +14,7 @@ class ProductCallback implements net.renvifen.hamiapps.sdk.store.ProductBatchLis
 	}
 	
 	@Override
-    public void a(String identifier, Product[] products, String[] moreIds, boolean moreResults) {
+    public void onProductBatch(String identifier, Product[] products, String[] moreIds, boolean moreResults) {
     	try {
 	    	// Only the post call is inside the try; errors indexing products happen later, inside
 	    	// ProductPriceUpdater.
@@ -27,7 +27,7 @@ class ProductCallback implements net.renvifen.hamiapps.sdk.store.ProductBatchLis
     }
     
 	@Override
-    public void a(String identifier, int errCode) {
+    public void onError(String identifier, int errCode) {
         // On an error code the button shows a loading-price text instead of an error.
         owner.restoreButton.post(new PriceLoadingRunnable(this));
     }

@@ -16,7 +16,7 @@ class ProductPriceUpdater implements Runnable {
 	@Override
 	public void run() {
 		try {
-			int i = owner.owner.hamiApp.getItemIndex();
+			int i = owner.owner.hamiApp.getItemId();
 			// Cast to int before widening to float, so the fraction is dropped, for example 99.5
 			// becomes 99.0.
 			float itemPrice = (int) products[0].getPrice();

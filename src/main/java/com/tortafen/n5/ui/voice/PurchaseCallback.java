@@ -3,11 +3,11 @@ package com.tortafen.n5.ui.voice;
 import android.content.Intent;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.n5.PurchaseListener;
+import com.tortafen.n5.MarketBillingListener;
 import com.tortafen.vr.VoiceMode;
 import com.tortafen.utility.NaviSettings;
 
-class PurchaseCallback implements PurchaseListener {
+class PurchaseCallback implements MarketBillingListener {
 	final UiVoiceRestore owner;
 	PurchaseCallback(UiVoiceRestore owner2) {
 		this.owner = owner2;

@@ -66,7 +66,7 @@ final class RecognizerHandler extends Handler {
 			// handled.
 			owner.stopRotation();
 			owner.hideAmplitude();
-			owner.setSwitchGroup(VrSwitchGroup.SW_GROUP_VR_PLAYING);
+			owner.setVoiceGroup(VrSwitchGroup.SW_GROUP_VR_PLAYING);
 			owner.onRecognized(msg);
 			break;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.n5.InstallListener;
+import com.tortafen.n5.MarketBillingCallback;
 import com.tortafen.n5.VoiceCommands;
 import com.tortafen.vr.VoiceMode;
 import com.tortafen.vr.VoiceStoreHelper;
@@ -17,7 +17,7 @@ import com.tortafen.utility.NaviSettings;
  * Handles install results; records whether voice recognition counts as bought and updates the
  * restore button or shows an error.
  */
-class RestoreInstallCallback implements InstallListener {
+class RestoreInstallCallback implements MarketBillingCallback {
 	final UiVoiceRestore owner;
 	final Context context;
 	View.OnClickListener retryListener;

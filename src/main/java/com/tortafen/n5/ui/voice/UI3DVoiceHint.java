@@ -26,12 +26,12 @@ public class UI3DVoiceHint extends Voice3DBaseActivity {
 	private boolean addRecognizeFailCount;
 	
 	@Override
-	public void onPlayTtsDone(Message msg) {	
+	public void onVoiceStateMessage(Message msg) {	
 		// The limit check comes before any type handling. Reaching the limit resets the counter
 		// and takes the fail path, whatever the hint type.
 		if (VoiceCounter.isLimitReached()) {
 			VoiceCounter.reset();
-			onFailLimitReached();
+			returnToMainScreen();
 			return;
 		}
 		
@@ -41,7 +41,7 @@ public class UI3DVoiceHint extends Voice3DBaseActivity {
 			VoiceCounter.reset();
 			// Only type 5 also sets returnedFromHint before going back to the entry page.
 			VoiceCommands.returnedFromHint = true;
-			backToEntryPage(this);
+			returnToMainScreen();
 			break;
 		case 6:
 		case 4:
@@ -51,7 +51,7 @@ public class UI3DVoiceHint extends Voice3DBaseActivity {
 		case 8:
 		case 11:
 			VoiceCounter.reset();
-			backToEntryPage(this);
+			returnToMainScreen();
 			break;
 		
 		default:
@@ -75,7 +75,7 @@ public class UI3DVoiceHint extends Voice3DBaseActivity {
     	initRecognizer();
     }
     
-    @Override public void onRecognizerMessage(Message msg) {}
+    @Override public void onRecognized(Message msg) {}
     
     @Override public void setListeners() {}
 
@@ -88,7 +88,7 @@ public class UI3DVoiceHint extends Voice3DBaseActivity {
         super.onConfigurationChanged(newConfig);
         setContentView(R.layout.vr_hint);
         findViews();
-        onPlayTtsDone(voiceState);
+        onVoiceStateMessage(Message.obtain(null, voiceState));
     }
 
 	@Override
@@ -152,10 +152,10 @@ public class UI3DVoiceHint extends Voice3DBaseActivity {
         if (hciSdk == null) {
             LibraryPathResolver.resolve(this);
             
-            if(handler == null)
-            	handler = new RecognizerHandler(this);
+            if(voiceListener == null)
+            	voiceListener = new RecognizerHandler(this);
 
-            initSdk(handler);
+            initRecognizer(voiceListener);
             
             if (hciSdk.createAsrRecognizer("asr.local.grammar.chinese.v4") != 0) {
                 Log.v("VRUtils", "Create recognizer fail.");
@@ -177,7 +177,7 @@ public class UI3DVoiceHint extends Voice3DBaseActivity {
 	void playTts(VoiceHint hintParam) {	
 		try {
 			DebugLog.log("VRUtils", getClass().getSimpleName() + ":Play TTS");
-			speak(false, hintParam.getTtsHeader(), hintParam.getTtsText());
+			playPrompt(false, hintParam.getTtsHeader(), hintParam.getTtsText());
 		} 
 		catch(Exception e) {
             // TTS errors are swallowed. onPlayTtsDone may then never run, and the screen stays on

@@ -32,13 +32,13 @@ public class UI3DVoiceIntro extends Voice3DBaseActivity {
         initVoice();
     }
     
-    @Override public void onRecognizerMessage(Message msg) {}
+    @Override public void onRecognized(Message msg) {}
 
     @Override
-    public void onPlayTtsDone(Message msg) {
+    public void onVoiceStateMessage(Message msg) {
     	// No navigation happens once the activity has stopped, so a late TTS callback cannot open
     	// pages behind the user.
-    	if (!isStopped("onPlayTtsDone")) {
+    	if (!isButtonPressed("onPlayTtsDone")) {
     		openVoiceHelp2();
     	}   	
     }  
@@ -56,8 +56,8 @@ public class UI3DVoiceIntro extends Voice3DBaseActivity {
 			
 			VoiceCommands.load(getResources());
 			
-	        handler = new RecognizerHandler(this);
-	        initSdk(handler);
+	        voiceListener = new RecognizerHandler(this);
+	        initRecognizer(voiceListener);
 
 	        if (hciSdk.createPlay() != 0) {
 	            DebugLog.log("VRUtils", "Create TTS fail.");
@@ -82,7 +82,7 @@ public class UI3DVoiceIntro extends Voice3DBaseActivity {
 	}
 	
 	void playIntroTts() {	
-		speak(false, "", VoicePromptBank.prompts[0]);
+		playPrompt(false, "", VoicePromptBank.prompts[0]);
 	}
 	
 	@Override
@@ -102,7 +102,7 @@ public class UI3DVoiceIntro extends Voice3DBaseActivity {
 	// the help page is shown only until it has been opened once
 	final void openVoiceHelp2() {
 		if(NaviSettings.isFirstUseVoiceHelp(this)) {
-			backToEntryPage(this);
+			returnToMainScreen();
 		}
 		else {
 			NaviSettings.setFirstUseVoiceHelp(this, true);

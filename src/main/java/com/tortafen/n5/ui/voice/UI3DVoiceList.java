@@ -59,7 +59,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	public void onRecognized(Message msg) {
 
 		// A recognition result that arrives while busy is dropped, not queued.
-		if (isBusy("onRecognitionEnd")) {
+		if (isButtonPressed("onRecognitionEnd")) {
 			return;
 		}
 
@@ -69,21 +69,21 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 			String[] recognizerResult = result.getResult();
 
 			showRecognizerResult(recognizerResult);
-			// State 301 makes the next onVoiceStateMessage replay lastCommand once the spoken
+			// State 301 makes the next onVoiceStateMessage replay lastRecogType once the spoken
 			// prompt ends, so actions other than 52 and the item-highlight commands run after the
 			// audio.
-			state = 301;
+			expectedState = 301;
 
 			if (!result.isCommand()) {
 				playUnrecognized();
 			} else {
-				int command = VoiceCommands.toCommandIndex(1,
+				int command = VoiceCommands.getCommandType(1,
 						result.getMode());
 
-				lastCommand = command;
+				lastRecogType = command;
 				switch (command) {
 				case 52:
-					showSearchResult();
+					playCloseHint();
 					break;
 				case 56:
 				case 59:
@@ -98,7 +98,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 				}
 			}
 		} catch (NullPointerException ex) {
-			resetOnError();
+			showErrorHint();
 			ex.printStackTrace();
 		}
 	}
@@ -113,7 +113,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 
 	void playResultItem(int command) {
 		String currentIndexSound = VoicePromptBank.getPrompt(this,
-				VoicePromptBank.gotoItemPrompt);
+				VoicePromptBank.PROMPT_GOTO);
 
 		int itemIndex = getItemIndex(command);
 		ItemListAdapter adapter = (ItemListAdapter) listView.getAdapter();
@@ -162,16 +162,16 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	@Override
 	public void onVoiceStateMessage(Message msg) {
 
-		switch (state) {
+		switch (expectedState) {
 		case 301:
 			// Command 58 is reset here and the screen closes only after its prompt has finished
 			// playing.
-			if (lastCommand == 58) {
-				lastCommand = -1;
+			if (lastRecogType == 58) {
+				lastRecogType = -1;
 
 				finish();
-			} else if (lastCommand != -1) {
-				executeAction(lastCommand);
+			} else if (lastRecogType != -1) {
+				executeAction(lastRecogType);
 			}
 
 			break;
@@ -179,7 +179,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 		case 304:
 			// States 303 and 304 restart listening with a grammar built for the current item
 			// count.
-			vrSdk.startRecog(buildGrammarCommands());
+			hciSdk.startRecog(buildGrammarCommands());
 			break;
 		}
 	}
@@ -188,8 +188,8 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		createHistoryHelper();
-		// vrSdk is cleared so that initRecognizer in onResume always builds a new recognizer.
-		vrSdk = null;
+		// hciSdk is cleared so that initRecognizer in onResume always builds a new recognizer.
+		hciSdk = null;
 		setupList();
 
 	}
@@ -206,14 +206,14 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		vrSdk = null;
+		hciSdk = null;
 		initRecognizer();
 	}
 
 	@Override
 	public void onDestroy() {
 		if (!naviStarted) {
-			DialogUtil.report(this, VoiceMode.selectedVoiceFiles, VoiceMode.selectedVoiceName,
+			DialogUtil.uploadVrResult(this, VoiceMode.selectedVoiceFiles, VoiceMode.selectedVoiceName,
 					"ResultNotMatch");
 		}
 
@@ -249,10 +249,10 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 			currentItem = getItemText(currentIndex);
 
 			String currentIndexSound = VoicePromptBank.getPrompt(
-					this, VoicePromptBank.nextItemPrompt);
+					this, VoicePromptBank.PROMPT_NEXT);
 			if (hasNext)
 				currentIndexSound = VoicePromptBank.getPrompt(this,
-						VoicePromptBank.lastItemPrompt);
+						VoicePromptBank.PROMPT_CONFIRM);
 
 			playPromptWithFlag(true, currentItem, currentIndexSound, false);
 
@@ -290,16 +290,16 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	public void initRecognizer() {
 		// Every resume restarts reading from the top of the list.
 		currentIndex = 0;
-		if (vrSdk == null) {
+		if (hciSdk == null) {
 
-			recogHandler = new RecognizerHandler(this);
-			setSwitchGroup(VrSwitchGroup.SW_GROUP_VR_PLAYING);
-			initSdk(recogHandler);
+			voiceListener = new RecognizerHandler(this);
+			setVoiceGroup(VrSwitchGroup.SW_GROUP_VR_PLAYING);
+			initRecognizer(voiceListener);
 			// The TTS player is created only if the recognizer was created, and reading starts
 			// only if both succeed.
-			if (vrSdk.createAsrRecognizer("asr.local.grammar.chinese.v4") != 0) {
+			if (hciSdk.createAsrRecognizer("asr.local.grammar.chinese.v4") != 0) {
 				Log.v("VRUtils", "Create recognizer fail.");
-			} else if (vrSdk.createPlay() != 0) {
+			} else if (hciSdk.createPlay() != 0) {
 				Log.v("VRUtils", "Create TTS fail.");
 			} else {
 				ItemListAdapter adapter = (ItemListAdapter) listView.getAdapter();
@@ -331,8 +331,8 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 		boolean isFirstIndex = getItemCount() == 1;
 
 		return (isFirstIndex || hasNext) ? VoicePromptBank.getPrompt(this,
-				VoicePromptBank.lastItemPrompt) : VoicePromptBank.getPrompt(
-				this, VoicePromptBank.nextItemPrompt);
+				VoicePromptBank.PROMPT_CONFIRM) : VoicePromptBank.getPrompt(
+				this, VoicePromptBank.PROMPT_NEXT);
 	}
 
 	public String buildGrammarCommands() {
@@ -366,10 +366,10 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	}
 
 	void executeAction(int action) {
-		if (isBusy("executeAction")) {
+		if (isButtonPressed("executeAction")) {
 			return;
 		}
-		lastCommand = -1;
+		lastRecogType = -1;
 
 		switch (action) {
 		case 59:
@@ -389,33 +389,33 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 			selectNextItemThenPlay2();
 			break;
 		case 58:
-			lastCommand = 58;
+			lastRecogType = 58;
 			currentIndex = 0;
-			handleCommand58();
+			playSpecialPrompt();
 			break;
 		case 63:
 			finish();
 			break;
 		case 51:
-			handleCommand51();
+			goHome();
 			break;
 		case 56:
 			naviToLocation();
 			break;
 		case 70:
-			handleCommand70();
+			onOfficeCommand();
 			break;
 		case 54:
-			handleCommand54();
+			openVoiceHelp();
 			break;
 		case 53:
-			handleCommand53();
+			onLocationCommand();
 			break;
 		case 52:
-			returnToMain();
+			returnToMainScreen();
 			break;
 		case 55:
-			handleCommand55();
+			openMapView();
 			break;
 		default:
 			playUnrecognized();
@@ -442,9 +442,9 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 				
 				FavItemN3 item = (FavItemN3) VoiceEngine.getFavorites().get(
 						currentIndex);
-				// Checks targetPosition, which was set by resetSelection, rather than the
+				// Checks position, which was set by resetSelection, rather than the
 				// favorite's own coordinates.
-				if(CoordinateParser.isInTaiwan(targetPosition.getLat(),targetPosition.getLon()))
+				if(CoordinateParser.isInTaiwan(position.getLatitude(),position.getLongitude()))
 					historyHelper.addItem(item, item.type);
 				else
 					Log.e(TAG,"Add to history fail, name:"+item.name+ ", lon: "+ item.lon+", lat: "+item.lat);
@@ -452,8 +452,8 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 		} else if (commandType == 4) {
 			FavItemN3 item = buildFavItem();
 			historyHelper.addItem(item, item.type);
-		} else if (targetResult != null) {
-			historyHelper.addResult(targetResult, getHistoryType());
+		} else if (ndbResult != null) {
+			historyHelper.addResult(ndbResult, getHistoryType());
 		} else {
 			FavItemN3 item=buildFavItem();
 			if(CoordinateParser.isInTaiwan(item.lat,item.lon))
@@ -487,7 +487,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	private FavItemN3 buildFavItem() {
 	
 		FavItemN3 item = new FavItemN3();
-		item.setName(targetTitle);
+		item.setName(targetName);
 		item.setPhone("");
 		item.setAddress("");
 
@@ -498,14 +498,14 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 			if (ndbResult != null) {
 				// The map result's projection coordinates are converted to WGS84 before being
 				// stored as the target position.
-				targetPosition=EvvovoApi.PROJ_MaptoWGS84(ndbResult.x, ndbResult.y);
+				position=EvvovoApi.PROJ_MaptoWGS84(ndbResult.x, ndbResult.y);
 			}
 			item.setAddress(keyword);
 		}
 
 		
-		item.setPosition(targetPosition);
-		item.setAdminName(AddressUtils.getAdminNameAt(targetPosition));
+		item.setPosition(position);
+		item.setAdminName(AddressUtils.getAdminNameAt(position));
 		item.setType(getHistoryType());
 
 		return item;
@@ -516,7 +516,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 			ApiHelper.showMessage(this, "naviToLocation:" + currentIndex);
 		}
 
-		if (isBusy("naviToLocation")) {
+		if (isButtonPressed("naviToLocation")) {
 			return;
 		}
 
@@ -526,18 +526,18 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 		naviStarted = true;
 
 		
-		routeRequested = true;
-		stopPlayback();
-		// Must run before addToHistory and the overseas check, since it fills targetResult,
-		// targetPosition and the name and address they read.
+		naviStarted = true;
+		stopRecognition(expectedState);
+		// Must run before addToHistory and the overseas check, since it fills ndbResult,
+		// position and the name and address they read.
 		resetSelection();
 		addToHistory();
 		boolean isOverseas = !CoordinateParser.isInTaiwan(
-				targetPosition.getLat(), targetPosition.getLon());
+				position.getLatitude(), position.getLongitude());
 
 		// Overseas targets with no map result are routed by name and address text, because there
 		// are no local coordinates to use.
-		if (targetResult == null && isOverseas) {
+		if (ndbResult == null && isOverseas) {
 			// navi by name and address.
 			navigateByNameAddress(targetName2, targetAddress);
 			
@@ -545,11 +545,11 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 			// If the device is already close to the target, an arrival notice is shown instead of
 			// a route.
 			if (isNearTarget(buildTargetPoint())) {
-				showArrived();
+				showNoMatch();
 				return;
 			}
 			// navi by coordinate.
-			navigateToTarget();
+			onGotoClick();
 		}
 
 	}
@@ -581,34 +581,34 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 	private void prepareFromCommandList() {
 		// With one spoken keyword, currentIndex picks among its top POI hits; with several, it
 		// picks the keyword and uses its first hit. If there are too few hits, the previous
-		// targetResult stays.
+		// ndbResult stays.
 		if (VoiceEngine.getCommandKeywords().size() == 1) {
 			ArrayList<NDB_RESULT> raws = PoiSearch.searchPoiTop((String) VoiceEngine.getCommandKeywords().get(0));
 			if (raws.size() >= currentIndex + 1) {
-				targetResult = raws.get(currentIndex);
-				targetDetail = PoiSearch.buildResultDetail(targetResult);
-				targetAddress = targetDetail.name;
+				ndbResult = raws.get(currentIndex);
+				poiData = PoiSearch.buildResultDetail(ndbResult);
+				targetAddress = poiData.name;
 			}
 		} else {
 			targetAddress = (String) VoiceEngine.getCommandKeywords().get(currentIndex);
-			targetResult = PoiSearch.getFirstByName(targetAddress);
-			targetDetail = PoiSearch.buildResultDetail(targetResult);
+			ndbResult = PoiSearch.getFirstByName(targetAddress);
+			poiData = PoiSearch.buildResultDetail(ndbResult);
 		}
 		
-		targetKind = 0;
+		dataDisplayType = 0;
 	}
 
 	private void prepareFromBrowseList() {
 		ItemDetail itemDetail = (ItemDetail) VoiceEngine.getBrowseItems().get(currentIndex);
 		targetAddress = itemDetail.getAlias(0);
 		targetName2 = itemDetail.getName();
-		targetTitle = itemDetail.getName();
-		targetResult = PoiSearch.getFirstByName(targetAddress);
-		if (targetResult != null) {
-			targetDetail = PoiSearch.buildResultDetail(targetResult);
+		targetName = itemDetail.getName();
+		ndbResult = PoiSearch.getFirstByName(targetAddress);
+		if (ndbResult != null) {
+			poiData = PoiSearch.buildResultDetail(ndbResult);
 		}
 
-		targetKind = 2;
+		dataDisplayType = 2;
 	}
 
 	private void prepareFromFavorite() {
@@ -617,42 +617,42 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 		ArrayList<NDB_RESULT> raws = PoiSearch.searchNameCandidates(item.keyword);
 		targetName2 = item.name;
 		// When the keyword search finds nothing, the favorite's saved coordinates and address are
-		// used directly (targetKind 1).
+		// used directly (dataDisplayType 1).
 		if (raws == null || raws.size() <= 0 || raws.get(0) == null) {
-			targetKind = 1;
-			targetPosition = new KwPosition(item.lat ,item.lon);
-			targetTitle = item.name;
+			dataDisplayType = 1;
+			position = new KwPosition(item.lat ,item.lon);
+			targetName = item.name;
 			targetAddress = item.address;
 		} else {
-			targetKind = 0;
+			dataDisplayType = 0;
 
-			targetResult = raws.get(0);
-			targetDetail = PoiSearch.buildResultDetail(targetResult);
+			ndbResult = raws.get(0);
+			poiData = PoiSearch.buildResultDetail(ndbResult);
 
-			targetAddress = targetDetail.address;
+			targetAddress = poiData.address;
 		}
 	}
 
 	private void prepareFromSearchResult() {
-		targetResult = (NDB_RESULT) VoiceEngine.getSearchResults().get(currentIndex);
-		targetDetail = PoiSearch.buildResultDetail(targetResult);
+		ndbResult = (NDB_RESULT) VoiceEngine.getSearchResults().get(currentIndex);
+		poiData = PoiSearch.buildResultDetail(ndbResult);
 
-		targetName2 = targetDetail.name;
-		targetAddress = targetDetail.address;
+		targetName2 = poiData.name;
+		targetAddress = poiData.address;
 
-		targetKind = 0;
+		dataDisplayType = 0;
 
 		applyModelItem(null); 
 	}
 
 	private void prepareFromRoute() {
-		targetResult = (NDB_RESULT) VoiceEngine.getRouteResults().get(
+		ndbResult = (NDB_RESULT) VoiceEngine.getRouteResults().get(
 				currentIndex);
-		targetDetail = PoiSearch.buildResultDetail(targetResult);
+		poiData = PoiSearch.buildResultDetail(ndbResult);
 
-		targetName2 = targetDetail.name;
-		targetAddress = targetDetail.address;
-		targetKind = 0;
+		targetName2 = poiData.name;
+		targetAddress = poiData.address;
+		dataDisplayType = 0;
 	}
 
 	@Override
@@ -715,7 +715,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 		setupList();
 		// After the layout is rebuilt, the pending voice state is replayed so an unfinished prompt
 		// flow goes on.
-		onVoiceStateMessage(pendingMessage);
+		onVoiceStateMessage(Message.obtain(null, voiceState));
 	}
 
 	@Override

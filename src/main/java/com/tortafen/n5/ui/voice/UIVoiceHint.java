@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.n5.HintPromptBuilder;
+import com.tortafen.n5.VoiceHintFactory;
 import com.tortafen.n5.LibraryPathResolver;
 import com.tortafen.n5.NaviModeStore;
 import com.tortafen.n5.VoiceCommands;
@@ -30,11 +30,11 @@ public class UIVoiceHint extends VrSdkBaseActivity {
 		// the counter is reset so the next session starts fresh.
 		if (VoiceCounter.isLimitReached()) {
 			VoiceCounter.reset();
-			returnToMain();	
+			returnToMainScreen();	
 		} else if (ttsType == 5) {
 			VoiceCounter.reset();
 			// Type 5 also flags that home or company is not set before going back to voice main.
-			VoiceCommands.homeCompanyUnset = true;
+			VoiceCommands.returnedFromHint = true;
 			startVoiceMain(this);
 		} else if (ttsType == 6
 				|| ttsType == 4
@@ -69,12 +69,12 @@ public class UIVoiceHint extends VrSdkBaseActivity {
 		initVoice();
 	}
 	
-	void playHint(HintPrompt prompt){
+	void playHint(VoiceHint prompt){
 		try {
 			DebugLog.log("VRUtils", this.getClass().getSimpleName() + ":Play TTS");
 			playPrompt(false, 
-					   prompt.getText(),
-					   prompt.getSound());
+					   prompt.getTtsHeader(),
+					   prompt.getTtsText());
 		} catch (Exception ex) {
 			ex.toString();
 		}
@@ -117,7 +117,7 @@ public class UIVoiceHint extends VrSdkBaseActivity {
 		super.onConfigurationChanged(newConfig);
 		setContentView(R.layout.vr_hint);
 		findViews();
-		onVoiceStateMessage(pendingMessage);
+		onVoiceStateMessage(Message.obtain(null, voiceState));
 	}
 	
 	@Override
@@ -142,11 +142,11 @@ public class UIVoiceHint extends VrSdkBaseActivity {
 		{
 			LibraryPathResolver.resolve(this);
 			
-			if(recogHandler == null) {
-				recogHandler = new RecognizerHandler(this);
+			if(voiceListener == null) {
+				voiceListener = new RecognizerHandler(this);
 			}
 			
-			initSdk(recogHandler);			
+			initSdk(voiceListener);			
 			// The hint is shown and spoken only when both the recognizer and the TTS player were
 			// created.
 			if (vrSdk.createRecognizer() != 0) {
@@ -156,7 +156,7 @@ public class UIVoiceHint extends VrSdkBaseActivity {
 				Log.v("VRUtils", "Create TTS fail.");
 			} else {
 				
-				HintPrompt prompt=HintPromptBuilder.build(this, ttsType, name, address);
+				VoiceHint prompt=VoiceHintFactory.create(this, ttsType, name, address);
 				hintTitleView.setText(prompt.getTitle());
 				hintMessageView.setText(prompt.getMessage());
 				playHint(prompt);

@@ -28,7 +28,7 @@ public class UIVoiceIntro extends VrSdkBaseActivity {
 	@Override
 	public void onVoiceStateMessage(Message msg) {
 		// The end-of-playback event is ignored while busy, so the next screen cannot open twice.
-		if (isBusy("onPlayTtsDone")) {
+		if (isButtonPressed("onPlayTtsDone")) {
 			return;
 		}
 		
@@ -54,10 +54,10 @@ public class UIVoiceIntro extends VrSdkBaseActivity {
 		{
 			LibraryPathResolver.resolve(this);
 			// Command resources are loaded here, before any voice screen that maps commands.
-			VoiceCommands.loadResources(getResources());
+			VoiceCommands.load(getResources());
 			
-			recogHandler = new RecognizerHandler(this);
-			initSdk(recogHandler);
+			voiceListener = new RecognizerHandler(this);
+			initSdk(voiceListener);
 			
 			if (vrSdk.createPlay() != 0) {
 				DebugLog.log("VRUtils", "Create TTS fail.");
@@ -81,7 +81,7 @@ public class UIVoiceIntro extends VrSdkBaseActivity {
 	}
 
 	void playIntro() {
-		playPrompt(false, "", VoicePromptBank.introPrompts[0]);
+		playPrompt(false, "", VoicePromptBank.prompts[0]);
 	}
 	
 	@Override

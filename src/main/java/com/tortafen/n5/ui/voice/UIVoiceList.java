@@ -19,7 +19,7 @@ import com.tortafen.model.KwPosition;
 import com.tortafen.model.RecordEntry;
 import com.tortafen.n5.VoiceCommands;
 import com.tortafen.n5.VoiceEngine;
-import com.tortafen.n5.VoiceListItems;
+import com.tortafen.n5.VoiceListContent;
 import com.tortafen.n5.VoicePromptBank;
 import com.tortafen.n5.NaviModeStore;
 import com.tortafen.n5.adapter.ItemListAdapter;
@@ -45,11 +45,12 @@ public class UIVoiceList extends VrSdkBaseActivity {
 
     private ListView listView;
     String addressText = "", nameText = "";
+    boolean naviRequested;
     FavoriteListAdapter<HistoryRecordAdapter> historyManager;
 
     @Override
     public void onRecognized(Message msg) {
-        if (!lockTtsManager("onRecognitionEnd")) {
+        if (!isButtonPressed("onRecognitionEnd")) {
             try {
                 Integer[] arrConf = new Integer[3];
                 ArrayList<String> lstRecogResult = vrSdk.getNBest(msg.arg1, 1, arrConf);
@@ -58,7 +59,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
                 expectedState = 301;
 
                 if (lstRecogResult == null) {
-                    onEmptyRecognition();
+                    playUnrecognized();
                 } else {
                     // arrConf[1] carries the command type filled in by getNBest; if it stays
                     // unset, unboxing throws and the catch below reports a failed recognition.
@@ -71,7 +72,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
                     // index commands first announce the chosen item
                     switch (recogType) {
                         case 52:
-                            promptOtherCenter();
+                            playCloseHint();
                             break;
                         case 56:
                         case 59:
@@ -87,7 +88,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
                     }
                 }
             } catch (NullPointerException e) {
-                onRecognitionFailed();
+                showErrorHint();
                 e.printStackTrace();
             }
         }
@@ -108,7 +109,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
         // item currently being read.
         int index = indexForCommand(recogType);
         // update selection
-        ((ItemListAdapter) listView.getAdapter()).setSelectedIndex(index);
+        ((ItemListAdapter) listView.getAdapter()).setHighlightedPosition(index);
         // play
         playPromptWithFlag(false, this.getString(R.string.vr_goto_poi, getItemText(index)), promptTts, false);
     }
@@ -118,7 +119,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
         try {
             // Any failure, such as a missing adapter or an out-of-range index, yields an empty
             // string instead of throwing.
-            resultText = ((ItemListAdapter) listView.getAdapter()).getDisplayText(index);
+            resultText = ((ItemListAdapter) listView.getAdapter()).getItemTitle(index);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,14 +211,14 @@ public class UIVoiceList extends VrSdkBaseActivity {
         blGoNext = mCurrentIndex < getItemCount();
         blGoLast = mCurrentIndex == (getItemCount() - 1);
         // 設定選中的項目
-        ((ItemListAdapter) listView.getAdapter()).setSelectedIndex(mCurrentIndex);
+        ((ItemListAdapter) listView.getAdapter()).setHighlightedPosition(mCurrentIndex);
 
         if (blGoNext) {
             playItem(blGoLast);
         } else {
             // 到底就停
             mCurrentIndex = 0;
-            onListEnd();
+            playEndPrompt();
         }
     }
 
@@ -246,16 +247,16 @@ public class UIVoiceList extends VrSdkBaseActivity {
         // 4 takes POI details, 3 favorites, 1 or 6 addresses, 7 roads, and any other value search
         // results; resetSelection uses the same mapping to read the chosen entry.
         if (voiceCmdType == 4) {
-            adapter.setDetailItems(VoiceEngine.getPoiItems());
+            adapter.setGroups(VoiceEngine.getBrowseItems());
         } else if (voiceCmdType == 3) {
-            adapter.setItems(VoiceListItems.favoriteItems(this));
+            adapter.setContents(VoiceListContent.getFavoriteRows(this));
         } else if (voiceCmdType == 1
                 || voiceCmdType == 6) {
-            adapter.setItems(VoiceListItems.addressItems(R.drawable.icon_search_address));
+            adapter.setContents(VoiceListContent.getCommandRows(R.drawable.icon_search_address));
         } else if (voiceCmdType == 7) {
-            adapter.setItems(VoiceListItems.roadItems());
+            adapter.setContents(VoiceListContent.getRouteRows());
         } else {
-            adapter.setItems(VoiceListItems.resultItems());
+            adapter.setContents(VoiceListContent.getSearchRows());
         }
         return adapter;
     }
@@ -267,7 +268,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
             voiceListener = new RecognizerHandler(UIVoiceList.this);
             // Recognizer creation comes before TTS creation; if either fails, no commands are
             // registered and nothing is spoken.
-            setSwitchGroup(VrSwitchGroup.SW_GROUP_VR_PLAYING);
+            setVoiceGroup(VrSwitchGroup.SW_GROUP_VR_PLAYING);
             initSdk(voiceListener);
             if (vrSdk.createRecognizer() != 0) {
                 Log.v("VRUtils", "Create recognizer fail.");
@@ -311,20 +312,20 @@ public class UIVoiceList extends VrSdkBaseActivity {
     private void registerVoiceCommands() {
         // The numbers passed here are the command types that onRecognized and executeAction switch
         // on, so both sides must change together.
-        addCommands(vrSdk, VoiceCommands.PICK_INDEX, 56);
-        addCommands(vrSdk, VoiceCommands.MORE_OPTIONS, 51);
-        addCommands(vrSdk, VoiceCommands.OTHER_CENTER, 52);
-        addCommands(vrSdk, VoiceCommands.PICK_FIRST, 59);
+        addCommands(vrSdk, VoiceCommands.CONFIRM_CMDS, 56);
+        addCommands(vrSdk, VoiceCommands.HOME_CMDS, 51);
+        addCommands(vrSdk, VoiceCommands.CLOSE_CMDS, 52);
+        addCommands(vrSdk, VoiceCommands.LIST1_CMDS, 59);
         // only offer the second and third item commands when the list is long enough
         if (hasAtLeast(2))
-            addCommands(vrSdk, VoiceCommands.PICK_SECOND, 60);
+            addCommands(vrSdk, VoiceCommands.LIST2_CMDS, 60);
         if (hasAtLeast(3))
-            addCommands(vrSdk, VoiceCommands.PICK_THIRD, 61);
-        addCommands(vrSdk, VoiceCommands.PREVIOUS_ITEM, 62);
-        addCommands(vrSdk, VoiceCommands.NEXT_ITEM, 57);
-        addCommands(vrSdk, VoiceCommands.STEP_BACK, 63);
-        addCommands(vrSdk, VoiceCommands.OTHER_CHOICE, 58);
-        addCommands(vrSdk, VoiceCommands.CONFIRM, 55);
+            addCommands(vrSdk, VoiceCommands.LIST3_CMDS, 61);
+        addCommands(vrSdk, VoiceCommands.GO_NEXT_CMDS, 62);
+        addCommands(vrSdk, VoiceCommands.DENY_CMDS, 57);
+        addCommands(vrSdk, VoiceCommands.REINPUT_CMDS, 63);
+        addCommands(vrSdk, VoiceCommands.JOKE_CMDS, 58);
+        addCommands(vrSdk, VoiceCommands.BACK_TO_NAVI_CMDS, 55);
     }
 
     boolean hasAtLeast(int count) {
@@ -332,22 +333,22 @@ public class UIVoiceList extends VrSdkBaseActivity {
     }
 
     void executeAction(int recogType) {
-        if (!lockTtsManager("executeAction")) {
+        if (!isButtonPressed("executeAction")) {
             // Cleared so a later voice-state message does not repeat this action; case 58 sets it
             // again on purpose.
             lastRecogType = -1;
             switch (recogType) {
                 case 51:
-                    showMoreOptions();
+                    goHome();
                     break;
                 case 52:
-                    selectOtherCenter();
+                    returnToMainScreen();
                     break;
                 case 53:
-                    returnToPrevious();
+                    onLocationCommand();
                     break;
                 case 55:
-                    confirmSelection();
+                    openMapView();
                     break;
                 case 56:
                     naviToLocation();
@@ -361,7 +362,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
                     // the page is finished once this prompt has been played
                     lastRecogType = 58;
                     mCurrentIndex = 0;
-                    playLeavePrompt();
+                    playSpecialPrompt();
                     break;
                 case 59:
                     // 59, 60 and 61 pin the index before navigating, because resetSelection and
@@ -381,7 +382,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
                     finish();
                     break;
                 case 70:
-                    handleGlobalCommand();
+                    onOfficeCommand();
                     break;
                 default:
                     break;
@@ -400,7 +401,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
                 FavItemN3 favItem = (FavItemN3) VoiceEngine.getFavorites().get(mCurrentIndex);
                 // Checks the activity's position field, not favItem's own coordinates, so the
                 // result depends on what the last selection stored there.
-                if (CoordinateParser.isValid(position.getLatitude(),
+                if (CoordinateParser.isInTaiwan(position.getLatitude(),
                         position.getLongitude())) {
                     historyManager.addItem(favItem, favItem.type);
                 } else {
@@ -415,7 +416,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
             historyManager.addResult(ndbResult, getHistoryType());
         } else {
             FavItemN3 favItem = buildFavItem();
-            if (CoordinateParser.isValid(favItem.lat,
+            if (CoordinateParser.isInTaiwan(favItem.lat,
                     favItem.lon)) {
                 historyManager.addItem(favItem, favItem.type);
             } else {
@@ -454,12 +455,12 @@ public class UIVoiceList extends VrSdkBaseActivity {
         entryDatas.setPhone("");
         entryDatas.setAddress("");
         if (voiceCmdType == 4) {
-            entryDatas.setPhone(((ItemDetail) VoiceEngine.getPoiItems().get(mCurrentIndex)).getLabel(0));
-            String alias = ((ItemDetail) VoiceEngine.getPoiItems().get(mCurrentIndex)).getAlias(0);
+            entryDatas.setPhone(((ItemDetail) VoiceEngine.getBrowseItems().get(mCurrentIndex)).getLabel(0));
+            String alias = ((ItemDetail) VoiceEngine.getBrowseItems().get(mCurrentIndex)).getAlias(0);
             // For POIs the position is replaced by the first database match on the alias,
             // converted from map coordinates to WGS84; with no match the previous position is
             // kept.
-            NDB_RESULT dbResult = PoiSearch.findFirst(alias);
+            NDB_RESULT dbResult = PoiSearch.getFirstByName(alias);
             if (dbResult != null)
                 position = EvvovoApi.PROJ_MaptoWGS84(
                         dbResult.x, dbResult.y);
@@ -477,27 +478,27 @@ public class UIVoiceList extends VrSdkBaseActivity {
             ApiHelper.showMessage(this, "naviToLocation:" + mCurrentIndex);
         }
 
-        if (!lockTtsManager("naviToLocation")) {
+        if (!isButtonPressed("naviToLocation")) {
             // Set before any lookup so later handlers know navigation was requested even if it is
             // rejected.
             naviRequested = true;
 
-            stopVoice();
+            stopRecognition(expectedState);
             // Must run before recordHistory and the position check, since it loads ndbResult,
             // position and the texts for the chosen item.
             resetSelection();
             recordHistory();// 記錄行程歷史
-            boolean needReverseAddressQuery = !CoordinateParser.isValid(position.getLatitude(), position.getLongitude());
+            boolean needReverseAddressQuery = !CoordinateParser.isInTaiwan(position.getLatitude(), position.getLongitude());
             // Falls back to a name and address search only when there is no database match and no
             // valid coordinates.
             if (ndbResult == null && needReverseAddressQuery) {
                 // Query by name
-                queryByName(nameText, addressText);
+                navigateByNameAddress(nameText, addressText);
             } else {
-                if (isTargetReady(buildTargetPoint())) {
-                    startNavigation();
+                if (!isNearTarget(buildTargetPoint())) {
+                    onGotoClick();
                 } else {
-                    onNavigationRejected();
+                    showNoMatch();
                 }
             }
         }
@@ -529,33 +530,33 @@ public class UIVoiceList extends VrSdkBaseActivity {
     }
 
     private void loadAddress() {
-        String address = (String) VoiceEngine.getAddresses().get(mCurrentIndex);
+        String address = (String) VoiceEngine.getCommandKeywords().get(mCurrentIndex);
         addressText = address;
         DebugLog.log(TAG, "naviToAddress(),address=" + address);
-        ndbResult = PoiSearch.findFirst(address);
+        ndbResult = PoiSearch.getFirstByName(address);
         DebugLog.log(TAG, "naviToAddress(),mDbResult ?" + (ndbResult != null));
-        poiData = PoiSearch.getPoiInfo(ndbResult);
+        poiData = PoiSearch.buildResultDetail(ndbResult);
         dataDisplayType = 0;
     }
 
     private void loadFromPoi() {
         // --- SELECT item by index:
-        ItemDetail itemDetail = (ItemDetail) VoiceEngine.getPoiItems().get(mCurrentIndex);
+        ItemDetail itemDetail = (ItemDetail) VoiceEngine.getBrowseItems().get(mCurrentIndex);
         String address = addressText = itemDetail.getAlias(0);
         nameText = itemDetail.getName();
         targetName = itemDetail.getName();
         // ndbResult is overwritten even when the search returns null, so an earlier match is
         // dropped.
-        ndbResult = PoiSearch.findFirst(address);
+        ndbResult = PoiSearch.getFirstByName(address);
         if (ndbResult != null)
-            poiData = PoiSearch.getPoiInfo(ndbResult);
+            poiData = PoiSearch.buildResultDetail(ndbResult);
 
         dataDisplayType = 2;
     }
 
     private void loadFromFavorite() {
         FavItemN3 entryDatas = (FavItemN3) (VoiceEngine.getFavorites().get(mCurrentIndex));
-        ArrayList<NDB_RESULT> favDbResult = PoiSearch.findAll(entryDatas.keyword);
+        ArrayList<NDB_RESULT> favDbResult = PoiSearch.searchNameCandidates(entryDatas.keyword);
         nameText = entryDatas.name;
         // With no database hit, the favorite's stored coordinates and address are used instead
         // (display type 1).
@@ -568,14 +569,14 @@ public class UIVoiceList extends VrSdkBaseActivity {
         } else {
             dataDisplayType = 0;
             ndbResult = favDbResult.get(0);
-            poiData = PoiSearch.getPoiInfo(ndbResult);
+            poiData = PoiSearch.buildResultDetail(ndbResult);
             addressText = poiData.address;
         }
     }
 
     private void loadFromSearch() {
-        ndbResult = (NDB_RESULT) (VoiceEngine.getDbResults().get(mCurrentIndex));
-        poiData = PoiSearch.getPoiInfo(ndbResult);
+        ndbResult = (NDB_RESULT) (VoiceEngine.getSearchResults().get(mCurrentIndex));
+        poiData = PoiSearch.buildResultDetail(ndbResult);
         nameText = poiData.name;
         addressText = poiData.address;
         dataDisplayType = 0;
@@ -593,7 +594,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void setListeners() {
     }
 
     @Override
@@ -621,7 +622,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
     }
 
     @Override
-    protected void openVoiceSelect() {
+    protected void showGotoExpandMenu() {
         Intent intent = UiVoiceSelect
                 .createIntent(this, buildTargetPoint());
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -630,7 +631,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
     }
 
     @Override
-    protected void reopenVoiceSelect() {
+    protected void showReplaceMenu() {
         Intent intent = UiVoiceSelect
                 .createIntent(this, buildTargetPoint());
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -650,8 +651,8 @@ public class UIVoiceList extends VrSdkBaseActivity {
         findViews();
 
         initList();
-        // Passes voiceState where a Message is expected; the switch uses only expectedState.
-        onVoiceStateMessage(voiceState);
+        // Replays the voice state as a message; the switch uses only expectedState.
+        onVoiceStateMessage(Message.obtain(null, voiceState));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
     super.onCreate( savedInstanceState );
     VoiceMode.setVr3dEnabled( true );
 
-    prepareVoice();
+    resetState();
     handler = new VoiceMainHandler( this );
   }
 
@@ -252,7 +252,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
         break;
       case 55:
         DebugLog.log( "UI3DVoiceMain", "VR_CMD_TYPE_BACK2NAVI" );
-        backToNavi();
+        openMapView();
         break;
       default:
         showRecognitionFail();
@@ -283,7 +283,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
         if( mAsrResult.getMode() == null )
         {
           // With no mode, the raw result is shown as unanalysed and then searched as POI text.
-          DialogUtil.showResultDialog( Ui3DVoiceMain.this, mAsrResult.getResult(), "", "AnalysisNoResult" );
+          DialogUtil.uploadVrResult( Ui3DVoiceMain.this, mAsrResult.getResult(), "", "AnalysisNoResult" );
           startSearch( 2, "", mAsrResult.getResult() );
           DebugLog.log( "HciCloudAsrSdk", "Action:route, Search Method:LocalFilterResult, Search By:Result" );
         }
@@ -311,7 +311,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
       else
       {
         // Tell User No Command or Action Exists
-        DialogUtil.showResultDialog( Ui3DVoiceMain.this, mAsrResult.getResult(), "", "AnalysisNoResult" );
+        DialogUtil.uploadVrResult( Ui3DVoiceMain.this, mAsrResult.getResult(), "", "AnalysisNoResult" );
         // No Analysis
         startSearch( 2, "", mAsrResult.getResult() );
         DebugLog.log( "HciCloudAsrSdk", "Action:no, Search Method:LocalFilterResult, Search By:Result" );
@@ -332,7 +332,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
     {
       if( mAsrResult.getMode() != null && mAsrResult.getMode().equals( "locate" ) )
       {
-        DialogUtil.showResultDialog( this, mAsrResult.getResult(), "", "AnalysisNoResult" );
+        DialogUtil.uploadVrResult( this, mAsrResult.getResult(), "", "AnalysisNoResult" );
         startSearch( 2, "", mAsrResult.getResult() );
         DebugLog.log( "HciCloudAsrSdk", "Action:Address, Search Method:Result, Search By:Result" );
       }
@@ -527,7 +527,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
     if( noOffice )
     {
       // case NoOffice
-      DialogUtil.showResultDialog( this, remainResult, searchBy[ 0 ], "EngineNotFind" );
+      DialogUtil.uploadVrResult( this, remainResult, searchBy[ 0 ], "EngineNotFind" );
     }
     else
     {
@@ -610,7 +610,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
     findViews();
     setListeners();
 
-    applyVoiceState( voiceState );
+    setVoiceState( voiceState );
   }
 
   @Override

@@ -60,7 +60,7 @@ public class Ui3DVoiceSelect extends Voice3DBaseActivity
     if ( hciSdk == null )
     {
       voiceListener = new RecognizerHandler( this );
-      setSwitchGroup( VrSwitchGroup.SW_GROUP_VR_PLAYING );
+      setVoiceGroup( VrSwitchGroup.SW_GROUP_VR_PLAYING );
 
       initRecognizer( voiceListener );
 
@@ -145,7 +145,7 @@ public class Ui3DVoiceSelect extends Voice3DBaseActivity
             }
             break;
           case 52:
-            onCloseCommand();
+            playCloseHintAlt();
             break;
           default:
             dispatchCommand( lastRecogType );
@@ -183,21 +183,21 @@ public class Ui3DVoiceSelect extends Voice3DBaseActivity
 
   void playNaviCommandPrompt()
   {
-    String hint = VoiceCommands.EXTEND_HINTS[ 0 ];
+    String hint = VoiceCommands.NAVI_EXTEND_CMDS[ 0 ];
     String prompt = VoicePromptBank.getPrompt( this, VoicePromptBank.PROMPT_EXTEND );
     playPrompt( false, hint, prompt );
   }
 
   void playAddressPrompt()
   {
-    String hint = VoiceCommands.REPLACE_HINTS[ 0 ];
+    String hint = VoiceCommands.NAVI_REPLACE_CMDS[ 0 ];
     String prompt = VoicePromptBank.getPrompt( this, VoicePromptBank.PROMPT_REPLACE );
     playPrompt( false, hint, prompt );
   }
 
   void playInsertPrompt()
   {
-    String hint = VoiceCommands.INSERT_HINTS[ 0 ];
+    String hint = VoiceCommands.NAVI_MID_POINT_CMDS[ 0 ];
     String prompt = VoicePromptBank.getPrompt( this, VoicePromptBank.PROMPT_INSERT );
     playPrompt( false, hint, prompt );
   }
@@ -298,7 +298,7 @@ public class Ui3DVoiceSelect extends Voice3DBaseActivity
       onOfficeCommand();
       break;
     case 55:
-      backToNavi();
+      openMapView();
       break;
     case 58:
       lastRecogType = 58;
@@ -365,7 +365,7 @@ public class Ui3DVoiceSelect extends Voice3DBaseActivity
     findViews();
     setListeners();
 
-    applyVoiceState( voiceState );
+    setVoiceState( voiceState );
   }
 
   @Override

@@ -51,7 +51,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
         super.onCreate(savedInstanceState);
         vrSdk = null;
         VoiceMode.setVr3dEnabled(true);
-        initState();
+        resetState();
     }
 
     @Override public int getLayoutId() {
@@ -78,7 +78,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
     }
 
     void showPrompt() {
-        boolean voiceNaviMode = (VoiceCommands.getNaviMode(this) == 1);
+        boolean voiceNaviMode = (VoiceCommands.getNaviStatus(this) == 1);
         String voiceMessagePrompt = getPromptText(voiceNaviMode);
         String hintResult = getHintText(voiceNaviMode);
         // Cleared before playPromptFull, so a later getPromptText call sees the non-restart state
@@ -90,17 +90,17 @@ public class UiVoiceMain extends VrSdkBaseActivity {
     String getPromptText(boolean isVoice) {
         String result;
         if (!isVoice) {
-            // The default prompt is used on first entry or when promptReset is set, and
-            // promptReset is consumed here; only a pending restart without a reset gets the
+            // The default prompt is used on first entry or when showGreeting is set, and
+            // showGreeting is consumed here; only a pending restart without a reset gets the
             // restart prompt.
-            if (!restartPending || VoiceCommands.promptReset) {
-                result = VoicePromptBank.getPrompt(this, VoicePromptBank.PROMPT_DEFAULT);
-                VoiceCommands.promptReset = false;
+            if (!restartPending || VoiceCommands.showGreeting) {
+                result = VoicePromptBank.getPrompt(this, VoicePromptBank.PROMPT_WHERE_TO_GO);
+                VoiceCommands.showGreeting = false;
             } else {
                 result = getDefaultText();
             }
         } else {
-            result = VoicePromptBank.getPrompt(this, VoicePromptBank.PROMPT_VOICE);
+            result = VoicePromptBank.getPrompt(this, VoicePromptBank.PROMPT_NAVI);
         }
         return result;
     }
@@ -119,7 +119,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
     }
 
     String getDefaultText() {
-        return VoicePromptBank.getPrompt(this, VoicePromptBank.PROMPT_RESTART);
+        return VoicePromptBank.getPrompt(this, VoicePromptBank.PROMPT_REINPUT);
     }
 
     private CnpConfig cnpConfig;
@@ -129,7 +129,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
      *
      * @return 初始化是否成功
      */
-    private boolean initCnpRecog(Handler eventListener) {
+    boolean initCnpRecog(Handler eventListener) {
         boolean result = false;
         // One-element array used as an out parameter; Init writes its error code into err[0].
         int[] err = {0};
@@ -143,7 +143,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
 
         // The load calls run in this fixed order and finishLoad comes before applyDefaults; the
         // init config, level and table are read only after all of them.
-        VoiceCommands.initResources(getResources());
+        VoiceCommands.load(getResources());
         cnpConfig.loadCore();
         cnpConfig.loadGrammar();
         cnpConfig.loadLexicon();
@@ -248,7 +248,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
                 break;
             case 55:
                 DebugLog.log("UIVoiceMain", "VR_CMD_TYPE_BACK2NAVI");
-                backToNavi();
+                openMapView();
                 break;
             case 54:
                 DebugLog.log("UIVoiceMain", "VR_CMD_TYPE_HELP");
@@ -483,7 +483,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
         setContentView(R.layout.vr_main);
         findViews();
         setListeners();
-        onVoiceStateMessage(voiceState);
+        onVoiceStateMessage(Message.obtain(null, voiceState));
     }
 
     @Override public int getTitleResId() {

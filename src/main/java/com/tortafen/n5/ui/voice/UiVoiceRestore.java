@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.n5.BillingCallback;
+import com.tortafen.n5.MarketBillingListener;
 import com.tortafen.n5.NaviModeStore;
-import com.tortafen.n5.RestoreCallback;
+import com.tortafen.n5.MarketBillingCallback;
 import com.tortafen.n5.VoiceCommands;
 import com.tortafen.vr.HamiAppsActivity;
 import com.tortafen.vr.PurchaseHelper;
@@ -174,13 +174,13 @@ public class UiVoiceRestore extends BaseActivity {
 		}
 	}
 
-	private RestoreCallback createRestoreCallback(Context context) {
-		RestoreCallback callback = new RestoreInstallCallback(this, context);
+	private MarketBillingCallback createRestoreCallback(Context context) {
+		MarketBillingCallback callback = new RestoreInstallCallback(this, context);
 		return callback;
 	}
 
-	private BillingCallback createInstallCallback() {
-		BillingCallback callback = new PurchaseCallback(this);
+	private MarketBillingListener createInstallCallback() {
+		MarketBillingListener callback = new PurchaseCallback(this);
 		return callback;
 	}
 

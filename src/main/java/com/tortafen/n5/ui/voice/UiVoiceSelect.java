@@ -135,32 +135,32 @@ public class UiVoiceSelect extends VrSdkBaseActivity {
     }
 
     void playReplaceDestPrompt() {
-        playPrompt(true, getString(R.string.vr_speak_replace_dest), VoicePromptBank.replaceDestWav[0]);
+        playPrompt(true, getString(R.string.vr_speak_replace_dest), VoicePromptBank.PROMPTS_DEST_ONLY[0]);
     }
 
     void playExtendPrompt() {
         String checkMatchRatio = getString(R.string.vr_speak_replace_dest);
-        String extend = VoicePromptBank.extendDestWav[0];
+        String extend = VoicePromptBank.PROMPTS_FULL_ROUTE[0];
         playPrompt(true, checkMatchRatio, extend);
     }
 
     void playReplaceHint() {
-        playPrompt(false, VoiceCommands.replaceCommands[0], VoicePromptBank.loadPrompt(this, VoicePromptBank.replaceHintWav));
+        playPrompt(false, VoiceCommands.NAVI_REPLACE_CMDS[0], VoicePromptBank.getPrompt(this, VoicePromptBank.replaceHintWav));
     }
 
     void playInsertHint() {
         // Pairs the insert hint with extendCommands text, matching the id swap in addDestCommands
         // where extendCommands map to 80 and 80 plays this hint.
-        String str = VoiceCommands.extendCommands[0];
-        String voicePrompt = VoicePromptBank.loadPrompt(this, VoicePromptBank.insertHintWav);
+        String str = VoiceCommands.NAVI_EXTEND_CMDS[0];
+        String voicePrompt = VoicePromptBank.getPrompt(this, VoicePromptBank.insertHintWav);
         playPrompt(false, str, voicePrompt);
     }
 
     void playExtendHint() {
         // Pairs the extend hint with insertCommands text, matching insertCommands being registered
         // as 67.
-        playPrompt(false, VoiceCommands.insertCommands[0],
-                VoicePromptBank.loadPrompt(this, VoicePromptBank.extendHintWav));
+        playPrompt(false, VoiceCommands.NAVI_MID_POINT_CMDS[0],
+                VoicePromptBank.getPrompt(this, VoicePromptBank.extendHintWav));
     }
 
     void logRecognizerResult(int type, ArrayList<String> result) {
@@ -197,23 +197,23 @@ public class UiVoiceSelect extends VrSdkBaseActivity {
     }
 
     private void addDestCommands() {
-        addCommands(vrSdk, VoiceCommands.homeCommands, 51);
-        addCommands(vrSdk, VoiceCommands.backCommands, 63);
-        addCommands(vrSdk, VoiceCommands.mainCommands, 52);
-        addCommands(vrSdk, VoiceCommands.cancelCommands, 58);
-        addCommands(vrSdk, VoiceCommands.extendCommands, 80);
-        addCommands(vrSdk, VoiceCommands.insertCommands, 67);
-        addCommands(vrSdk, VoiceCommands.replaceCommands, 66);
-        addCommands(vrSdk, VoiceCommands.mapCommands, 55);
+        addCommands(vrSdk, VoiceCommands.HOME_CMDS, 51);
+        addCommands(vrSdk, VoiceCommands.REINPUT_CMDS, 63);
+        addCommands(vrSdk, VoiceCommands.CLOSE_CMDS, 52);
+        addCommands(vrSdk, VoiceCommands.JOKE_CMDS, 58);
+        addCommands(vrSdk, VoiceCommands.NAVI_EXTEND_CMDS, 80);
+        addCommands(vrSdk, VoiceCommands.NAVI_MID_POINT_CMDS, 67);
+        addCommands(vrSdk, VoiceCommands.NAVI_REPLACE_CMDS, 66);
+        addCommands(vrSdk, VoiceCommands.BACK_TO_NAVI_CMDS, 55);
     }
 
     private void addNaviCommands() {
-        addCommands(vrSdk, VoiceCommands.homeCommands, 51);
-        addCommands(vrSdk, VoiceCommands.backCommands, 63);
-        addCommands(vrSdk, VoiceCommands.mainCommands, 52);
-        addCommands(vrSdk, VoiceCommands.cancelCommands, 58);
-        addCommands(vrSdk, VoiceCommands.fullReplaceCommands, 81);
-        addCommands(vrSdk, VoiceCommands.mapCommands, 55);
+        addCommands(vrSdk, VoiceCommands.HOME_CMDS, 51);
+        addCommands(vrSdk, VoiceCommands.REINPUT_CMDS, 63);
+        addCommands(vrSdk, VoiceCommands.CLOSE_CMDS, 52);
+        addCommands(vrSdk, VoiceCommands.JOKE_CMDS, 58);
+        addCommands(vrSdk, VoiceCommands.NAVI_REPLACE_ONLY_CMDS, 81);
+        addCommands(vrSdk, VoiceCommands.BACK_TO_NAVI_CMDS, 55);
     }
 
     private void dispatchCommand(int type) {

@@ -83,10 +83,10 @@ class VoiceInitTask extends AsyncTask {
         int result;
         // Reuses the shared SDK when it exists and builds it only when null; either way it is
         // rebound to the owner's listener with parameter 10000.
-        if ((VrSdkBaseActivity.sharedSdk == null) && (!owner.initSharedSdk(owner.eventListener))) {
+        if ((VrSdkBaseActivity.cnpRecog == null) && (!owner.initCnpRecog(owner.eventListener))) {
             result = 1;
         } else {
-            VrSdkBaseActivity.sharedSdk.SetParam(this.owner.eventListener, 10000);
+            VrSdkBaseActivity.cnpRecog.SetParam(this.owner.eventListener, 10000);
             result = 0;
         }
 

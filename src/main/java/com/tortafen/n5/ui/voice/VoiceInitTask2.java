@@ -54,7 +54,7 @@ class VoiceInitTask2 extends AsyncTask<Object, Integer, Integer> {
 		// background work begins.
 		VoiceEngine.prepare();
 		
-		owner.setSwitchGroup(VrSwitchGroup.SW_GROUP_VR_PLAYING);
+		owner.setVoiceGroup(VrSwitchGroup.SW_GROUP_VR_PLAYING);
 		
 		showProgress.run();
 	}
@@ -63,8 +63,8 @@ class VoiceInitTask2 extends AsyncTask<Object, Integer, Integer> {
 		DebugLog.log("VRUtils", "doInBackground()");
 		
 		Integer result = 0;
-		owner.initRecognizer(owner.recogHandler);
-		VoiceCommands.loadResources(owner.getResources());
+		owner.initRecognizer(owner.voiceListener);
+		VoiceCommands.load(owner.getResources());
 		
         // Playback is created only if recognizer creation returns 0; either nonzero result gives
         // 1.

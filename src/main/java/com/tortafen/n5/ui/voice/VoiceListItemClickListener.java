@@ -13,7 +13,7 @@ class VoiceListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
     		long id) {
 		// The tapped position is stored before navigation, which reads it.
-		owner.currentIndex = position;
+		owner.mCurrentIndex = position;
 		owner.naviToLocation();
     }
 }

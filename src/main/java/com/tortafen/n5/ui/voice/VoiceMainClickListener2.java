@@ -12,7 +12,7 @@ class VoiceMainClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		voiceMain.handleButtonClick();
+		voiceMain.openVoiceHelp();
 	}
 	
 }

@@ -18,7 +18,7 @@ class VoiceSelectFirstClickListener implements View.OnClickListener
 		// Extends the route with the target, highlights this button, marks that a button was
 		// pressed, then starts routing.
 		owner.extendButton.setTextColor(owner.getResources().getColor(R.color.text_highlight));
-		owner.getNaviRoute().extendDestination(owner.buildTargetPoint());
+		owner.getNaviRoute().pushDestPoint(owner.buildTargetPoint());
 		owner.anyButtonPressed = true;
 		owner.startRouteTask();
 	}

@@ -15,9 +15,9 @@ class VoiceSelectFirstClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
         voiceSelect.extendButton.setTextColor(voiceSelect.getResources().getColor(R.color.text_highlight));
-		voiceSelect.getRouteController().extendRoute(voiceSelect.buildTargetPoint());
+		voiceSelect.getNaviRoute().pushDestPoint(voiceSelect.buildTargetPoint());
 		voiceSelect.anyButtonPressed = true;
-        voiceSelect.finishSelection();
+        voiceSelect.startRouteTask();
 	}
 	
 }

@@ -18,7 +18,7 @@ class VoiceSelectSecondClickListener implements View.OnClickListener
 		// Replaces the destination with the target, highlights this button, marks that a button
 		// was pressed, then starts routing.
 		owner.replaceButton.setTextColor(owner.getResources().getColor(R.color.text_highlight));
-		owner.getNaviRoute().replaceDestination(owner.buildTargetPoint());
+		owner.getNaviRoute().setDestPoint(owner.buildTargetPoint());
 		owner.anyButtonPressed = true;
 		owner.startRouteTask();
 	}

@@ -15,9 +15,9 @@ class VoiceSelectSecondClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
         voiceSelect.replaceButton.setTextColor(voiceSelect.getResources().getColor(R.color.text_highlight));
-		voiceSelect.getRouteController().replaceRoute(voiceSelect.buildTargetPoint());
+		voiceSelect.getNaviRoute().setDestPoint(voiceSelect.buildTargetPoint());
 		voiceSelect.anyButtonPressed = true;
-        voiceSelect.finishSelection();
+        voiceSelect.startRouteTask();
 	}
 	
 }

@@ -18,7 +18,7 @@ class VoiceSelectThirdClickListener implements View.OnClickListener
 		// Inserts the target into the route, highlights this button, marks that a button was
 		// pressed, then starts routing.
 		owner.insertButton.setTextColor(owner.getResources().getColor(R.color.text_highlight));
-		owner.getNaviRoute().insertDestination(owner.buildTargetPoint());
+		owner.getNaviRoute().setPassPoint(owner.buildTargetPoint());
 		owner.anyButtonPressed = true;
 		owner.startRouteTask();
 	}

@@ -15,9 +15,9 @@ class VoiceSelectThirdClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
         voiceSelect.insertButton.setTextColor(voiceSelect.getResources().getColor(R.color.text_highlight));
-		voiceSelect.getRouteController().insertRoute(voiceSelect.buildTargetPoint());
+		voiceSelect.getNaviRoute().setPassPoint(voiceSelect.buildTargetPoint());
 		voiceSelect.anyButtonPressed = true;
-        voiceSelect.finishSelection();
+        voiceSelect.startRouteTask();
 	}
 
 }

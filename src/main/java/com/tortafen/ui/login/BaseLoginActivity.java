@@ -1,0 +1,97 @@
+package com.tortafen.ui.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.tortafen.hami.std.R;
+import com.tortafen.ui.BaseActivity;
+import com.tortafen.utility.FacebookLoginHelper;
+import com.tortafen.utility.UserInfoPrefs;
+
+/**
+ * Base of the login and member screens. Its hooks are BaseActivity's under the names these
+ * screens use: initViews (findViews), bindListeners (setListeners), restoreInstanceState
+ * (restoreState) and getAnalyticsEventName (getPageName).
+ */
+public class BaseLoginActivity extends BaseActivity {
+
+	/** The member's phone number, as the screens pass it on in the "phoneNumber" extra. */
+	protected String phoneNumber;
+	/** The Facebook login of the screens that offer one. */
+	protected FacebookLoginHelper facebookHelper;
+	/** Id of the action bar item the screen shows (0: none); its onOptionsItemSelected handles it. */
+	private int menuItemId;
+
+	@Override
+	protected final void findViews() {
+		super.findViews();
+		initViews();
+	}
+
+	public void initViews() {
+	}
+
+	@Override
+	protected final void setListeners() {
+		bindListeners();
+	}
+
+	public void bindListeners() {
+	}
+
+	@Override
+	protected final void restoreState(Bundle state) {
+		restoreInstanceState(state == null ? new Bundle() : state);
+	}
+
+	public void restoreInstanceState(Bundle savedInstanceState) {
+	}
+
+	@Override
+	protected final String getPageName() {
+		return getAnalyticsEventName();
+	}
+
+	public String getAnalyticsEventName() {
+		return null;
+	}
+
+	/** Shows one action bar item with the given id. */
+	public void showMenuItem(int itemId) {
+		menuItemId = itemId;
+		invalidateOptionsMenu();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		if (menuItemId == 0)
+			return false;
+		menu.add(Menu.NONE, menuItemId, Menu.NONE, R.string.ui_login_btn_verify)
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		return true;
+	}
+
+	/**
+	 * Asks for a verification code for the number, which is kept as the user's phone. With
+	 * openConfirm the code entry screen opens next; entryType 0 goes on to registration there,
+	 * 1 to the password reset.
+	 */
+	public void askVerifyCode(Activity activity, String number, boolean openConfirm, int entryType) {
+		UserInfoPrefs.setUserPhone(activity, number);
+		if (openConfirm) {
+			Intent intent = new Intent(activity, UILoginConfirmVerifyCode.class);
+			intent.putExtra("phoneNumber", number);
+			intent.putExtra("entryType", entryType);
+			activity.startActivity(intent);
+		}
+	}
+
+	/** Asks a code for phoneNumber and opens its entry screen, to register a new member. */
+	public void startPhoneVerification() {
+		askVerifyCode(this, phoneNumber, true, 0);
+	}
+}

@@ -1,0 +1,21 @@
+package com.tortafen.ui.navi;
+
+import android.view.View;
+
+import com.tortafen.vr.VoiceMode;
+
+/**
+ * Navigation menu: voice commands.
+ */
+class VoiceClickListener implements View.OnClickListener {
+	final UINaviMenu menu;
+
+	VoiceClickListener(UINaviMenu menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public void onClick(View v) {
+		menu.startActivity(VoiceMode.createVoiceIntent(menu, 3));
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the hcicloud speech SDK (cloud speech recognition service), which cannot be had
+ * here. No account is authorised, so cloud sessions and the recorder never start.
+ */
+package com.velvalia.hcicloudsdk.common;
+
+public class AuthExpireTime {
+	long expireTime;
+
+	/** Seconds since 1970 when the authorisation ends. */
+	public long getExpireTime() {
+		return expireTime;
+	}
+
+	public void setExpireTime(long expireTime) {
+		this.expireTime = expireTime;
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the hcicloud speech SDK (cloud speech recognition service), which cannot be had
+ * here. No account is authorised, so cloud sessions and the recorder never start.
+ */
+package com.velvalia.hcicloudsdk.common;
+
+public class CapabilityItem {
+	private final String capKey;
+
+	public CapabilityItem(String capKey) {
+		this.capKey = capKey;
+	}
+
+	public String getCapKey() {
+		return capKey;
+	}
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the hcicloud speech SDK (cloud speech recognition service), which cannot be had
+ * here. No account is authorised, so cloud sessions and the recorder never start.
+ */
+package com.velvalia.hcicloudsdk.common;
+
+/** A recognition session handle; started marks a session hciAsrSessionStart opened. */
+public class Session {
+	public boolean started;
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the hcicloud speech SDK (cloud speech recognition service), which cannot be had
+ * here. No account is authorised, so cloud sessions and the recorder never start.
+ */
+package com.velvalia.hcicloudsdk.common.asr;
+
+public class AsrGrammarId {
+	int grammarId;
+
+	public int getGrammarId() {
+		return grammarId;
+	}
+
+	public void setGrammarId(int grammarId) {
+		this.grammarId = grammarId;
+	}
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the hcicloud speech SDK (cloud speech recognition service), which cannot be had
+ * here. No account is authorised, so cloud sessions and the recorder never start.
+ */
+package com.velvalia.hcicloudsdk.common.asr;
+
+import com.velvalia.hcicloudsdk.common.ConfigParam;
+
+public class AsrInitParam extends ConfigParam {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the hcicloud speech SDK (cloud speech recognition service), which cannot be had
+ * here. No account is authorised, so cloud sessions and the recorder never start.
+ */
+package com.velvalia.hcicloudsdk.common.asr;
+
+import java.util.ArrayList;
+
+public class AsrRecogResult {
+	private final ArrayList<AsrRecogItem> items = new ArrayList<AsrRecogItem>();
+
+	public ArrayList<AsrRecogItem> getRecogItemList() {
+		return items;
+	}
+}
