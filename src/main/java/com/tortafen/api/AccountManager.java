@@ -60,6 +60,23 @@ public class AccountManager {
 		return new StatusResult(ApiConnection.post(context, "member/register", body));
 	}
 
+	/**
+	 * Phone verification: "send" has the service text a code to the phone, "check" verifies a
+	 * code, "reset" sets a member's new password with the phone's current code.
+	 */
+	public static StatusResult verifyPhone(Context context, String action, String phone, String code, String password) {
+		JSONObject body = new JSONObject();
+		try {
+			body.put("account", phone);
+			body.put("verify_code", code);
+			body.put("password", password);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		String path = action.equals("reset") ? "member/password/reset" : "member/verify/" + action;
+		return new StatusResult(ApiConnection.post(context, path, body));
+	}
+
 	public static StatusResult loginWithFacebook(Context context, String facebookId) {
 		JSONObject body = new JSONObject();
 		try {

@@ -439,6 +439,16 @@ public class NaviEngine {
         return getGuideMode() == 1;
     }
 
+    /**
+     * The engine has no getter for the ext mode: SYS_SetExtMode answers the mode it replaces, so
+     * the mode is read by setting it and putting it back.
+     */
+    public static int getExtMode() {
+        int mode = EngineApi.SYS_SetExtMode(0);
+        EngineApi.SYS_SetExtMode(mode);
+        return mode;
+    }
+
     public static int getProxyValue18() {
         return EngineApi.ApiProxy_getInteger(18, 0);
     }

@@ -187,6 +187,14 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /** Scrolling the list closes the system keyboard. */
+    public void registerEditText(EditText editText) {
+        registerForContextMenu(editText);
+    }
+
+    public void unregisterEditText(EditText editText) {
+        unregisterForContextMenu(editText);
+    }
+
     public void bindListView(AbsListView list) {
         list.setOnScrollListener(new KeyboardHideScrollListener(this, null));
     }

@@ -165,7 +165,7 @@ public class ParkingMapActivity extends UIInfoBase {
 
 	void refreshPanel(){
 		bindInfoText();
-		updateImage();
+		updateMarkerImage();
 		showTripIcon();
 		bindPickData(selectedItem);
 		showNameOverlay();
@@ -310,7 +310,7 @@ public class ParkingMapActivity extends UIInfoBase {
 
 	@Override
 	protected String getTargetName(){
-		String name = favoriteManager.getName();
+		String name = favoriteManager.getLastName();
 		// Falls back in order: favorite name, then POI name, then targetName.
 		if (name == null || name.length() <= 0){
 			if (hasPoiResult())
@@ -477,7 +477,7 @@ public class ParkingMapActivity extends UIInfoBase {
 	}
 	
 	@Override
-	public void updateImage() {
+	public void updateMarkerImage() {
 		// Priority: explicit bitmap, then resource id, then kind icon, then an axis or car
 		// placeholder.
 		if (icon != null)
@@ -542,17 +542,17 @@ public class ParkingMapActivity extends UIInfoBase {
 
 
 	@Override
-	protected void resumeMapRendering() {
+	protected void resumeRendering() {
 		EngineApi.MV3D_WaitRendering(false);
 	}
 
 	@Override
-	protected void holdMapRendering() {
+	protected void pauseRendering() {
 		EngineApi.MV3D_WaitRendering(true);
 	}
 
 	@Override
-	public void setSearchCenter() {
+	public void showNavigationTarget() {
 		if (parkingItems != null && parkingItems.size() > 0) {
 			PoiData item = parkingItems.get(0);
 			NaviSearchHelper.setSearchPos(item.result.x, item.result.y, item.name, -1);
@@ -560,7 +560,7 @@ public class ParkingMapActivity extends UIInfoBase {
 	}
 
 	@Override
-	protected void updateExtraViews() {
+	protected void onFavoriteUpdated() {
 	}
 	
 	@Override

@@ -33,9 +33,9 @@ public class UIMap extends UIInfoBase {
         super.onCreate(savedInstanceState);
         // A pick is read only when there is saved state. In that case the pick replaces all the
         // POI display steps.
-        pickInfo = getPickInfoFromBundle(savedInstanceState);
-        if ( hasPickInfo(pickInfo) ) {
-            showPickInfo(pickInfo);
+        mapPickInfo = getPickInfoFromBundle(savedInstanceState);
+        if ( isPickValid(mapPickInfo) ) {
+            selectMapPick(mapPickInfo);
         } else {
         	bindPoiTexts();
             updateMarkerImage();
@@ -58,7 +58,7 @@ public class UIMap extends UIInfoBase {
 
     @Override
     public Object onRetainCustomNonConfigurationInstance() {
-    	return pickInfo;
+    	return mapPickInfo;
     }
     
     private MAP_PICK_INFO getPickInfoFromBundle(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class UIMap extends UIInfoBase {
 
     @Override
     protected String getTitleText() {
-    	String telNum = favoriteManager.getPhoneNumber();
+    	String telNum = favoriteManager.getLastName();
     	// Priority: a non-empty phone number, then the POI name, then targetName.
     	String name = (telNum != null && telNum.length() > 0) ? telNum
     			: (hasPoiResult()) ? poiData.name : targetName;
@@ -127,13 +127,13 @@ public class UIMap extends UIInfoBase {
 	}
 
     @Override
-    public void pickOnMap(int x, int y) {
-        pickInfo = EvvovoApi.getPickOnMap(x, y);
-        showPickInfo(pickInfo);
+    public void onTap(int x, int y) {
+        mapPickInfo = EvvovoApi.getPickOnMap(x, y);
+        selectMapPick(mapPickInfo);
     }
 
     @Override
-    public void resetState() {
+    public void clearSelection() {
         ubcode = null;
         icon = null;
         iconDisplayType = -1;
@@ -222,7 +222,7 @@ public class UIMap extends UIInfoBase {
 			}
 			if ( downloadedIcon != null) {
 				itemHolder.iconView.setImageBitmap(downloadedIcon);
-			} else if ( hasPickInfo(pickInfo) ) {
+			} else if ( isPickValid(mapPickInfo) ) {
 				itemHolder.iconView.setImageResource(R.drawable.icon_search_axis);
 			} else {
 				itemHolder.iconView.setImageResource(R.drawable.poi_cat_car);
@@ -235,12 +235,12 @@ public class UIMap extends UIInfoBase {
 		// A null bundle isn't checked here, so this method relies on being called only with saved
 		// state.
 		targetKey = savedInstanceState.getString("Address");
-		favoriteManager.setPhoneNumber(savedInstanceState.getString("PhoneNumber"));
+		favoriteManager.setLastName(savedInstanceState.getString("PhoneNumber"));
 		poiInfo = savedInstanceState.getParcelable("mPoiInfoResult");
 		ubcode = savedInstanceState.getString("mUbcode");
     }
 
-	@Override protected void onHookEmpty() {}
+	@Override protected void onFavoriteUpdated() {}
 
 	@Override public void showNavigationTarget() {
 		boolean hasPosData = poiData != null;
@@ -256,10 +256,10 @@ public class UIMap extends UIInfoBase {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Clears the phone number so the next page doesn't show this page's number as its title.
-		favoriteManager.resetPhoneNumber("");
+		favoriteManager.setLastName("");
 	}
 
-	@Override public String getDefaultPoint() {
+	@Override public String getTargetRegion() {
 		return null;
 	}
 

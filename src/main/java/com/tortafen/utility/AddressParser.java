@@ -57,6 +57,14 @@ public class AddressParser {
         }
     }
 
+    public static String[] getCityNames(Context context) {
+        loadCities(context);
+        String[] names = new String[cityList.size()];
+        for (int i = 0; i < names.length; i++)
+            names[i] = cityList.get(i).name;
+        return names;
+    }
+
     private static void loadTowns(Context context) {
         if (townsById.size() != 0)
             return;

@@ -149,7 +149,7 @@ public class ContactHelper {
                             if(tempStreetStr != null && (dataString == null || tempStreetStr.length() != 0)){
                                 tempStreetStr = tempStreetStr.replaceAll("\n", "").replaceAll("，", "").replaceAll(",", "").replaceAll(" ", "");
                                 if (tempStreetStr.length() >= 7) {
-                                    tempStreetStr = PhoneFormatter.format(context, tempStreetStr, false, true);
+                                    tempStreetStr = AddressParser.normalizeAddress(context, tempStreetStr);
                                     if (tempStreetStr.length() <= 7) {
                                         tempStreetStr = null;
                                     }
@@ -301,7 +301,7 @@ public class ContactHelper {
     }
 
     /**
-     * Only addresses PhoneFormatter.isValid accepts are added; home maps to 0x01, and work and all
+     * Only addresses AddressParser.containsChinese accepts are added; home maps to 0x01, and work and all
      * other types map to 0x03.
      */
     public static ArrayList<String> getAddresses(Context context, String contactID) {
@@ -320,9 +320,9 @@ public class ContactHelper {
                 tempStreetStr = "";
             }
             String address = tempStreetStr;
-            boolean has_address = PhoneFormatter.isValid(address);
+            boolean has_address = AddressParser.containsChinese(address);
             if(address.length() > 0){
-                String address_data = PhoneFormatter.format(context, address, false,true);				
+                String address_data = AddressParser.normalizeAddress(context, address);				
 				switch(Integer.valueOf(cur.getString( cur.getColumnIndex(StructuredPostal.TYPE)))){
 				case StructuredPostal.TYPE_HOME:
 					tempStreetStr = "0x01:";

@@ -81,6 +81,10 @@ public class FavoriteManager {
 		return lastKeyword;
 	}
 
+	public String getLastName() {
+		return lastName;
+	}
+
 	public void setLastName(String name) {
 		lastName = name;
 	}

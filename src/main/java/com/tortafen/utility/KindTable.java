@@ -1,5 +1,7 @@
 package com.tortafen.utility;
 
+import com.tortafen.ui.BaseActivity;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,13 +36,13 @@ public class KindTable {
 	}
 	
 	public static String[] splitLines(String text) {
-		if (TextHelper.hasText(text))
+		if (BaseActivity.hasText(text))
 			return text.split("\n");	
 		return null;
 	}
 	
 	public static String[] splitWords(String line) {
-		if (TextHelper.hasText(line))
+		if (BaseActivity.hasText(line))
 			return line.split(" ");	
 		return null;
 	}

@@ -8,8 +8,7 @@ import android.os.Message;
  */
 class TaskHandler extends Handler {
     /**
-     * Handles steps on this handler's looper, then reposts them through the owning task's
-     * activity.
+     * Handles steps on this handler's looper, the main one of the thread that made the task.
      */
     final FileCopyTask owner;
     
@@ -22,7 +21,6 @@ class TaskHandler extends Handler {
         
         super.handleMessage(message);
         
-        // This fails if the owning task was built with a Service, because its activity is null.
-        owner.activity.runOnUiThread(new MessageRunnable(this, message));
+        new MessageRunnable(this, message).run();
     }
 }

@@ -1,7 +1,6 @@
 package com.tortafen.utility;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
 
 import com.tortafen.api.utility.FileUtils;
 
@@ -15,7 +14,7 @@ public class WritableDirectoryFinder {
         File storageDir = null;
 
         // Prefer the last existing directory reported by the compat API
-        File[] storageDirCandidates = ContextCompat.a(context);
+        File[] storageDirCandidates = StoragePaths.getStorageDirs(context);
         if(storageDirCandidates != null) {
             for(int i=storageDirCandidates.length-1; i>=0; i--) {
                 File candidate = storageDirCandidates[i];

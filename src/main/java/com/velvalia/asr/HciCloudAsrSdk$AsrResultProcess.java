@@ -118,10 +118,9 @@ public class HciCloudAsrSdk$AsrResultProcess implements ASRRecorderListener {
 		}
 
 		public void sendSuccessMessage(Handler asrHandler, AsrResult asrResult) {
-			// After the error message, what 34 is still sent with a null obj, so receivers must
-			// accept null.
 			if(asrResult == null){
 				sendErrorMessage();
+				return;
 			}
 			asrHandler.sendMessage(asrHandler.obtainMessage(34, 1, 0, asrResult));
 		}

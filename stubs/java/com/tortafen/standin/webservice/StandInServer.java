@@ -3,6 +3,7 @@
  * which cannot be had here. It keeps members, sessions and each member's uploaded favourites,
  * settings, home / office and trip plans in memory, answers coupon, POI, parking, CCTV, traffic
  * and map-data queries from standin/webservice-data.json, builds the map-data zip files it lists,
+ * sends phone verification codes (printed, as the text message it stands in for) and checks them,
  * and refuses every licence, serial or authorisation request.
  * Start: main([port]) (else system property standin.port, else 8089), or start(port) in-process
  * (port 0 picks a free port).
@@ -55,6 +56,8 @@ public class StandInServer {
 	final Map<String, Member> members = new HashMap<String, Member>();
 	final Map<String, Member> sessions = new HashMap<String, Member>();
 	final List<JSONObject> uploads = new ArrayList<JSONObject>();
+	final Map<String, String> verifyCodes = new HashMap<String, String>();
+	final java.util.Random random = new java.util.Random();
 	int planSeq;
 
 	StandInServer(int port) throws IOException, JSONException {
@@ -178,6 +181,9 @@ public class StandInServer {
 
 	JSONObject member(String path, JSONObject body) throws JSONException {
 		String account = body.optString("account");
+		if (path.startsWith("member/verify/") || path.equals("member/password/reset")) {
+			return verify(path, account, body);
+		}
 		if (path.equals("member/register")) {
 			if (account.length() == 0 || members.containsKey(account)) {
 				return reply(0, new JSONObject().put("code", "").put("msg", "account not available"));
@@ -209,6 +215,34 @@ public class StandInServer {
 		String skey = UUID.randomUUID().toString();
 		sessions.put(skey, found);
 		return reply(1, new JSONObject().put("code", skey).put("msg", "ok"));
+	}
+
+	/**
+	 * Phone verification codes, standing in for the SMS the service sends: "send" makes a new
+	 * 4-digit code for the number and prints it (the text message); "check" compares a code;
+	 * the password reset of a member needs the number's current code.
+	 */
+	JSONObject verify(String path, String phone, JSONObject body) throws JSONException {
+		if (phone.length() == 0) {
+			return reply(0, new JSONObject().put("code", "").put("msg", "no phone number"));
+		}
+		if (path.equals("member/verify/send")) {
+			String code = String.format("%04d", random.nextInt(10000));
+			verifyCodes.put(phone, code);
+			System.out.println("SMS to " + phone + ": verification code " + code);
+			return reply(1, new JSONObject().put("code", "").put("msg", "sent"));
+		}
+		boolean match = body.optString("verify_code").equals(verifyCodes.get(phone));
+		Member m = members.get(phone);
+		if (path.equals("member/password/reset") && match && m != null) {
+			m.password = body.optString("password");
+			verifyCodes.remove(phone);
+			return reply(1, new JSONObject().put("code", "").put("msg", "password reset"));
+		}
+		if (path.equals("member/verify/check") && match) {
+			return reply(1, new JSONObject().put("code", "").put("msg", "verified"));
+		}
+		return reply(0, new JSONObject().put("code", "").put("msg", "verification failed"));
 	}
 
 	JSONObject sync(String path, Member m, JSONObject req) throws JSONException {

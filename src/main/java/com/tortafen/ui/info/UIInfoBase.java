@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -20,10 +22,12 @@ import com.tortafen.model.PoiInfo;
 import com.tortafen.model.TargetPoint;
 import com.tortafen.navi.AddressUtils;
 import com.tortafen.navi.NaviEngine;
+import com.tortafen.navi.NaviSearchHelper;
 import com.tortafen.navi.PoiSearch;
 import com.tortafen.navi.RoutePlanResult;
 import com.tortafen.navi.RouteState;
 import com.tortafen.navi.TargetPointManager;
+import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.ui.BaseActivity;
 import com.tortafen.ui.UIHome;
@@ -36,6 +40,7 @@ import com.tortafen.utility.FavoriteManager;
 import com.tortafen.utility.FavoriteSyncState;
 import com.tortafen.utility.MemberHelper;
 import com.tortafen.utility.NaviSettings;
+import com.tortafen.utility.PoiItemHolder;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.CallingActivityUtil;
 import com.tortafen.utility.TripPreferences;
@@ -44,13 +49,14 @@ import com.tortafen.widget.DrawableButton;
 
 import java.util.concurrent.Executors;
 
+import kr.co.evvovo.engine.struct.MAP_PICK_INFO;
 import kr.co.evvovo.engine.struct.NDB_RESULT;
 
 /**
  * Base for info pages of a place. dataDisplayType picks which data source is in use: 0 uses
  * ndbResult/poiData, 1 uses position or a coupon, 2 is a WGS84 position, 3 uses bizInfo.
  */
-public abstract class UIInfoBase extends BaseActivity {
+public abstract class UIInfoBase extends BaseActivity implements SurfaceHolder.Callback {
     protected PoiInfo bizInfo;
     public PoiData poiData;
     public NDB_RESULT ndbResult;
@@ -82,6 +88,15 @@ public abstract class UIInfoBase extends BaseActivity {
     protected FavoriteDbAdapter activityHelper;
 
     protected FavoriteManager favoriteManager;
+
+    /** The map area of a map page (R.id.map_view); null on pages without a map. */
+    protected View mapLayout;
+
+    /** The place panel of a map page; the page builds it in findViews. */
+    protected PoiItemHolder itemHolder;
+
+    /** The engine's answer to the last tap on the map. */
+    protected MAP_PICK_INFO mapPickInfo;
 
     /**
      * setupGotoButton runs here after super.onCreate, so gotoButton must already be found by then
@@ -118,6 +133,122 @@ public abstract class UIInfoBase extends BaseActivity {
         ActionBar actionBar = getActionBar();
         if (actionBar != null && hasText(subtitle))
             actionBar.setSubtitle(subtitle);
+    }
+
+    /** A map page puts its place on the map again and lets the engine draw. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapLayout != null)
+            showNavigationTarget();
+        resumeRendering();
+    }
+
+    @Override
+    protected void onPause() {
+        cancelRoutingOnPause();
+        pauseRendering();
+        super.onPause();
+    }
+
+    /** Lets the engine draw on the page's map again; pages without a map leave it as it is. */
+    protected void resumeRendering() {
+        if (mapLayout != null)
+            EngineApi.MV3D_WaitRendering(false);
+    }
+
+    /** Holds the engine's drawing while the page's map is out of sight. */
+    protected void pauseRendering() {
+        if (mapLayout != null)
+            EngineApi.MV3D_WaitRendering(true);
+    }
+
+    /** Stops a route planning the page started when it goes to the background; none by default. */
+    protected void cancelRoutingOnPause() {
+    }
+
+    /** Tells the page that the planned route list changed; nothing to show by default. */
+    public void onRouteListUpdated() {
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        EngineApi.MV3D_OnSurfaceCreated(holder.getSurface());
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        EngineApi.MV3D_OnSurfaceChanged(holder.getSurface(), width, height);
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        EngineApi.MV3D_OnSurfaceDestroyed(holder.getSurface());
+    }
+
+    /** A tap on the map at x, y (pixels on the map): asks the engine what lies there and shows it. */
+    public void onTap(int x, int y) {
+        mapPickInfo = EvvovoApi.getPickOnMap(x, y);
+        selectMapPick(mapPickInfo);
+    }
+
+    /** A pick names a place on the map (its map coordinates are set). */
+    public boolean isPickValid(MAP_PICK_INFO info) {
+        return info != null && info.map_x != 0 && info.map_y != 0;
+    }
+
+    /**
+     * Makes the pick the page's place: info_type 0 is a POI (its body index is poi_idx), any other
+     * type is a plain map point under the pick's name.
+     */
+    public void selectMapPick(MAP_PICK_INFO info) {
+        clearSelection();
+        if (info != null) {
+            if (info.info_type == 0) {
+                position = null;
+                dataDisplayType = 0;
+                ndbResult = PoiSearch.findPoiResult(info.poi_idx);
+                poiData = PoiSearch.buildResultDetail(ndbResult);
+                if (itemHolder != null)
+                    itemHolder.showPoi(this, info, poiData);
+            } else {
+                position = EvvovoApi.PROJ_MaptoWGS84(info.map_x, info.map_y);
+                targetName = info.name;
+                dataDisplayType = 1;
+                if (itemHolder != null)
+                    itemHolder.showAdminPoi(info);
+            }
+            onPickSelected(info);
+        }
+    }
+
+    /** Shows the newly picked place: its marker, favourite state and search mark. */
+    protected void onPickSelected(MAP_PICK_INFO info) {
+        updateMarkerImage();
+        updateFavoriteButton(favoriteButton);
+        showNavigationTarget();
+    }
+
+    /** Forgets the shown place before another is picked. */
+    public void clearSelection() {
+        icon = null;
+        iconDisplayType = -1;
+        ndbResult = null;
+        poiData = null;
+    }
+
+    /** Puts the page's place on the engine as its search mark. */
+    public void showNavigationTarget() {
+        if (poiData != null) {
+            NaviSearchHelper.setSearchTargetFromResult(poiData);
+        } else if (position != null) {
+            NaviSearchHelper.setSearchPosFromWgs(position, targetName, -1);
+        }
+    }
+
+    /** Guidance is running on a route. */
+    public boolean isInNavigation() {
+        return NaviEngine.isGuideModeOn();
     }
 
     @Override
@@ -192,6 +323,12 @@ public abstract class UIInfoBase extends BaseActivity {
         super.findViews();
         favoriteButton = (DrawableButton) findViewById(R.id.poi_bar_add_favorite);
         gotoButton = (NaviGotoButton) findViewById(R.id.poi_bar_goto);
+        mapLayout = findViewById(R.id.map_view);
+        if (mapLayout != null) {
+            mapLayout.setOnTouchListener(new MapTouchListener(this));
+            if (mapLayout instanceof SurfaceView)
+                ((SurfaceView) mapLayout).getHolder().addCallback(this);
+        }
     }
 
     /**

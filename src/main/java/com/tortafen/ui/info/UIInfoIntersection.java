@@ -68,7 +68,7 @@ public class UIInfoIntersection extends BaseActivity2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setupPage();
+		setupWindow(this);
 		// Starts with the input hint shown and the result list and no-data hint hidden.
 		setHintState(2);
 		applyInputMode();
@@ -290,7 +290,7 @@ public class UIInfoIntersection extends BaseActivity2 {
 		noDataGroup.setVisibility(nodate);
 	}
 
-	private void openAddressInfo(PoiData result, Bitmap bmp) {
+	void openAddressInfo(PoiData result, Bitmap bmp) {
 		@SuppressWarnings("rawtypes")
 		Class uiClass = (Class) UIInfoAddressInfo.class;
 		String address = AddressUtils.formatAddress(result.address);

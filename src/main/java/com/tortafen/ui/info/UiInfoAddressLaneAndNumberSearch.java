@@ -122,7 +122,7 @@ public class UiInfoAddressLaneAndNumberSearch extends BaseActivity {
 			}
 		});
 
-		keyboardWidget.setInputMode(InputMethodInfo.ADDRESS_NUMBER_ONLY);
+		keyboardWidget.setInputMethod(InputMethodInfo.ADDRESS_NUMBER_ONLY);
 
 		keyboardWidget.setKeyboardPressedListener(new KeyboardPressedListener() {
 			

@@ -76,12 +76,14 @@ public class BaseLoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * Asks for a verification code for the number, which is kept as the user's phone. With
+	 * Has the service send a verification code to the number, which is kept as the user's phone. With
 	 * openConfirm the code entry screen opens next; entryType 0 goes on to registration there,
 	 * 1 to the password reset.
 	 */
 	public void askVerifyCode(Activity activity, String number, boolean openConfirm, int entryType) {
 		UserInfoPrefs.setUserPhone(activity, number);
+		phoneNumber = number;
+		new SendCaptchaTask(this, activity).execute();
 		if (openConfirm) {
 			Intent intent = new Intent(activity, UILoginConfirmVerifyCode.class);
 			intent.putExtra("phoneNumber", number);

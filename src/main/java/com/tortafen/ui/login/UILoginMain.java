@@ -367,7 +367,7 @@ public class UILoginMain extends BaseLoginActivity {
 		Intent intent = new Intent(context, aClazz);
 		if (aClazz == UIHome.class || aClazz == UiTripMain.class) {
 			if (fromWhere == int_come_from_calendar) {
-				UIHome.prepareReturnFromCalendar(context);
+				intent.setClass(context, UIHome.getNextActivityClass(context));
 			}
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

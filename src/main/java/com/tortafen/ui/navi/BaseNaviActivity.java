@@ -743,7 +743,7 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 	}
 
 	@Override
-	protected void prepareData() {}
+	protected void onDataReady() {}
 
 	@Override
 	public String getTitleText() {

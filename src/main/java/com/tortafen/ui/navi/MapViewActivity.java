@@ -1802,13 +1802,21 @@ public class MapViewActivity extends BaseNaviActivity {
 	
 	
 	void checkTutorial() {
-		if (FavoriteManager.shouldShowTutorial()) {
+		if (FavoriteManager.isSyncing()) {
 			showTutorial(this);
 		}
 	}
 	void showTutorial(Context activity) {
 		
-		FavoriteManager.showTutorial(activity, getSupportFragmentManager(),
+		FavoriteManager.showAddFavDialog(activity, getTargetName(),
 				new RouteResultListener(this, activity));
+	}
+
+	void showResultPanel() {
+		showFavUpdated();
+	}
+
+	void showEmptyPanel() {
+		showFavFailed();
 	}
 }

@@ -3,6 +3,7 @@ package com.tortafen.ui.navi;
 import android.content.Context;
 
 import com.tortafen.utility.AsyncCallback;
+import com.tortafen.utility.FavoriteManager;
 import com.tortafen.utility.MemberHelper;
 
 class RouteResultListener extends AsyncCallback {
@@ -18,21 +19,20 @@ class RouteResultListener extends AsyncCallback {
 
     @Override
     public void onSave(String s) {
-        // The mode is worked out first from the activity's current data and then passed into
-        // planning.
-        int i = activity.routePlanner.resolveMode(
+        // The favourite type is worked out first from the activity's current data and then passed
+        // into the add.
+        int i = FavoriteManager.getInstance(context).getFavTypeWithCn(
                 activity.hasPoiResult(), activity.hasWgs84Position(), activity.hasBizInfo(), activity.hasPosition(),
-                activity.poiData, activity.ndbResult, activity.position, activity.extraFlags);
+                activity.poiData, activity.ndbResult, activity.position, activity.poiBarHolder);
 
         // The same string is passed for two parameters.
-        boolean flag = activity.routePlanner.planRoute(
+        boolean flag = FavoriteManager.getInstance(context).addFavFromSource(
                 context, s, s, activity.couponInfoPoi, activity.position, activity.poiData,
-                activity.ndbResult, i, activity.icon, activity.targetKey, activity.extraData);
+                activity.ndbResult, i, activity.icon, activity.targetKey, activity.callingActivity);
 
-        // On success, the mode is applied before the favourite button, the panel and the member
-        // state are refreshed. On failure, only the empty panel is shown.
+        // On success the favourite button, the page and the member state are refreshed; on failure
+        // only the failure is shown.
         if (flag) {
-            activity.applyMode(i);
             activity.updateFavoriteButton(activity.favoriteButton);
             activity.showResultPanel();
             MemberHelper.refreshMemberState(context, false);

@@ -294,7 +294,7 @@ public class UIRouteListMapActivity extends UIInfoBase {
 
         // The search position is pushed to the helper first, then the map is re-centred for the
         // new camera.
-        startNavigation();
+        showNavigationTarget();
         updateMapCenter();
     }
 
@@ -365,7 +365,7 @@ public class UIRouteListMapActivity extends UIInfoBase {
     }
 
     @Override
-    public void startNavigation() {
+    public void showNavigationTarget() {
         // roadName is the guide road name even on CCTV and event pages, while roadId is updated
         // per camera or event.
         NaviSearchHelper.setSearchPos(posX, posY, roadName, roadId);

@@ -64,12 +64,12 @@ public class UISetSimulate extends UIInfoBase {
     }
 
     @Override
-    protected void onPrepareUi() {
+    protected void onDataReady() {
 
     }
 
     @Override
-    protected void onShowStatus() {
+    protected void onFavoriteUpdated() {
 
     }
 
@@ -81,7 +81,7 @@ public class UISetSimulate extends UIInfoBase {
     @Override
     public void restoreState(Bundle bundle) {
         super.restoreState(bundle);
-        // targetPoint may stay null. startNavigation and applyTargetPoint then do nothing or store
+        // targetPoint may stay null. showNavigationTarget and applyTargetPoint then do nothing or store
         // null.
         if (bundle != null)
             targetPoint = bundle.getParcelable("bundle_simulator_target_point");
@@ -121,7 +121,7 @@ public class UISetSimulate extends UIInfoBase {
     }
 
     @Override
-    public void startNavigation() {
+    public void showNavigationTarget() {
         if (targetPoint != null)
             NaviSearchHelper.setSearchPosFromWgs(targetPoint.getPosition(), targetPoint.getName(), targetPoint.getRoadId());
     }
@@ -152,7 +152,7 @@ public class UISetSimulate extends UIInfoBase {
                 }
                 // start simulation
                 if (NaviEngine.getDestTargets().hasDestPoint()) {
-                    startSimulation();
+                    startSimulate();
                 } else {
                     Toast.makeText(this, "沒有設定目的地點", Toast.LENGTH_SHORT).show();
                 }
@@ -163,7 +163,7 @@ public class UISetSimulate extends UIInfoBase {
     }
 
     @Override
-    public void startSimulation() {
+    public void startSimulate() {
         SimulateAsyncTask asyncTask = new SimulateAsyncTask(this, this);
         // A new cached pool is created on every start, so each simulation runs on its own pool.
         asyncTask.executeOnExecutor(Executors.newCachedThreadPool());

@@ -50,12 +50,12 @@ public class UIVerifyNaviPermission extends UIInfoBase {
     }
 
     @Override
-    protected void onPrepareUi() {
+    protected void onDataReady() {
 
     }
 
     @Override
-    protected void onShowStatus() {
+    protected void onFavoriteUpdated() {
 
     }
 
@@ -148,7 +148,7 @@ public class UIVerifyNaviPermission extends UIInfoBase {
     }
 
     final void startAuth() {
-        AuthHelper.requestAuth(this, simulateMode, currentRouteMode);
+        AuthHelper.runAuthCheck(this, simulateMode, currentRouteMode);
     }
 
     private void showDialog(String title, String msg, NaviTaskCallback positiveCallback, NaviTaskCallback cancelCallback) {

@@ -19,7 +19,7 @@ import com.tortafen.utility.AppStateFlags;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.DataDirectoryHelper2;
 import com.tortafen.utility.DeviceUtil;
-import com.tortafen.utility.NfcPrefs;
+import com.tortafen.utility.GoogleStdMatsuPrefs;
 import com.tortafen.utility.auther.AuthHelper;
 import com.tortafen.utility.auther.SpecialVersionHelper;
 
@@ -153,8 +153,8 @@ public class UIAboutNaviKingVersionInfo extends BaseActivity {
 		// When an NFC value exists it is appended, e.g. "X" with value "7" gives "X(NFC:7)".
 		String strDataValue = AuthHelper.getMarketVersion(this);
 		// NFC 加入
-		return (NfcPrefs.getNfcValue(this)) != "" ? strDataValue + String
-				.format("(NFC:%s)", NfcPrefs.getNfcValue(this))
+		return (GoogleStdMatsuPrefs.getGoogleStdMatsuValue(this)) != "" ? strDataValue + String
+				.format("(NFC:%s)", GoogleStdMatsuPrefs.getGoogleStdMatsuValue(this))
 				: strDataValue;
 	}
 

@@ -44,7 +44,7 @@ public class AssetFiles {
 	public static int countFiles(Context context, String dirName) {
 		int count = 0;
 		// dirName is appended directly, so it must supply its own leading separator.
-		String filePath = DataDirectoryHelper2.getDataDirectory(context) + dirName;
+		String filePath = DataDirectoryHelper2.getUserDataPath(context) + dirName;
 		File file = new File(filePath);
 		if (file.exists()) {
 			File[] files = file.listFiles();

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 /**
  * Map-data version check and single-file downloads for the download screens. checkVersion asks
- * the web service for the update list and hands it over grouped by kind (downloadType 3: voice
- * packages only; otherwise base map and map data). Shared through init / getInstance.
+ * the web service for the update list and hands over the items of the screen's kind as one group
+ * (downloadType 1: app, 3: voice package, otherwise base map). Shared through init / getInstance.
  */
 public class DownloadCenter {
 
@@ -27,10 +27,6 @@ public class DownloadCenter {
 	static DownloadCenter instance;
 
 	Context context;
-	String downloadRoot;
-	String primaryPath;
-	String firstPath;
-	DownloadEventListener eventListener;
 	TaskCallback storageCallback;
 	DownloadListCallback listCallback;
 	FileTask task;
@@ -42,10 +38,6 @@ public class DownloadCenter {
 			instance = new DownloadCenter();
 		}
 		instance.context = context.getApplicationContext();
-		instance.downloadRoot = downloadRoot;
-		instance.primaryPath = primaryPath;
-		instance.firstPath = firstPath;
-		instance.eventListener = eventListener;
 		instance.storageCallback = storageCallback;
 	}
 
@@ -63,20 +55,13 @@ public class DownloadCenter {
 		new VersionTask(this, downloadType).execute();
 	}
 
-	/** Groups of one kind each, in the order of kinds; kinds without items are left out. */
+	/** The screen's kind as one group; no group when the list has no item of that kind. */
 	static ArrayList<ArrayList<DownloadItem>> group(UpdateCheckResult result, int downloadType) {
 		ArrayList<ArrayList<DownloadItem>> groups = new ArrayList<ArrayList<DownloadItem>>();
-		ArrayList<ArrayList<DownloadItem>> kinds = new ArrayList<ArrayList<DownloadItem>>();
-		if (downloadType == 3) {
-			kinds.add(result.getUpdatesOfKind7());
-		} else {
-			kinds.add(result.getUpdatesOfKind0());
-			kinds.add(result.getUpdatesOfKind1());
-		}
-		for (ArrayList<DownloadItem> kind : kinds) {
-			if (kind != null && kind.size() > 0) {
-				groups.add(kind);
-			}
+		ArrayList<DownloadItem> kind = downloadType == 3 ? result.getUpdatesOfKind7()
+				: downloadType == 1 ? result.getUpdatesOfKind1() : result.getUpdatesOfKind0();
+		if (kind != null && kind.size() > 0) {
+			groups.add(kind);
 		}
 		return groups;
 	}

@@ -1,0 +1,24 @@
+package com.tortafen.ui.info;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.tortafen.model.PoiData;
+
+/**
+ * A tapped intersection opens its address page.
+ */
+class ResultChildClickListener implements ExpandableListView.OnChildClickListener {
+	final UIInfoIntersection intersection;
+
+	ResultChildClickListener(UIInfoIntersection intersection) {
+		this.intersection = intersection;
+	}
+
+	@Override
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+		PoiData data = (PoiData) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
+		intersection.openAddressInfo(data, null);
+		return true;
+	}
+}
