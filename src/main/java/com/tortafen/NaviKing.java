@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tortafen.service.EngineConnection;
+import com.tortafen.service.EngineService;
+import com.tortafen.ui.UIHome;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.N3DatabaseDeleter;
 
@@ -17,17 +20,16 @@ public class NaviKing extends Activity {
 
     public static final boolean DEBUG = DebugLog.isDebug;
 
-    /**
-     * The home screen, named by class name until it joins the build; UIHome.getNextActivityClass
-     * then picks between it and the version-update screen.
-     */
-    static final String HOME_ACTIVITY = "com.tortafen.ui.UIHome";
-
     NaviKingHandler handler = new NaviKingHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        // The engine service is started, so it outlives this screen, then bound: the binding hands
+        // its binder to EngineApi and starts the engine.
+        startService(new Intent(this, EngineService.class));
+        EngineConnection.bind(this, null);
 
         // Posted, so the check runs after onCreate has returned.
         handler.sendEmptyMessage(0);
@@ -39,7 +41,9 @@ public class NaviKing extends Activity {
     }
 
     void handleConfirm() {
-        Intent intent = new Intent().setClassName(this, HOME_ACTIVITY);
+        // UIHome.getNextActivityClass picks the home screen, or the version-update screen when
+        // updates are pending.
+        Intent intent = new Intent(this, UIHome.getNextActivityClass(this));
         startActivity(intent);
         finish();
     }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import com.tortafen.utility.DataDirectoryHelper2;
+
 /**
- * The application: registers ActivityLifecycleTracker and follows the phone's call state, so
+ * The application: sets up the data folder names, registers ActivityLifecycleTracker and follows the phone's call state, so
  * guidance voice can be held back while a call is in progress.
  */
 public class PhoneCallState extends Application {
@@ -24,6 +26,8 @@ public class PhoneCallState extends Application {
     public void onCreate() {
         super.onCreate();
 
+        // The data folder names every screen's storage look-up starts from.
+        DataDirectoryHelper2.initPaths(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
 
         // Without the phone-state permission the call state cannot be followed, and phoneIn stays

@@ -3,6 +3,7 @@ package com.tortafen.api;
 import android.content.Context;
 
 import com.tortafen.model.StatusResult;
+import com.tortafen.model.UserDataResult;
 import com.tortafen.utility.UserInfoPrefs;
 
 import org.json.JSONException;
@@ -85,5 +86,10 @@ public class AccountManager {
 			e.printStackTrace();
 		}
 		return new StatusResult(ApiConnection.post(context, "member/login/facebook", body));
+	}
+
+	/** The logged-in member's profile (user name, score ...), by the saved session code. */
+	public static UserDataResult getUserData(Context context) {
+		return new UserDataResult(ApiConnection.post(context, "member/info", ApiConnection.body(context)));
 	}
 }

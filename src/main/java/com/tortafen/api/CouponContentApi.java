@@ -5,9 +5,14 @@ import android.content.Context;
 import com.tortafen.model.CameraPlusResult;
 import com.tortafen.model.CouponContentByCPIDResult;
 import com.tortafen.model.CouponListResult;
+import com.tortafen.model.CouponResult;
+import com.tortafen.model.CouponsListResult;
 import com.tortafen.model.NoOpResult;
 import com.tortafen.model.POIDetailResult;
+import com.tortafen.model.POIPhotoResult;
 import com.tortafen.model.ParkingResult;
+import com.tortafen.model.ReviewAvgInfoResult;
+import com.tortafen.model.ReviewInfoResult;
 import com.tortafen.model.ReviewSummaryResult;
 import com.tortafen.model.SimpleResult;
 import com.tortafen.model.UpdateCheckResult;
@@ -21,6 +26,7 @@ import com.tortafen.model.request.TmcRequest;
 import com.tortafen.model.request.VerifyRequest;
 import com.tortafen.model.tmc.TmcTrafficData;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,6 +39,17 @@ public class CouponContentApi {
 
 	public static CouponListResult getCoupons(Context context, CouponListRequest request) {
 		return new CouponListResult(ApiClient.call(context, "coupon/list", request));
+	}
+
+	/** The coupon offered to the logged-in member. */
+	public static CouponsListResult getMemberCoupons(Context context) {
+		return new CouponsListResult(ApiConnection.post(context, "coupon/member/list", ApiConnection.body(context)));
+	}
+
+	/** Takes the offered coupon for the logged-in member; the reply holds the member's coupon code. */
+	public static CouponResult getMemberCoupon(Context context, int couponId) {
+		return new CouponResult(ApiConnection.post(context, "coupon/member/get",
+				with(ApiConnection.body(context), "couponid", couponId)));
 	}
 
 	public static CouponContentByCPIDResult loadContent(Context context, String cpId) {
@@ -48,12 +65,49 @@ public class CouponContentApi {
 		return new POIDetailResult(ApiClient.call(context, "poi/detail", request));
 	}
 
+	/** One page (ten) of a POI's reviews; pages count from 0, page 0 being the one a POI detail holds. */
+	public static ReviewInfoResult getReviews(Context context, String ubcode, int page) {
+		return new ReviewInfoResult(ApiConnection.post(context, "poi/reviews",
+				with(with(ApiConnection.body(context), "ubcode", ubcode), "page", page)));
+	}
+
+	public static ReviewAvgInfoResult getReviewAvgInfo(Context context, String ubcode) {
+		return new ReviewAvgInfoResult(ApiConnection.post(context, "poi/reviews/average",
+				with(ApiConnection.body(context), "ubcode", ubcode)));
+	}
+
+	/** Up to count photos of a POI from the offset-th on, with the POI's total photo count. */
+	public static POIPhotoResult getPhotos(Context context, String ubcode, int offset, int count) {
+		JSONObject body = with(with(ApiConnection.body(context), "ubcode", ubcode), "offset", offset);
+		return new POIPhotoResult(ApiConnection.post(context, "poi/photos", with(body, "count", count)));
+	}
+
 	public static ParkingResult getParkingData(Context context, ParkingSearchRequest request) {
 		return new ParkingResult(ApiClient.call(context, "parking/search", request));
 	}
 
 	public static CameraPlusResult getCctvDetail(Context context, CctvRequest request) {
 		return new CameraPlusResult(ApiClient.call(context, "cctv/detail", request));
+	}
+
+	/** The km-post / CCTV road list: the reply text, which KmptRouteResponse reads and KmptCachePrefs keeps. */
+	public static String getKmptRoads(Context context) {
+		return ApiConnection.post(context, "kmpt/roads", ApiConnection.body(context));
+	}
+
+	/** The sections of one km-post route as the text Route reads, or null when there is none. */
+	public static String getKmptRoute(Context context, int routeId) {
+		try {
+			JSONObject reply = new JSONObject(ApiConnection.post(context, "kmpt/route",
+					with(ApiConnection.body(context), "route_id", routeId)));
+			JSONArray data = reply.optJSONArray("output_data");
+			if (reply.optInt("output_code") == 1 && data != null && data.length() > 0) {
+				return data.getJSONObject(0).toString();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return null;
 	}
 
 	public static TmcTrafficData getTmcData(Context context, TmcRequest request) {

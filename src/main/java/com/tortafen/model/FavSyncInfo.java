@@ -22,19 +22,12 @@ public class FavSyncInfo extends OutputResult {
 	/**
 	 * The array is read as the output data of a successful reply.
 	 */
-	public FavSyncInfo(JSONArray lastFavorites) {
+	public FavSyncInfo(JSONArray lastFavorites) throws JSONException {
 		super(wrapOutput(lastFavorites));
 	}
 
-	static JSONObject wrapOutput(JSONArray data) {
-		JSONObject obj = new JSONObject();
-		try {
-			obj.put("output_code", 1);
-			obj.put("output_data", data);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return obj;
+	static JSONObject wrapOutput(JSONArray data) throws JSONException {
+		return new JSONObject().put("output_code", 1).put("output_data", data);
 	}
 
 	@Override

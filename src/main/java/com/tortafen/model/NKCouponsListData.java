@@ -22,6 +22,10 @@ public class NKCouponsListData {
 		this.btnType = btnType;
 	}
 
+	public int getCouponId() {
+		return couponId;
+	}
+
 	public String getTitle() {
 		return btnMsg;
 	}

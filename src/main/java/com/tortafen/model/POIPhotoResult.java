@@ -22,6 +22,10 @@ public class POIPhotoResult extends OutputResult {
 		super(json);
 	}
 
+	public POIPhotoResult(String json) {
+		super(json);
+	}
+
 	@Override
 	public void parseOutput(JSONArray output_data) {
 		try {

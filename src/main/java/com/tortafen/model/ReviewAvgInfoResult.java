@@ -22,6 +22,10 @@ public class ReviewAvgInfoResult extends OutputResult implements Parcelable {
 		super(json);
 	}
 
+	public ReviewAvgInfoResult(String json) {
+		super(json);
+	}
+
 	public ReviewAvgInfoResult(Parcel src) {
 		super(src);
 		outputCode = src.readInt();

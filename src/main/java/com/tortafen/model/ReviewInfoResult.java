@@ -20,6 +20,10 @@ public class ReviewInfoResult extends OutputResult {
 		super(json);
 	}
 
+	public ReviewInfoResult(String json) {
+		super(json);
+	}
+
 	@Override
 	public void parseOutput(JSONArray output_data) {
 		reviews = new ArrayList<ReviewsDatas>();

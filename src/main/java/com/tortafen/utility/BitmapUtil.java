@@ -49,7 +49,7 @@ class BitmapUtil {
             // horizontal margins in dp: 30*2 + 20*2
             final float PLUS_ONE_MARGIN = 30 + 30 + 20 + 20;
             displayWidth = (int) (displayWidth - PLUS_ONE_MARGIN * metrics.density);
-            int displayHeight = ImageRatio.height * displayWidth / ImageRatio.width;
+            int displayHeight = PlanSyncUtils.imageHeight * displayWidth / PlanSyncUtils.imageWidth;
 
             resizedBitmap = Bitmap.createScaledBitmap(sentBitmap, displayWidth, displayHeight, false);
 

@@ -7,7 +7,6 @@ import com.tortafen.model.PlaceInfo;
 import com.tortafen.model.TargetPoint;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.TargetPointManager;
-import com.tortafen.ui.UiHelper;
 
 /**
  * Builds PlaceInfo values from the route points. Longitude is passed before latitude.
@@ -15,7 +14,7 @@ import com.tortafen.ui.UiHelper;
 public class NavPositionHelper {
     /**
      * Uses the route's start point when one is set. Otherwise it uses the current position, which
-     * is read only after UiHelper.ensureReady().
+     * is read only after LocationService.init() has set up the location manager.
      */
     public static PlaceInfo getStartPosition(Context appContext) {
         TargetPointManager targs = getActiveRoute();
@@ -26,7 +25,7 @@ public class NavPositionHelper {
         if (startPoint != null) {
             placeInfo = new PlaceInfo("", "", startPoint.getPosition().getLongitude(), startPoint.getPosition().getLatitude(), "", "", "");
         } else {
-            UiHelper.ensureReady();
+            LocationService.init(appContext);
 
             // no start point set: fall back to the current position
             KwPosition kp = LocationService.getCurrentPosition(appContext);

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's web service (member, sync, trip, content, traffic and licence calls),
  * which cannot be had here. It keeps members, sessions and each member's uploaded favourites,
- * settings, home / office and trip plans in memory, answers coupon, POI, parking, CCTV, traffic
+ * settings, home / office and trip plans in memory, answers coupon, POI, parking, CCTV, km-post, traffic
  * and map-data queries from standin/webservice-data.json, builds the map-data zip files it lists,
  * sends phone verification codes (printed, as the text message it stands in for) and checks them,
+ * answers a member's profile and hands out member-only coupon codes,
  * and refuses every licence, serial or authorisation request.
  * Start: main([port]) (else system property standin.port, else 8089), or start(port) in-process
  * (port 0 picks a free port).
@@ -49,6 +50,8 @@ public class StandInServer {
 		JSONArray settings = new JSONArray();
 		JSONArray homeOffice = new JSONArray();
 		Map<String, JSONObject> plans = new LinkedHashMap<String, JSONObject>();
+		int score;
+		Map<Integer, String> couponCodes = new HashMap<Integer, String>();
 	}
 
 	final HttpServer http;
@@ -57,6 +60,7 @@ public class StandInServer {
 	final Map<String, Member> sessions = new HashMap<String, Member>();
 	final List<JSONObject> uploads = new ArrayList<JSONObject>();
 	final Map<String, String> verifyCodes = new HashMap<String, String>();
+	final Map<Integer, Integer> couponsIssued = new HashMap<Integer, Integer>();
 	final java.util.Random random = new java.util.Random();
 	int planSeq;
 
@@ -141,6 +145,22 @@ public class StandInServer {
 		if (path.equals("poi/detail")) {
 			return replyList(1, find("pois", "uk", strings(req)));
 		}
+		if (path.equals("poi/reviews")) {
+			// Ten reviews a page, pages counting from 0.
+			return replyList(1, slice(poiArray(body, "reviews"), body.optInt("page", 0) * 10, 10));
+		}
+		if (path.equals("poi/reviews/average")) {
+			return reply(1, reviewAverage(poiArray(body, "reviews")));
+		}
+		if (path.equals("poi/photos")) {
+			JSONArray names = poiArray(body, "photos");
+			JSONArray photos = new JSONArray();
+			JSONArray part = slice(names, body.optInt("offset", 0), body.optInt("count", names.length()));
+			for (int i = 0; i < part.length(); i++) {
+				photos.put(new JSONObject().put("url", getBaseUrl() + "/photos/" + part.getString(i)));
+			}
+			return reply(1, new JSONObject().put("total_count", names.length()).put("photos", photos));
+		}
 		if (path.equals("parking/search")) {
 			return replyList(1, find("parking", "ukcode", strings(req)));
 		}
@@ -152,6 +172,19 @@ public class StandInServer {
 			}
 			return cams.length() == 0 ? reply(0, new JSONObject())
 					: reply(1, new JSONObject().put("GetCameraPlusJSON", cams));
+		}
+		if (path.equals("kmpt/roads")) {
+			return replyList(1, data.getJSONArray("kmptRoads"));
+		}
+		if (path.equals("kmpt/route")) {
+			// The sections of the asked route id.
+			JSONArray routes = data.getJSONArray("kmptRoutes");
+			for (int i = 0; i < routes.length(); i++) {
+				if (routes.getJSONObject(i).getInt("route_id") == body.optInt("route_id", -1)) {
+					return reply(1, routes.getJSONObject(i));
+				}
+			}
+			return reply(0, new JSONObject().put("msg", "no such route"));
 		}
 		if (path.equals("traffic/tmc")) {
 			return reply(1, traffic(numbers(req)));
@@ -176,6 +209,9 @@ public class StandInServer {
 		if (path.startsWith("plan/")) {
 			return plan(path, m, req);
 		}
+		if (path.startsWith("coupon/member/")) {
+			return memberCoupon(path, m, body);
+		}
 		return reply(-2, new JSONObject().put("msg", "unknown call " + path));
 	}
 
@@ -183,6 +219,13 @@ public class StandInServer {
 		String account = body.optString("account");
 		if (path.startsWith("member/verify/") || path.equals("member/password/reset")) {
 			return verify(path, account, body);
+		}
+		if (path.equals("member/info")) {
+			Member m = sessions.get(body.optString("skey"));
+			if (m == null) {
+				return reply(0, new JSONObject().put("msg", "not logged in"));
+			}
+			return reply(1, new JSONObject().put("username", m.account).put("score", m.score));
 		}
 		if (path.equals("member/register")) {
 			if (account.length() == 0 || members.containsKey(account)) {
@@ -289,6 +332,53 @@ public class StandInServer {
 					.put("GetPlanList", summaries(new JSONArray(m.plans.values()))));
 		}
 		return reply(-2, new JSONObject().put("msg", "unknown call " + path));
+	}
+
+	/**
+	 * Member-only coupons (for_member "1" or "True"): "list" offers the first one, "get" gives the
+	 * member a code for the asked one - the same code on every later call - while its quantity lasts.
+	 */
+	JSONObject memberCoupon(String path, Member m, JSONObject body) throws JSONException {
+		JSONArray all = data.getJSONArray("coupons");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject c = all.getJSONObject(i);
+			String forMember = c.optString("for_member");
+			if (!forMember.equals("1") && !forMember.equals("True")) {
+				continue;
+			}
+			int id = c.getInt("cpid");
+			double start = seconds(c.optString("start_time"));
+			if (path.equals("coupon/member/list")) {
+				return reply(1, new JSONObject().put("couponid", id).put("endtime", seconds(c.optString("end_time")))
+						.put("releasetime", start).put("activetime", start)
+						.put("btn_msg", c.optString("btn_msg")).put("btn_type", c.optInt("btn_type")));
+			}
+			if (path.equals("coupon/member/get") && id == body.optInt("couponid")) {
+				String code = m.couponCodes.get(id);
+				int issued = couponsIssued.containsKey(id) ? couponsIssued.get(id) : 0;
+				if (code == null) {
+					if (issued >= c.optInt("quantity")) {
+						return reply(0, new JSONObject().put("msg", "no coupons left"));
+					}
+					couponsIssued.put(id, ++issued);
+					code = String.format("%d-%04d", id, issued);
+					m.couponCodes.put(id, code);
+				}
+				return reply(1, new JSONObject().put("code", code).put("endtime", seconds(c.optString("end_time")))
+						.put("btn_msg", c.optString("btn_msg")).put("btn_type", c.optInt("btn_type")));
+			}
+		}
+		return path.equals("coupon/member/list") ? replyList(1, new JSONArray())
+				: reply(0, new JSONObject().put("msg", "no such coupon"));
+	}
+
+	/** A "yyyy-MM-dd" date as seconds since 1970, 0 when there is none. */
+	static double seconds(String date) {
+		try {
+			return date.length() == 0 ? 0 : new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000;
+		} catch (java.text.ParseException e) {
+			return 0;
+		}
 	}
 
 	JSONObject favoriteInfo(Member m) throws JSONException {
@@ -496,6 +586,61 @@ public class StandInServer {
 	}
 
 	/** Entries of a data list whose key matches one of the asked values. */
+	/** The named list of the POI whose uk is the body's ubcode; empty when there is none. */
+	JSONArray poiArray(JSONObject body, String list) throws JSONException {
+		JSONArray pois = find("pois", "uk", java.util.Collections.singletonList(body.optString("ubcode")));
+		JSONArray items = pois.length() == 0 ? null : pois.getJSONObject(0).optJSONArray(list);
+		return items == null ? new JSONArray() : items;
+	}
+
+	static JSONArray slice(JSONArray items, int from, int count) throws JSONException {
+		JSONArray out = new JSONArray();
+		for (int i = Math.max(from, 0); i < items.length() && out.length() < count; i++) {
+			out.put(items.get(i));
+		}
+		return out;
+	}
+
+	/** Average price and stay time of the reviews that give them; the most named suggested time and advice. */
+	static JSONObject reviewAverage(JSONArray reviews) throws JSONException {
+		double price = 0, stay = 0;
+		int prices = 0, stays = 0;
+		Map<String, Integer> times = new HashMap<String, Integer>();
+		Map<String, Integer> advice = new HashMap<String, Integer>();
+		for (int i = 0; i < reviews.length(); i++) {
+			JSONObject r = reviews.getJSONObject(i);
+			if (r.has("price")) {
+				price += r.getDouble("price");
+				prices++;
+			}
+			if (r.has("stay_time")) {
+				stay += r.getDouble("stay_time");
+				stays++;
+			}
+			count(times, r.optString("suggest_time"));
+			count(advice, r.optString("suggest"));
+		}
+		return new JSONObject().put("price", prices == 0 ? "" : String.valueOf(Math.round(price / prices)))
+				.put("stay_time", stays == 0 ? "" : String.valueOf(Math.round(stay / stays * 10) / 10.0))
+				.put("suggest_time", mostNamed(times)).put("suggest", mostNamed(advice));
+	}
+
+	static void count(Map<String, Integer> counts, String value) {
+		if (value.length() > 0) {
+			counts.put(value, counts.containsKey(value) ? counts.get(value) + 1 : 1);
+		}
+	}
+
+	static String mostNamed(Map<String, Integer> counts) {
+		String best = "";
+		for (Map.Entry<String, Integer> e : counts.entrySet()) {
+			if (best.length() == 0 || e.getValue() > counts.get(best)) {
+				best = e.getKey();
+			}
+		}
+		return best;
+	}
+
 	JSONArray find(String list, String key, List<String> values) throws JSONException {
 		JSONArray all = data.getJSONArray(list);
 		JSONArray out = new JSONArray();

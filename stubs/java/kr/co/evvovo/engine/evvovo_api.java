@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native navigation engine binding, whose library cannot be had here: see the
+ * class comment below.
+ */
 package kr.co.evvovo.engine;
 
 import android.content.Context;

@@ -19,7 +19,7 @@ import com.tortafen.utility.KmptCachePrefs;
 import com.tortafen.utility.LocationService;
 import com.tortafen.utility.route.RouteSegment;
 import com.tortafen.utility.route.RouteSegmentList;
-import com.tortafen.widget.RoadIconResolver;
+import com.tortafen.widget.KmptRouteAdapter;
 import com.tortafen.widget.RouteAdapterCallbackFactory;
 import com.tortafen.widget.RouteAdapterListener;
 import com.tortafen.widget.RouteDirection;
@@ -50,7 +50,7 @@ public class UiKmptRouteList extends BaseActivity {
     KmptRoad selectedRoad;               //選擇的『快速道路』
     int routeListId;                      //路線清單 ID
     String selectedSectionId;              //JSON{sectionId}，此路線中，目前選擇的路段
-    RoadIconResolver routeAdapter;
+    KmptRouteAdapter routeAdapter;
 
     String logTag = "UiKmptRouteList";
 
@@ -221,7 +221,7 @@ public class UiKmptRouteList extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         super.onOptionsItemSelected(item);
-        RoadIconResolver adapter = (RoadIconResolver) listManager.getCurrentAdapter();
+        KmptRouteAdapter adapter = (KmptRouteAdapter) listManager.getCurrentAdapter();
 
         switch (item.getItemId()) {
             case 536870912:
@@ -278,8 +278,8 @@ public class UiKmptRouteList extends BaseActivity {
     private void selectRouteIndex(int index) {
         // Does nothing before findViews has created the list manager.
         if (listManager != null) {
-            ((RoadIconResolver) listManager.getCurrentAdapter()).setSelectedIndex(index);
-            ((RoadIconResolver) listManager.getCurrentAdapter()).notifyDataSetChanged();
+            ((KmptRouteAdapter) listManager.getCurrentAdapter()).setSelectedIndex(index);
+            ((KmptRouteAdapter) listManager.getCurrentAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -326,7 +326,7 @@ public class UiKmptRouteList extends BaseActivity {
      */
     void setRouteItems(ArrayList<RouteSegment> routes) {
         if (routeAdapter == null) {
-            routeAdapter = new RoadIconResolver(this, selectedRoad, routes, createAdapterCallback(),adapterListener);
+            routeAdapter = new KmptRouteAdapter(this, selectedRoad, routes, createAdapterCallback(),adapterListener);
             listManager.setAdapter(routeAdapter);
         } else {
             routeAdapter.setRoad(selectedRoad);

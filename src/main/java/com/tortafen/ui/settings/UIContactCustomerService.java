@@ -45,6 +45,11 @@ public class UIContactCustomerService extends BaseActivity {
 	@Override
 	public void setListeners() {
 	}
+
+	/** The page is titled as its row on the settings hub. */
+	private void applyPageSettings() {
+		setTitle(R.string.settings_total_customer_service);
+	}
 	
 	/** 付費客服電話 */
 	public void onClickPayCall(View v) {

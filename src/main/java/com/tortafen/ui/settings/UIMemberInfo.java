@@ -218,7 +218,7 @@ public class UIMemberInfo extends BaseActivity {
 	 * Coupons load only on valid devices. Version type 1000 also requires official registration,
 	 * types 1002, 1003, 1005 and 1006 always load, and any other type loads nothing.
 	 */
-	private void checkCouponEligibility(Context context) {
+	void checkCouponEligibility(Context context) {
 		if (!DeviceUtil.isValidDevice(context))
 			return;
 		
@@ -241,7 +241,7 @@ public class UIMemberInfo extends BaseActivity {
 	 * Stores the list so that onClickCouponId can later request the detail, and shows the list
 	 * title on the button.
 	 */
-	private void showCouponList(NKCouponsListData couponsListData) {
+	void showCouponList(NKCouponsListData couponsListData) {
 		this.couponsListData = couponsListData;
 		couponsButton.setText(this.couponsListData.getTitle());
 		couponsButton.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class UIMemberInfo extends BaseActivity {
 	 * Replaces the list title with the coupon id, and setting couponData blocks any further detail
 	 * loads.
 	 */
-	private void showCoupon(NKCouponsData coupon) {
+	void showCoupon(NKCouponsData coupon) {
 		this.couponData = coupon;
 		couponsButton.setText(couponData.getCouponId());
 		couponsButton.setVisibility(View.VISIBLE);

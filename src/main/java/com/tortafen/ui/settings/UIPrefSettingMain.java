@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
 import com.tortafen.hami.std.R;
+import com.tortafen.navi.SettingEngine;
 import com.tortafen.ui.BasePreferenceActivity;
 import com.tortafen.ui.info.UIInfoHomeOrCompany;
 import com.tortafen.ui.info.UIInfoHomeOrCompanyInfo;
@@ -173,7 +174,7 @@ public class UIPrefSettingMain extends BasePreferenceActivity{
 							public void onClick(DialogInterface dialog, int which) {
 								// After resetting to defaults, the summaries and both switches are
 								// refreshed, because loadSettings is not run again here.
-								NaviSettings.setSystemDefault(UIPrefSettingMain.this);
+								SettingEngine.reloadSettings(UIPrefSettingMain.this);
 								refreshSummaries();
 								refreshGpsLogSwitch();
 								refreshBackgroundGpsSwitch();

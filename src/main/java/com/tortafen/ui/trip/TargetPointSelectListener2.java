@@ -3,18 +3,18 @@ package com.tortafen.ui.trip;
 import com.tortafen.model.TargetPoint;
 
 /**
- * Stores the chosen target point on the main screen before starting navigation, which reads it.
+ * Stores the chosen target point on the trip map before starting navigation, which reads it.
  */
-class TargetPointSelectListener2 implements TargetPointListener {
+class TargetPointSelectListener2 implements TargetPointCallback {
 
-	final UiTripMain main;
+	final UITripMap main;
 	
-	TargetPointSelectListener2(UiTripMain main) {
+	TargetPointSelectListener2(UITripMap main) {
 		this.main = main;
 	}
 	
 	@Override
-	public void onTargetPointChosen(TargetPoint selected) {
+	public void onNavigate(TargetPoint selected) {
 		
 		main.targetPoint = selected;
 		main.startTargetNavigation();

@@ -2,6 +2,7 @@ package com.tortafen.utility.auther;
 
 import android.content.Context;
 
+import com.tortafen.utility.AppVersionInfo;
 import com.tortafen.utility.RegisterPrefs;
 import com.tortafen.utility.crypto.CodeCipher;
 
@@ -47,5 +48,13 @@ public class AuthHelper {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * The build's market version as the about and customer-service pages show it: the build id
+     * that picks the market / licence route (see AppVersionInfo). Display only, it checks nothing.
+     */
+    public static String getMarketVersion(Context context) {
+        return String.valueOf(AppVersionInfo.getVersionId(context));
     }
 }

@@ -13,6 +13,7 @@ import com.tortafen.OpeningActivity;
 import com.tortafen.api.utility.ApiHelper;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.ui.UIDeclareActivity;
+import com.tortafen.ui.UIHome;
 import com.tortafen.utility.AppVersionInfo;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.DebugLogger;
@@ -298,8 +299,7 @@ public class NfcLicenseHelper {
 
 	private static Intent getHomeIntent(Context context) {
 
-		// Named by class name: UIHome joins the build with the home screen.
-		Intent intent = new Intent().setClassName(context, "com.tortafen.ui.UIHome");
+		Intent intent = new Intent(context, UIHome.class);
 
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);

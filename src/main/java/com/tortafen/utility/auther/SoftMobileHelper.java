@@ -13,6 +13,7 @@ import com.tortafen.hami.std.R;
 import com.tortafen.n5.license.LicenseChecker2;
 import com.tortafen.utility.AppStateFlags;
 import com.tortafen.utility.AppVersionInfo;
+import com.tortafen.ui.navi.MapViewActivity;
 
 public class SoftMobileHelper {
 	
@@ -72,8 +73,7 @@ public class SoftMobileHelper {
 
 	public static void openMapView(Activity activity) {
 
-		// Named by class name: MapViewActivity joins the build with the map screens.
-		Intent intent = new Intent().setClassName(activity, "com.tortafen.ui.navi.MapViewActivity");
+		Intent intent = new Intent(activity, MapViewActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		activity.startActivity(intent);

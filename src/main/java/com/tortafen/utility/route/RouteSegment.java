@@ -144,6 +144,14 @@ public class RouteSegment {
         return this.roadName;
     }
 
+    public String getStartName() {
+        return this.startName;
+    }
+
+    public String getEndName() {
+        return this.endName;
+    }
+
     public int getStartCode() {
         return this.startCode;
     }

@@ -76,7 +76,7 @@ public class RouteSegmentList {
             double distance = -1;
             RouteSegment s = this.segments.get(index);
             try {
-                distance = AppUtils.calculateDistance(latitude, longitude, s.getLongitude(), s.getLatitude());
+                distance = AppUtils.calculateDistance(latitude, longitude, s.getLatitude(), s.getLongitude());
                 if (min == -1 || distance <= min) {
                     nearestIndex = index;
                     min = distance;

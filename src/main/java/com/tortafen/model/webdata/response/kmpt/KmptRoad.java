@@ -30,6 +30,10 @@ public class KmptRoad implements Parcelable {
 		return name;
 	}
 
+	public int getRouteId() {
+		return routeId;
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;
