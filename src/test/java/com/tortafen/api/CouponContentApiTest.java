@@ -4,47 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.tortafen.model.CouponListResult;
 import com.tortafen.model.ParkingResult;
 import com.tortafen.model.ReviewSummaryResult;
 import com.tortafen.model.request.CouponListRequest;
 import com.tortafen.model.request.ParkingSearchRequest;
 import com.tortafen.model.request.PoiSearchRequest;
-import com.tortafen.standin.webservice.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Coupon, POI and parking queries against the web service stand-in, run in-process. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class CouponContentApiTest {
-
-	StandInServer server;
-	Context context;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StandInServer.start(0);
-		System.setProperty(ApiConnection.PROPERTY_BASE_URL, server.getBaseUrl());
-		context = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(ApiConnection.PROPERTY_BASE_URL);
-	}
+public class CouponContentApiTest extends StandInServerCase {
 
 	@Test
 	public void couponsNearestToThePositionComeFirstAndKeywordFilters() {

@@ -5,46 +5,23 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.tortafen.model.NKCouponsListData;
 import com.tortafen.model.StatusResult;
 import com.tortafen.model.UserDataResult;
-import com.tortafen.standin.webservice.StandInServer;
 import com.tortafen.utility.UserInfoPrefs;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The member centre's calls (profile and score, member coupon) against the web service stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MemberCenterApiTest {
-
-	StandInServer server;
-	Context context;
+public class MemberCenterApiTest extends StandInServerCase {
 
 	@Before
-	public void setUp() throws Exception {
-		server = StandInServer.start(0);
-		System.setProperty(ApiConnection.PROPERTY_BASE_URL, server.getBaseUrl());
-		context = RuntimeEnvironment.getApplication();
+	public void registerMembers() throws Exception {
 		for (String account : new String[] { "amy", "bob" }) {
 			ApiConnection.post(context, "member/register", new JSONObject().put("account", account).put("password", "pw"));
 		}
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(ApiConnection.PROPERTY_BASE_URL);
 	}
 
 	void login(String account) {

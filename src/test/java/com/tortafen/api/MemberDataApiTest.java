@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.tortafen.model.BackupSettingItemResult;
 import com.tortafen.model.DownloadFavoriteResult;
 import com.tortafen.model.PlanListResult;
@@ -17,43 +14,23 @@ import com.tortafen.model.TripPlanListResult;
 import com.tortafen.model.TripUploadPlanResult;
 import com.tortafen.model.UploadPlanData;
 import com.tortafen.model.request.ApiRequest;
-import com.tortafen.standin.webservice.StandInServer;
 import com.tortafen.ui.settings.HomeOfficeLocation;
 import com.tortafen.utility.UserInfoPrefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Member calls against the web service stand-in, run in-process. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MemberDataApiTest {
-
-	StandInServer server;
-	Context context;
+public class MemberDataApiTest extends StandInServerCase {
 
 	@Before
-	public void setUp() throws Exception {
-		server = StandInServer.start(0);
-		System.setProperty(ApiConnection.PROPERTY_BASE_URL, server.getBaseUrl());
-		context = RuntimeEnvironment.getApplication();
+	public void registerMembers() throws Exception {
 		register("amy", "pw1");
 		register("bob", "pw2");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(ApiConnection.PROPERTY_BASE_URL);
 	}
 
 	void register(String account, String password) throws Exception {

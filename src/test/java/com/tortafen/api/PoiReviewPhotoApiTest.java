@@ -3,41 +3,13 @@ package com.tortafen.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.tortafen.model.POIPhotoResult;
 import com.tortafen.model.ReviewAvgInfoResult;
-import com.tortafen.standin.webservice.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Review pages, review averages and photo paging of a POI, against the web service stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class PoiReviewPhotoApiTest {
-
-	StandInServer server;
-	Context context;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StandInServer.start(0);
-		System.setProperty(ApiConnection.PROPERTY_BASE_URL, server.getBaseUrl());
-		context = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(ApiConnection.PROPERTY_BASE_URL);
-	}
+public class PoiReviewPhotoApiTest extends StandInServerCase {
 
 	@Test
 	public void reviewsComeInPagesWithTheirAverages() {

@@ -1,5 +1,7 @@
 package com.tortafen.model.tmc;
 
+import android.os.Parcel;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,6 +19,26 @@ public class TmcEventBase extends TmcBase {
 	String updateTime = "1999-01-01 01:01:01";
 	String eventType = "";
 	String roadName = "";
+
+	public int describeContents() {
+		return 0;
+	}
+
+	/**
+	 * The write order must match the read order of the subclasses' Parcel constructors, which
+	 * follow the argument order of the field constructor.
+	 */
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(content);
+		dest.writeInt(cityId);
+		dest.writeLong(px);
+		dest.writeLong(py);
+		dest.writeString(eventType);
+		dest.writeInt(roadId);
+		dest.writeString(happenTime);
+		dest.writeString(updateTime);
+		dest.writeString(roadName);
+	}
 
 	public String getContent() {
 		return content;
