@@ -84,10 +84,22 @@ public class StartApp {
     }
 
     /**
-     * What Android does on bindService: the service is created and its onBind result reaches
-     * onServiceConnected. Here the service is created when the app first uses the binder.
+     * The program behind the licence check, as the start command reaches it: the services bound to
+     * their own binders, and NaviKing (the screen after the declaration) started, which binds the
+     * engine.
      */
-    static void registerServices(Application app) throws Exception {
+    public static NaviKing startNaviKing() throws Exception {
+        registerServices(RuntimeEnvironment.getApplication());
+        NaviKing naviKing = Robolectric.buildActivity(NaviKing.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return naviKing;
+    }
+
+    /**
+     * What Android does on bindService: the service is created and its onBind result reaches
+     * onServiceConnected of a bind to that service's own component. Here the service is created when the app first uses the binder.
+     */
+    public static void registerServices(Application app) throws Exception {
         ServiceInfo[] services = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
         if (services == null) {
@@ -102,8 +114,9 @@ public class StartApp {
                 System.out.println("service " + info.name + ": not in this build");
                 continue;
             }
-            shadowOf(app).setComponentNameAndServiceForBindService(component,
-                    new HostBinder(serviceClass, new Intent().setComponent(component)));
+            Intent intent = new Intent().setComponent(component);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component,
+                    new HostBinder(serviceClass, intent));
         }
     }
 
