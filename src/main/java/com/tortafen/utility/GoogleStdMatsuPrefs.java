@@ -21,29 +21,27 @@ public class GoogleStdMatsuPrefs {
 	}	
 	
 	/**
-	 * Reads the raw string under "GoogleStdMatsuNfcId" in "NaviKing2_Register"; returns "" when
+	 * Reads the raw string under "GoogleStdMatsuSuccess" in "NaviKing2_Register"; returns "" when
 	 * it is absent.
 	 */
 	public static String getGoogleStdMatsuValue(Context context) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Register");
-		String strAuth = sp.getString("GoogleStdMatsuNfcId", "");
+		String strAuth = sp.getString("GoogleStdMatsuSuccess", "");
 		return strAuth;
 	}
 	
 	/**
-	 * Writes the raw string under "GoogleStdMatsuNfcId", a key of its own, so it does not overwrite
-	 * the value saveGoogleStdMatsuValue keeps.
+	 * Writes the raw string under the same key that the AuthVersionStore calls use as their name.
 	 */
 	public static void setGoogleStdMatsuValue(Context context, String strAuth) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Register");
 		Editor ed = sp.edit();
-		ed.putString("GoogleStdMatsuNfcId", strAuth);
+		ed.putString("GoogleStdMatsuSuccess", strAuth);
 		ed.commit();
 	}		
 	
 	/**
-	 * Reads the raw string under "GoogleStdMatsuSuccess" in "NaviKing2_Register", the value
-	 * saveGoogleStdMatsuValue keeps; returns "" when it is absent.
+	 * Same read as getGoogleStdMatsuValue.
 	 */
 	public static String readGoogleStdMatsuValue(Context context) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Register");
@@ -52,7 +50,7 @@ public class GoogleStdMatsuPrefs {
 	}
 	
 	/**
-	 * Writes the raw string under "GoogleStdMatsuSuccess", the key readGoogleStdMatsuValue reads.
+	 * Same write as setGoogleStdMatsuValue.
 	 */
 	public static void saveGoogleStdMatsuValue(Context context, String strAuth) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Register");

@@ -39,8 +39,8 @@ final class ClearPermissionTask extends AsyncTask<String, Void, NfcRegisterResul
 
     NfcRegisterResult queryAuthResult() {
         String imei = ApiHelper.getImei(context);
-        String mNfcId = GoogleStdMatsuPrefs.getGoogleStdMatsuValue(context);
-        String mSum = GoogleStdMatsuPrefs.readGoogleStdMatsuValue(context);
+        String mNfcId = GoogleStdMatsuPrefs.readGoogleStdMatsuValue(context);
+        String mSum = GoogleStdMatsuPrefs.getGoogleStdMatsuValue(context);
         NfcRegisterRequest request = new NfcRegisterRequest("", mNfcId, mSum, imei);
         NfcRegisterResult result = AuthApi.requestNfcAuth(context, request);
         return result;
