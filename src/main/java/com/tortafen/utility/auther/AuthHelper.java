@@ -2,6 +2,7 @@ package com.tortafen.utility.auther;
 
 import android.content.Context;
 
+import com.tortafen.ui.navi.UIVerifyNaviPermission;
 import com.tortafen.utility.AppVersionInfo;
 import com.tortafen.utility.RegisterPrefs;
 import com.tortafen.utility.crypto.CodeCipher;
@@ -17,10 +18,15 @@ public class AuthHelper {
     static final long SECONDS_PER_DAY = 24L * 60 * 60;
 
     /**
-     * Sends the authorisation request with its progress dialog. The GPS flag and the result code
-     * travel with the deferred call; the request itself only sends the device IMEI.
+     * Sends the authorisation request with its progress dialog; the request itself only sends the
+     * device IMEI. From the navigation permission screen (which passes its simulate flag and route
+     * mode) it is that screen's own check, whose callback shows the usage or connect-fail dialog.
      */
     public static void runAuthCheck(Context context, boolean checkGPS, int activityResult) {
+        if (context instanceof UIVerifyNaviPermission) {
+            ((UIVerifyNaviPermission) context).startVerify(context);
+            return;
+        }
         AuthTask task = new AuthTask(context, null, true);
         task.executeOnExecutor(Executors.newCachedThreadPool(), "");
     }
