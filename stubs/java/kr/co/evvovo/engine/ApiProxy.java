@@ -1,8 +1,10 @@
+/*
+ * STAND-IN for the native engine's keyed value proxy (part of the unavailable engine library).
+ */
 package kr.co.evvovo.engine;
 
 /**
- * STAND-IN for the native engine's keyed value proxy (part of the unavailable engine library).
- * It answers from the evvovo_api stand-in's state: 1 distance driven on the route, 10 navigation
+ * Answers from the evvovo_api stand-in's state: 1 distance driven on the route, 10 navigation
  * state (1 while a demo runs), 17 route length, 18 GPS fix (1 once a fix came in), 19 heading
  * (float), 2 current address (string). execute runs the demo commands 13 to 16. Other keys give the default value.
  */

@@ -964,7 +964,8 @@ public class evvovo_api {
 
 	static boolean nameMatches(String name, String key) {
 		String n = name.toUpperCase();
-		return key.length() == 0 || (exactMatch ? n.equals(key) : n.contains(key));
+		String k = key.toUpperCase();
+		return k.length() == 0 || (exactMatch ? n.equals(k) : n.contains(k));
 	}
 
 	/**
