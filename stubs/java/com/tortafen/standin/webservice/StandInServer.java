@@ -335,11 +335,15 @@ public class StandInServer {
 	}
 
 	/**
-	 * Member-only coupons (for_member "1" or "True"): "list" offers the first one, "get" gives the
-	 * member a code for the asked one - the same code on every later call - while its quantity lasts.
+	 * Member-only coupons (for_member "1" or "True"): "list" offers the asking member those whose
+	 * dates hold today and that are left for them (a code of their own, or quantity not used up);
+	 * "get" gives the member a code for the asked one - the same code on every later call - while
+	 * its quantity lasts.
 	 */
 	JSONObject memberCoupon(String path, Member m, JSONObject body) throws JSONException {
 		JSONArray all = data.getJSONArray("coupons");
+		JSONArray offers = new JSONArray();
+		double now = System.currentTimeMillis() / 1000;
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject c = all.getJSONObject(i);
 			String forMember = c.optString("for_member");
@@ -348,14 +352,18 @@ public class StandInServer {
 			}
 			int id = c.getInt("cpid");
 			double start = seconds(c.optString("start_time"));
+			double end = seconds(c.optString("end_time"));
+			String code = m.couponCodes.get(id);
+			int issued = couponsIssued.containsKey(id) ? couponsIssued.get(id) : 0;
 			if (path.equals("coupon/member/list")) {
-				return reply(1, new JSONObject().put("couponid", id).put("endtime", seconds(c.optString("end_time")))
-						.put("releasetime", start).put("activetime", start)
-						.put("btn_msg", c.optString("btn_msg")).put("btn_type", c.optInt("btn_type")));
+				if (start <= now && (end == 0 || now < end + 24 * 60 * 60)
+						&& (code != null || issued < c.optInt("quantity"))) {
+					offers.put(new JSONObject().put("couponid", id).put("endtime", end)
+							.put("releasetime", start).put("activetime", start)
+							.put("btn_msg", c.optString("btn_msg")).put("btn_type", c.optInt("btn_type")));
+				}
 			}
 			if (path.equals("coupon/member/get") && id == body.optInt("couponid")) {
-				String code = m.couponCodes.get(id);
-				int issued = couponsIssued.containsKey(id) ? couponsIssued.get(id) : 0;
 				if (code == null) {
 					if (issued >= c.optInt("quantity")) {
 						return reply(0, new JSONObject().put("msg", "no coupons left"));
@@ -368,7 +376,7 @@ public class StandInServer {
 						.put("btn_msg", c.optString("btn_msg")).put("btn_type", c.optInt("btn_type")));
 			}
 		}
-		return path.equals("coupon/member/list") ? replyList(1, new JSONArray())
+		return path.equals("coupon/member/list") ? replyList(1, offers)
 				: reply(0, new JSONObject().put("msg", "no such coupon"));
 	}
 
@@ -527,17 +535,23 @@ public class StandInServer {
 		return dx * dx + dy * dy;
 	}
 
-	/** Road speeds and cameras of the asked roads; no accident-prone spots or notes. */
+	/** Road speeds and accident-prone spots of the asked roads, and the traffic notes. */
 	JSONObject traffic(List<Long> roadIds) throws JSONException {
-		JSONArray speeds = new JSONArray();
-		JSONArray roads = data.getJSONArray("roads");
-		for (int i = 0; i < roads.length(); i++) {
-			if (roadIds.contains(roads.getJSONObject(i).getLong("RoadID"))) {
-				speeds.put(roads.getJSONObject(i));
+		return new JSONObject().put("View_RoadSpeed", onRoads("roads", "RoadID", roadIds))
+				.put("DT_AccidentProne", onRoads("accidentProne", "DC_RoadID", roadIds))
+				.put("Note", data.getJSONArray("trafficNotes"));
+	}
+
+	/** The items of a data list whose road id (under key) is one of the asked ones. */
+	JSONArray onRoads(String list, String key, List<Long> roadIds) throws JSONException {
+		JSONArray out = new JSONArray();
+		JSONArray items = data.getJSONArray(list);
+		for (int i = 0; i < items.length(); i++) {
+			if (roadIds.contains(items.getJSONObject(i).getLong(key))) {
+				out.put(items.getJSONObject(i));
 			}
 		}
-		return new JSONObject().put("View_RoadSpeed", speeds)
-				.put("DT_AccidentProne", new JSONArray()).put("Note", new JSONArray());
+		return out;
 	}
 
 	/** The update list: every map-data and voice package, with the address of its file. */
