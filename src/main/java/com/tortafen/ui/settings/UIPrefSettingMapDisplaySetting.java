@@ -61,6 +61,10 @@ public class UIPrefSettingMapDisplaySetting extends BasePreferenceActivity imple
 		SettingEngine.applyAllSettings(this, false);
 	}
 
+	/**
+	 * A click stores and applies its category itself (onItemClick), so, as on the navi-hint and
+	 * speed-limit pages, a stored change needs nothing more here.
+	 */
 	@Override
 	public void onSharedPreferenceChanged(android.content.SharedPreferences prefs, String key) {
 	}
