@@ -137,6 +137,7 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 		views.cancelButton = (Button) findViewById(R.id.buttonZoomOut);
 		views.leftIcon = (ImageView) findViewById(R.id.imageViewCompass);
 		views.rightIcon = (ImageView) findViewById(R.id.imageViewCompassMove);
+		views.remainLabelText = (TextView) findViewById(R.id.textViewRemainLabel);
 		views.infoText = (TextView) findViewById(R.id.textViewRemainDist);
 		views.detailText = (TextView) findViewById(R.id.textViewCarIdx);
 
