@@ -26,6 +26,6 @@ class RouteListItemClickListener implements AdapterView.OnItemClickListener {
 		RouteGuideItem item = activity.routeItems.get(position);
 		String turnDistance = TextFormatUtil.formatDistance(item.getDistFromStart() - NaviEngine.getPastDistance());
 		activity.startActivityForResult(
-				UIRouteListMapActivity.createIntent(activity, item, RouteListActivity.class, true, turnDistance), 999);
+				UIRouteListMapActivity.createIntent(activity, item, RouteListActivity.class, false, turnDistance), 999);
 	}
 }

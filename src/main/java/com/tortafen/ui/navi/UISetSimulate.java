@@ -130,10 +130,19 @@ public class UISetSimulate extends UIInfoBase {
 
         Intent intent = new Intent(activity, UISetSimulate.class);
         // CLEAR_TOP brings back an existing instance of this screen instead of stacking another
-        // one.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // one; SINGLE_TOP hands it the point in onNewIntent, where the picked target type is kept.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("bundle_simulator_target_point", targetPoint);
         return intent;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        targetPoint = intent.getParcelableExtra("bundle_simulator_target_point");
+        applyTargetPoint();
+        refreshTargets();
     }
 
     @Override
