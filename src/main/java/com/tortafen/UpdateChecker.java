@@ -4,17 +4,21 @@ import android.content.Context;
 
 import com.tortafen.api.CouponContentApi;
 import com.tortafen.model.UpdateCheckResult;
+import com.tortafen.n5.LibraryPathResolver;
+import com.tortafen.utility.AppStateFlags;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.TextFormatUtil;
 import com.tortafen.utility.views.DownloadItem;
+import com.tortafen.vr.FileVersionUtil;
 
 import java.util.ArrayList;
 
 /**
  * The update check of the launch: at most once a day (the day of the last successful check is
  * kept as "VersionUpdateSearch") and only with a network, the server is asked for pending map,
- * app and package updates (kinds 0, 1 and 7).
+ * app and package updates (kinds 0, 1 and 7). An item is pending when it is newer than what is
+ * installed: the map version for map data, the voice data's version file for voice packages.
  */
 public class UpdateChecker {
 
@@ -35,15 +39,31 @@ public class UpdateChecker {
 		UpdateCheckResult result = CouponContentApi.fetchContent(context, 4, false);
 		if (result == null || !result.isSuccess())
 			return;
-		addAll(result.getUpdatesOfKind0());
-		addAll(result.getUpdatesOfKind1());
-		addAll(result.getUpdatesOfKind7());
+		String mapVersion = AppStateFlags.getMapVersion(context);
+		addNewer(result.getUpdatesOfKind0(), mapVersion);
+		addNewer(result.getUpdatesOfKind1(), mapVersion);
+		addNewer(result.getUpdatesOfKind7(), FileVersionUtil.readVersionFile(
+				LibraryPathResolver.getVoiceDataPath(context) + "VERSION.txt", 1));
 		NaviSettings.setVersionUpdateSearch(context, today());
 	}
 
-	static void addAll(ArrayList<DownloadItem> items) {
-		if (items != null)
-			pendingUpdates.addAll(items);
+	static void addNewer(ArrayList<DownloadItem> items, String installed) {
+		if (items == null)
+			return;
+		for (DownloadItem item : items) {
+			if (isNewer(item.version, installed))
+				pendingUpdates.add(item);
+		}
+	}
+
+	static boolean isNewer(String offered, String installed) {
+		if (installed == null || installed.trim().length() == 0)
+			return true;
+		try {
+			return Long.parseLong(offered.trim()) > Long.parseLong(installed.trim());
+		} catch (NumberFormatException e) {
+			return !offered.trim().equals(installed.trim());
+		}
 	}
 
 	public static ArrayList<DownloadItem> getPendingUpdates() {

@@ -1,35 +1,66 @@
 package com.tortafen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.tortafen.api.StandInServerCase;
+import com.tortafen.hami.std.R;
 import com.tortafen.ui.UIDBDownloadActivity;
+import com.tortafen.utility.AppStateFlags;
+import com.tortafen.utility.views.DownloadItem;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** NaviKing checks for map data once it is up; without any it leads to the download. */
-@RunWith(RobolectricTestRunner.class)
-public class NaviKingTest {
+/**
+ * NaviKing, started as the start command starts it behind the licence check: without map data it
+ * leads to the download, and the downloaded map is what the engine, the version and the next
+ * check find.
+ */
+public class NaviKingTest extends StandInServerCase {
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 
     @Test
-    public void withoutMapDataTheDownloadOpens() {
-        NaviKing naviKing = Robolectric.buildActivity(NaviKing.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+    public void aDownloadedMapIsFoundAndNotOfferedAgain() throws Exception {
+        NaviKing naviKing = StartApp.startNaviKing();
         AlertDialog noMapData = ShadowAlertDialog.getLatestAlertDialog();
         noMapData.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
         Intent next = shadowOf(naviKing).getNextStartedActivity();
         assertEquals(UIDBDownloadActivity.class.getName(), next.getComponent().getClassName());
+
+        UIDBDownloadActivity download = Robolectric.buildActivity(UIDBDownloadActivity.class, next).setup().get();
+        final ListView rows = download.findViewById(R.id.listView_download);
+        waitFor(() -> rows.getAdapter() != null);
+        download.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choice).clickOnItem(0); // the normal download
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> AppStateFlags.getMapVersion(download).length() > 0);
+
+        assertEquals("20260101", AppStateFlags.getMapVersion(download));
+        UpdateChecker.runCheck(download);
+        for (DownloadItem offered : UpdateChecker.getPendingUpdates()) {
+            assertNotEquals(0, offered.getType());
+        }
+        NaviKing again = StartApp.startNaviKing();
+        assertTrue(again.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Binder;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +64,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         registerServices(app);
+        registerStorage();
 
         List<Activity> screens = new ArrayList<>();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -90,9 +93,15 @@ public class StartApp {
      */
     public static NaviKing startNaviKing() throws Exception {
         registerServices(RuntimeEnvironment.getApplication());
+        registerStorage();
         NaviKing naviKing = Robolectric.buildActivity(NaviKing.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return naviKing;
+    }
+
+    /** The device's storage as StatFs reports it: 32 GB, half of it free, in 4 KB blocks. */
+    public static void registerStorage() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8388608, 4194304, 4194304);
     }
 
     /**

@@ -13,10 +13,11 @@ import android.os.Build;
 public class AppVersionInfo {
 
     /**
-     * 0 is the plain standard version: no route of its own, so it takes the default entry
-     * (stored serial, else the trial screen) and the plain auth request.
+     * This package (com.tortafen.hami.std) is the Hami N5 standard build, 1002: its licence is
+     * checked through the Hami store app (CheckLicenseN5). 1003 is the Hami build that sells voice
+     * control in the store (PurchaseHelper, UiVoiceRestore).
      */
-    static final int VERSION_ID = 0;
+    static final int VERSION_ID = 1002;
 
     /** Register-free builds are marked licensed without registering; this build is not one. */
     static final boolean REGISTER_FREE = false;

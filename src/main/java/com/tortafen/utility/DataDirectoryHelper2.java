@@ -232,6 +232,10 @@ public class DataDirectoryHelper2 {
 
     public static long getInternalSdcardSize(Context context) {
         String internalSdcard = findSdcardPath(context);
+        if (internalSdcard == null) {
+            // as in getDefaultStoragePath, the platform's primary storage stands in for /mnt/sdcard
+            internalSdcard = Environment.getExternalStorageDirectory().getPath();
+        }
         long internalSdcardSize = 0;
         if (internalSdcard != null) {
             internalSdcardSize = getFolderAvailableBytes(internalSdcard);

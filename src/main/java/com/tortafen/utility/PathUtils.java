@@ -6,12 +6,11 @@ import com.tortafen.api.utility.FileUtils;
 
 /**
  * Folders of the map-data download. Downloads go to the temp folder (EvvovoTemp) on the map temp
- * root and are unpacked under its Unzip folder; a map is then copied to NaviKingMap on the map
- * root, the folder whose presence N3DatabaseDeleter.checkN3Database takes as "map present".
+ * root and are unpacked under its Unzip folder; a map is then copied to the engine's map folder
+ * (EVVOVO_FOLDER_MAP on the map root), which the engine, the map version and
+ * LostFileChecker.checkDataBase2 read. NaviKingMap is the older N3 data, only offered for deletion.
  */
 public class PathUtils {
-
-	static final String MAP_DATA_FOLDER = "NaviKingMap";
 
 	public static boolean isDebugMode = DebugLog.isDebugMode();
 
@@ -49,17 +48,14 @@ public class PathUtils {
 		return FileUtils.combinePath(getTempFolder(context), "VR");
 	}
 
-	/** The installed map data: NaviKingMap on the map root. */
+	/** The installed map data: the engine's map folder. */
 	public static String getSecondaryPath(Context context) {
-		if (DataDirectoryHelper2.mapFolderName == null) {
-			DataDirectoryHelper2.initPaths(context);
-		}
-		return FileUtils.combinePath(DataDirectoryHelper2.findMapRootPath(context), MAP_DATA_FOLDER);
+		return getPrimaryPath(context);
 	}
 
 	/** Where a map download is unpacked before it is copied to getSecondaryPath. */
 	public static String getTertiaryPath(Context context) {
-		return FileUtils.combinePath(getUnzipFolder(context), MAP_DATA_FOLDER);
+		return FileUtils.combinePath(getTempRoot(context), DataDirectoryHelper2.mapFolderPath);
 	}
 
 	/** Where a voice package is unpacked. */

@@ -38,6 +38,7 @@ public class DownloadItem implements Serializable {
 		this.version = version;
 		this.primaryUrl = primaryUrl;
 		this.secondaryUrl = secondaryUrl;
-		this.fileName = new File(tempFolderPath, url.substring(url.lastIndexOf('/') + 1)).getPath();
+		// a date row has no url and no file
+		this.fileName = url == null ? null : new File(tempFolderPath, url.substring(url.lastIndexOf('/') + 1)).getPath();
 	}
 }

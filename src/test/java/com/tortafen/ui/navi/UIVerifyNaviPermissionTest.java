@@ -28,7 +28,7 @@ public class UIVerifyNaviPermissionTest extends StandInServerCase {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(screen.getString(R.string.dlg_msg_register_fail), shadowOf(dialog).getMessage().toString());
+		assertEquals(screen.getString(R.string.dlg_msg_n5_connect_fail), shadowOf(dialog).getMessage().toString());
 		assertFalse(LicenseChecker2.isLicensed(screen));
 	}
 }
