@@ -22,55 +22,55 @@ import java.util.ArrayList;
  */
 public class UpdateChecker {
 
-	static ArrayList<DownloadItem> pendingUpdates = new ArrayList<DownloadItem>();
+    static ArrayList<DownloadItem> pendingUpdates = new ArrayList<DownloadItem>();
 
-	public static boolean isCheckNeeded(Context context) {
-		if (!AppUtils.isNetworkConnected(context))
-			return false;
-		return !today().equals(NaviSettings.getVersionUpdateSearch(context));
-	}
+    public static boolean isCheckNeeded(Context context) {
+        if (!AppUtils.isNetworkConnected(context))
+            return false;
+        return !today().equals(NaviSettings.getVersionUpdateSearch(context));
+    }
 
-	/**
-	 * Asks the server and keeps the pending updates; a failed call keeps none and leaves the check
-	 * due.
-	 */
-	public static void runCheck(Context context) {
-		pendingUpdates = new ArrayList<DownloadItem>();
-		UpdateCheckResult result = CouponContentApi.fetchContent(context, 4, false);
-		if (result == null || !result.isSuccess())
-			return;
-		String mapVersion = AppStateFlags.getMapVersion(context);
-		addNewer(result.getUpdatesOfKind0(), mapVersion);
-		addNewer(result.getUpdatesOfKind1(), mapVersion);
-		addNewer(result.getUpdatesOfKind7(), FileVersionUtil.readVersionFile(
-				LibraryPathResolver.getVoiceDataPath(context) + "VERSION.txt", 1));
-		NaviSettings.setVersionUpdateSearch(context, today());
-	}
+    /**
+     * Asks the server and keeps the pending updates; a failed call keeps none and leaves the check
+     * due.
+     */
+    public static void runCheck(Context context) {
+        pendingUpdates = new ArrayList<DownloadItem>();
+        UpdateCheckResult result = CouponContentApi.fetchContent(context, 4, false);
+        if (result == null || !result.isSuccess())
+            return;
+        String mapVersion = AppStateFlags.getMapVersion(context);
+        addNewer(result.getUpdatesOfKind0(), mapVersion);
+        addNewer(result.getUpdatesOfKind1(), mapVersion);
+        addNewer(result.getUpdatesOfKind7(), FileVersionUtil.readVersionFile(
+                LibraryPathResolver.getVoiceDataPath(context) + "VERSION.txt", 1));
+        NaviSettings.setVersionUpdateSearch(context, today());
+    }
 
-	static void addNewer(ArrayList<DownloadItem> items, String installed) {
-		if (items == null)
-			return;
-		for (DownloadItem item : items) {
-			if (isNewer(item.version, installed))
-				pendingUpdates.add(item);
-		}
-	}
+    static void addNewer(ArrayList<DownloadItem> items, String installed) {
+        if (items == null)
+            return;
+        for (DownloadItem item : items) {
+            if (isNewer(item.version, installed))
+                pendingUpdates.add(item);
+        }
+    }
 
-	static boolean isNewer(String offered, String installed) {
-		if (installed == null || installed.trim().length() == 0)
-			return true;
-		try {
-			return Long.parseLong(offered.trim()) > Long.parseLong(installed.trim());
-		} catch (NumberFormatException e) {
-			return !offered.trim().equals(installed.trim());
-		}
-	}
+    static boolean isNewer(String offered, String installed) {
+        if (installed == null || installed.trim().length() == 0)
+            return true;
+        try {
+            return Long.parseLong(offered.trim()) > Long.parseLong(installed.trim());
+        } catch (NumberFormatException e) {
+            return !offered.trim().equals(installed.trim());
+        }
+    }
 
-	public static ArrayList<DownloadItem> getPendingUpdates() {
-		return pendingUpdates;
-	}
+    public static ArrayList<DownloadItem> getPendingUpdates() {
+        return pendingUpdates;
+    }
 
-	static String today() {
-		return TextFormatUtil.formatDate(System.currentTimeMillis() / 1000, false);
-	}
+    static String today() {
+        return TextFormatUtil.formatDate(System.currentTimeMillis() / 1000, false);
+    }
 }

@@ -59,17 +59,32 @@ public class MarketLicenseCheck extends Activity implements LicenseCheckerCallba
      */
     @Override
     public void allow() {
-        handler.post(this::onAllowed);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                onAllowed();
+            }
+        });
     }
 
     @Override
     public void dontAllow() {
-        handler.post(this::onNotAllowed);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                onNotAllowed();
+            }
+        });
     }
 
     @Override
-    public void applicationError(ApplicationErrorCode errorCode) {
-        handler.post(() -> onError(errorCode));
+    public void applicationError(final ApplicationErrorCode errorCode) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                onError(errorCode);
+            }
+        });
     }
 
     void onAllowed() {

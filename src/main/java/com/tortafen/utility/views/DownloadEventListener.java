@@ -5,9 +5,9 @@ package com.tortafen.utility.views;
  */
 public interface DownloadEventListener {
 
-	void onPreExecute();
+    void onPreExecute();
 
-	void onProgressUpdate(Float progress);
+    void onProgressUpdate(Float progress);
 
-	void onDownloadDone(String fileName, boolean success);
+    void onDownloadDone(String fileName, boolean success);
 }

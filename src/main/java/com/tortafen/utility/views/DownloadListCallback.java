@@ -8,15 +8,15 @@ import java.util.ArrayList;
  */
 public interface DownloadListCallback {
 
-	void onLoadStarted();
+    void onLoadStarted();
 
-	void onListLoaded(ArrayList<DownloadItem> updates);
+    void onListLoaded(ArrayList<DownloadItem> updates);
 
-	void onVersionsLoaded(ArrayList<ArrayList<DownloadItem>> allUpdates);
+    void onVersionsLoaded(ArrayList<ArrayList<DownloadItem>> allUpdates);
 
-	void onLoadError();
+    void onLoadError();
 
-	void onNextQueueItem();
+    void onNextQueueItem();
 
-	void onNoResponse();
+    void onNoResponse();
 }
