@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Facebook SDK 3.x sign-in service (com.facebook.Session), which cannot be had
- * here. There is no Facebook to sign in to, so a session never opens: openForRead ends the
- * session as CLOSED_LOGIN_FAILED and tells the request's callback so.
+ * here. It holds one Facebook user (USER, the Graph "me" fields) and signs that user in: openForRead
+ * opens the session with a new access token and tells the request's callback so; a "me" request
+ * on the open session then answers the user (see Request).
  */
 package com.facebook;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class Session {
 
@@ -38,9 +40,14 @@ public class Session {
 		}
 	}
 
+	/** The one user this sign-in service holds. */
+	static final String USER = "{\"id\":\"100000000000001\",\"name\":\"Mei Lin\",\"gender\":\"female\","
+			+ "\"email\":\"mei.lin@example.com\",\"birthday\":\"07/15/1990\"}";
+
 	static Session activeSession;
 
 	SessionState state = SessionState.CREATED;
+	String accessToken;
 
 	public Session(Context context) {
 	}
@@ -53,11 +60,12 @@ public class Session {
 		activeSession = session;
 	}
 
-	/** No sign-in service is here: the login fails and the callback hears it. */
+	/** Signs the user in: the session opens with a new token and the callback hears it. */
 	public void openForRead(OpenRequest request) {
-		state = SessionState.CLOSED_LOGIN_FAILED;
+		state = SessionState.OPENED;
+		accessToken = UUID.randomUUID().toString();
 		if (request != null && request.callback != null)
-			request.callback.call(this, state, new Exception("Facebook sign-in is not available"));
+			request.callback.call(this, state, null);
 	}
 
 	public boolean isOpened() {
@@ -70,14 +78,15 @@ public class Session {
 
 	public void closeAndClearTokenInformation() {
 		state = SessionState.CLOSED;
+		accessToken = null;
 	}
 
 	/** Only an open session has a token. */
 	public String getAccessToken() {
-		return null;
+		return isOpened() ? accessToken : null;
 	}
 
-	/** No sign-in activity was started, so there is no result to take. */
+	/** The stand-in signs in without a sign-in activity, so there is no result to take. */
 	public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		return false;
 	}

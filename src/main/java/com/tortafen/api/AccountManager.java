@@ -47,14 +47,37 @@ public class AccountManager {
 		return new StatusResult(ApiConnection.post(context, "member/login", body));
 	}
 
-	/** Registers a member, who can then log in with the account and password. */
-	public static StatusResult register(Context context, String account, String password, String facebookId) {
+	/**
+	 * Login by the verification code the service sent to the member's phone (the account): the
+	 * service checks the code and starts a session.
+	 */
+	public static StatusResult loginWithCode(Context context, String account, String verifyCode) {
+		JSONObject body = new JSONObject();
+		try {
+			body.put("account", account);
+			body.put("verify_code", verifyCode);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return new StatusResult(ApiConnection.post(context, "member/login", body));
+	}
+
+	/**
+	 * Registers a member, who can then log in with the account and password, with the profile
+	 * the form gives (user name, birthday, sex, e-mail), which the member's profile then answers.
+	 */
+	public static StatusResult register(Context context, String account, String password, String facebookId,
+			String userName, String birthday, String sex, String email) {
 		JSONObject body = new JSONObject();
 		try {
 			body.put("account", account);
 			body.put("password", password);
 			if (facebookId != null)
 				body.put("facebook_id", facebookId);
+			body.put("username", userName);
+			body.put("birthday", birthday);
+			body.put("sex", sex);
+			body.put("email", email);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

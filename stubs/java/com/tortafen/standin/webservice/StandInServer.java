@@ -45,6 +45,8 @@ public class StandInServer {
 		String account;
 		String password;
 		String facebookId;
+		/** The profile registration gives: "username", "birthday", "sex", "email". */
+		JSONObject profile = new JSONObject();
 		String favorites = "[]";
 		long favoritesTime;
 		JSONArray settings = new JSONArray();
@@ -225,7 +227,8 @@ public class StandInServer {
 			if (m == null) {
 				return reply(0, new JSONObject().put("msg", "not logged in"));
 			}
-			return reply(1, new JSONObject().put("username", m.account).put("score", m.score));
+			return reply(1, new JSONObject(m.profile.toString()).put("username", m.profile.optString("username", m.account))
+					.put("score", m.score));
 		}
 		if (path.equals("member/register")) {
 			if (account.length() == 0 || members.containsKey(account)) {
@@ -235,13 +238,25 @@ public class StandInServer {
 			m.account = account;
 			m.password = body.optString("password");
 			m.facebookId = body.optString("facebook_id", null);
+			for (String key : new String[] { "username", "birthday", "sex", "email" }) {
+				if (body.optString(key).length() > 0) {
+					m.profile.put(key, body.getString(key));
+				}
+			}
 			members.put(account, m);
 			return reply(1, new JSONObject().put("code", "").put("msg", "registered"));
 		}
 		Member found = null;
 		if (path.equals("member/login")) {
 			Member m = members.get(account);
-			if (m != null && m.password.equals(body.optString("password"))) {
+			String password = body.optString("password");
+			if (m != null && password.length() > 0 && m.password.equals(password)) {
+				found = m;
+			}
+			// Login by the code sent to the member's phone: a right code is used up.
+			String code = body.optString("verify_code");
+			if (m != null && code.length() > 0 && code.equals(verifyCodes.get(account))) {
+				verifyCodes.remove(account);
 				found = m;
 			}
 		} else if (path.equals("member/login/facebook")) {

@@ -55,8 +55,9 @@ public class BaseLoginActivity extends BaseActivity {
 		return getAnalyticsEventName();
 	}
 
+	/** The screen's page name: BaseActivity.getPageName under the login screens' name. */
 	public String getAnalyticsEventName() {
-		return null;
+		return super.getPageName();
 	}
 
 	/** Shows one action bar item with the given id. */
@@ -76,24 +77,31 @@ public class BaseLoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * Has the service send a verification code to the number, which is kept as the user's phone. With
-	 * openConfirm the code entry screen opens next; entryType 0 goes on to registration there,
-	 * 1 to the password reset.
+	 * Has the service send a verification code to the number, which is kept as the user's phone.
+	 * With openConfirm the screen that logs in by that code opens next (UILoginFromPhoneNumber,
+	 * as UILoginAskVerifyCode asks); the confirm screens resend without it. Every caller gives
+	 * entryType 0; the route after a confirmed code is the confirm screen's own.
 	 */
 	public void askVerifyCode(Activity activity, String number, boolean openConfirm, int entryType) {
 		UserInfoPrefs.setUserPhone(activity, number);
 		phoneNumber = number;
 		new SendCaptchaTask(this, activity).execute();
 		if (openConfirm) {
-			Intent intent = new Intent(activity, UILoginConfirmVerifyCode.class);
+			Intent intent = new Intent(activity, UILoginFromPhoneNumber.class);
 			intent.putExtra("phoneNumber", number);
-			intent.putExtra("entryType", entryType);
 			activity.startActivity(intent);
 		}
 	}
 
-	/** Asks a code for phoneNumber and opens its entry screen, to register a new member. */
+	/**
+	 * Asks a code for phoneNumber and opens its entry screen, UILoginConfirmVerifyCode, on the
+	 * route to register a new member (entryType 0).
+	 */
 	public void startPhoneVerification() {
-		askVerifyCode(this, phoneNumber, true, 0);
+		askVerifyCode(this, phoneNumber, false, 0);
+		Intent intent = new Intent(this, UILoginConfirmVerifyCode.class);
+		intent.putExtra("phoneNumber", phoneNumber);
+		intent.putExtra("entryType", 0);
+		startActivity(intent);
 	}
 }

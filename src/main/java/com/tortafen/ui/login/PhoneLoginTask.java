@@ -13,7 +13,8 @@ import com.tortafen.utility.UserInfoPrefs;
 
 /**
  * Logs a member in by phone number: with the password typed on the login screen (sent Base64
- * encoded, as registration stores it), or with the number and code given to execute. On success
+ * encoded, as registration stores it), or with the number and the verification code the service
+ * sent to it, given to execute (the service checks the code and starts a session). On success
  * the session code and the member are saved and the member's data syncs, which then returns to
  * the screen the login came from; else the screen shows that account and password don't match.
  */
@@ -23,12 +24,15 @@ public class PhoneLoginTask extends AsyncTask<String, Void, StatusResult> {
 	final int fromWhere;
 	String account;
 	String secret;
+	/** The secret is the verification code, not the password. */
+	final boolean byCode;
 
 	public PhoneLoginTask(UILoginMain activity, int type) {
 		this.activity = activity;
 		this.fromWhere = activity.loginFromWhere;
 		this.account = activity.phoneNumberField.getText().toString();
 		this.secret = Base64.encodeToString(activity.passwordField.getText().toString().getBytes(), Base64.DEFAULT);
+		this.byCode = false;
 	}
 
 	public PhoneLoginTask(UILoginFromPhoneNumber activity, String number, String captcha) {
@@ -36,6 +40,7 @@ public class PhoneLoginTask extends AsyncTask<String, Void, StatusResult> {
 		this.fromWhere = RegisterPrefs.getRegisterComeFromWhere(activity);
 		this.account = number;
 		this.secret = captcha;
+		this.byCode = true;
 	}
 
 	@Override
@@ -44,6 +49,8 @@ public class PhoneLoginTask extends AsyncTask<String, Void, StatusResult> {
 			account = params[0];
 			secret = params[1];
 		}
+		if (byCode)
+			return AccountManager.loginWithCode(activity, account, secret);
 		return AccountManager.login(activity, account, secret);
 	}
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.facebook.Session;
 import com.tortafen.hami.std.R;
+import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.FacebookLoginHelper;
 
 /**
@@ -129,7 +130,7 @@ public class UILoginAskVerifyCode extends BaseLoginActivity {
 	public void Btn_OnUseFacebookLogin(View v)
     {
     	// A saved Facebook account opens the account info screen.
-    	if(facebookHelper != null && facebookHelper.loadSavedData().getAccount() != null)
+    	if(facebookHelper != null && AppUtils.isValidString(facebookHelper.loadSavedData().getAccount()))
     	{
     		startActivity(new Intent(UILoginAskVerifyCode.this, UILoginFBAccountInfo.class));
     	}
@@ -137,9 +138,6 @@ public class UILoginAskVerifyCode extends BaseLoginActivity {
     	{
     		facebookHelper.login();
     	}
-
-        facebookHelper.login();
-    	
     }
 
 	@Override

@@ -50,6 +50,8 @@ public class UILoginRegisterNewAccountbyFB extends BaseLoginActivity{
 		
 		accountText = (TextView) findViewById(R.id.et_account);
 		accountText.setText(phoneNumber);
+		passwordField = (EditText) findViewById(R.id.edit_pw);
+		nameField = (EditText) findViewById(R.id.edit_name);
         
         sexField = (EditText) findViewById(R.id.edit_sex);
         sexField.setOnClickListener(new FbSexClickListener(this));
@@ -93,8 +95,10 @@ public class UILoginRegisterNewAccountbyFB extends BaseLoginActivity{
     	String birth = birthdayField.getText().toString();
     	String sex = sexField.getText().toString();
     	String mail = emailField.getText().toString();
+    	String pw = passwordField.getText().toString();
+    	String name = nameField.getText().toString();
     	
-    	new RegisterAccountByFbTask(this, id, sessionUID, type, birth, sex, mail).execute(id, "", "", sessionUID, type);
+    	new RegisterAccountByFbTask(this, id, sessionUID, type, birth, sex, mail).execute(id, pw, name, sessionUID, type);
     }
 
     private void validateAndRegister() {

@@ -21,6 +21,11 @@ class VerifyCodeCallback extends FacebookLoginListener {
 		activity.startActivity(new Intent(activity, UILoginFBAccountInfo.class));
 	}
 
+	/**
+	 * Nothing is left to do on this screen: the helper has already cleared the saved Facebook
+	 * data, which Btn_OnUseFacebookLogin reads at each tap, so the next tap signs in again (the
+	 * account screen that logs out closes itself through AccountHelperCallback).
+	 */
 	@Override
 	public void onLogout() {
 	}
