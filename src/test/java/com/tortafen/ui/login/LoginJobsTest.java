@@ -1,0 +1,191 @@
+package com.tortafen.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tortafen.api.AccountManager;
+import com.tortafen.api.ApiConnection;
+import com.tortafen.api.StandInServerCase;
+import com.tortafen.hami.std.R;
+import com.tortafen.ui.settings.UIMemberInfo;
+import com.tortafen.utility.UserInfoPrefs;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Registration, login by code and Facebook login, from the screens that open them. */
+public class LoginJobsTest extends StandInServerCase {
+
+	static final String PHONE = "0912345678";
+
+	PrintStream console;
+	ByteArrayOutputStream textMessages = new ByteArrayOutputStream();
+
+	@Before
+	public void runTasksInline() {
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable command) {
+				command.run();
+			}
+		});
+		// The stand-in prints the text message with the code on its console.
+		console = System.out;
+		System.setOut(new PrintStream(textMessages, true));
+	}
+
+	@After
+	public void restoreConsole() {
+		System.setOut(console);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return open(screen, intent);
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	String lastCodeSentTo(String phone) {
+		Matcher m = Pattern.compile("SMS to " + phone + ": verification code (\\d{4})").matcher(textMessages.toString());
+		String code = null;
+		while (m.find())
+			code = m.group(1);
+		return code;
+	}
+
+	void registerOnServer(String account) throws Exception {
+		ApiConnection.post(context, "member/register", new JSONObject().put("account", account).put("password", "cGFzczEyMw==\n"));
+	}
+
+	@Test
+	public void registrationReachesTheMemberCentre() throws Exception {
+		Intent fromConfirm = new Intent(context, UILoginRegisterNewAccount.class).putExtra("phoneNumber", PHONE);
+		UILoginRegisterNewAccount form = open(UILoginRegisterNewAccount.class, fromConfirm);
+		type(form, R.id.edittext_username, "Mei Lin");
+		type(form, R.id.edittext_password, "pass123");
+		type(form, R.id.editText_confirm_password, "pass123");
+		type(form, R.id.edittext_email, "mei@example.com");
+		form.findViewById(R.id.textview_birthday).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1990, 6, 15);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		form.findViewById(R.id.button_send).performClick();
+		idle();
+
+		UILoginMain login = next(form, UILoginMain.class);
+		assertEquals(PHONE, ((TextView) login.findViewById(R.id.et_phone_number)).getText().toString());
+		type(login, R.id.edit_pw, "pass123");
+		login.Btn_OnPhoneClick(null);
+		idle();
+
+		UIMemberInfo centre = open(UIMemberInfo.class, new Intent(context, UIMemberInfo.class));
+		assertEquals("Mei Lin", ((TextView) centre.findViewById(R.id.member_name)).getText().toString());
+		JSONObject profile = new JSONObject(context.getSharedPreferences("NaviKing2_Settings", 0).getString("userinfo_data", ""));
+		assertEquals("1990年7月15日", profile.getString("birthday"));
+		assertEquals("mei@example.com", profile.getString("email"));
+	}
+
+	@Test
+	public void memberLogsInByTheCodeSentToThePhone() throws Exception {
+		registerOnServer(PHONE);
+		UILoginAskVerifyCode ask = open(UILoginAskVerifyCode.class, new Intent(context, UILoginAskVerifyCode.class));
+		type(ask, R.id.et_phone_number, PHONE);
+		ask.Btn_OnAskVerifyCodeClick(null);
+		idle();
+
+		UILoginFromPhoneNumber codeScreen = next(ask, UILoginFromPhoneNumber.class);
+		type(codeScreen, R.id.edittext_captcha, lastCodeSentTo(PHONE));
+		codeScreen.Btn_OnNextClick(null);
+		idle();
+
+		assertEquals(1, AccountManager.getUserData(context).getResultCode());
+		assertEquals(PHONE, AccountManager.getUserData(context).getUserName());
+	}
+
+	@Test
+	public void mistakesMeetTheScreensMessages() throws Exception {
+		registerOnServer(PHONE);
+		UILoginAskVerifyCode ask = open(UILoginAskVerifyCode.class, new Intent(context, UILoginAskVerifyCode.class));
+		type(ask, R.id.et_phone_number, "091234567");
+		ask.Btn_OnAskVerifyCodeClick(null);
+		assertEquals(ask.getString(R.string.ui_error_msg_please_check_phone_number), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, lastCodeSentTo("091234567"));
+
+		type(ask, R.id.et_phone_number, PHONE);
+		ask.Btn_OnAskVerifyCodeClick(null);
+		idle();
+		UILoginFromPhoneNumber codeScreen = next(ask, UILoginFromPhoneNumber.class);
+		String wrong = String.format("%04d", (Integer.parseInt(lastCodeSentTo(PHONE)) + 1) % 10000);
+		type(codeScreen, R.id.edittext_captcha, wrong);
+		codeScreen.Btn_OnNextClick(null);
+		idle();
+
+		assertEquals(codeScreen.getString(R.string.warning_account_not_match_pw), ShadowToast.getTextOfLatestToast());
+		assertEquals("", UserInfoPrefs.getSavedPassword(context));
+	}
+
+	@Test
+	public void facebookUserRegistersThenLogsIn() throws Exception {
+		Intent fromSettings = new Intent(context, UILoginMain.class).putExtra("loginFromWhere", 1);
+		UILoginMain login = open(UILoginMain.class, fromSettings);
+		login.Btn_OnFBClick(null);
+		idle();
+		assertFalse(login.progressDialog.isShowing());
+		AlertDialog notMember = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(login.getString(R.string.warning_facebook_not_member), shadowOf(notMember).getMessage().toString());
+		notMember.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+
+		UILoginRegisterNewAccountbyFB form = next(login, UILoginRegisterNewAccountbyFB.class);
+		type(form, R.id.et_account, PHONE);
+		type(form, R.id.edit_pw, "pass1234");
+		type(form, R.id.edit_name, "Mei");
+		form.Btn_OnRegisterNewClick(null);
+		idle();
+		next(form, UILoginFBAccountInfo.class);
+
+		login.Btn_OnFBClick(null);
+		idle();
+		assertFalse(login.progressDialog.isShowing());
+		assertEquals("Mei", AccountManager.getUserData(context).getUserName());
+	}
+}
