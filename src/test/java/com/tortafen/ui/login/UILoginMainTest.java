@@ -29,7 +29,7 @@ public class UILoginMainTest extends StandInServerCase {
 	public void loginRestoresTheMembersHomeAndOffice() {
 		// The member, registered as the register screen does, set home and office on another device.
 		String secret = Base64.encodeToString(PASSWORD.getBytes(), Base64.DEFAULT);
-		AccountManager.register(context, PHONE, secret, null);
+		AccountManager.register(context, PHONE, secret, null, null, null, null, null);
 		UserInfoPrefs.setSavedPassword(context, AccountManager.login(context, PHONE, secret).getCode());
 		HomeOfficeLocation home = new HomeOfficeLocation();
 		home.type = 1;
