@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tortafen.api.AccountManager;
 import com.tortafen.api.ApiConnection;
+import com.tortafen.api.CouponContentApi;
 import com.tortafen.api.StandInServerCase;
 import com.tortafen.hami.std.R;
 import com.tortafen.ui.settings.UIMemberInfo;
@@ -187,5 +188,22 @@ public class LoginJobsTest extends StandInServerCase {
 		idle();
 		assertFalse(login.progressDialog.isShowing());
 		assertEquals("Mei", AccountManager.getUserData(context).getUserName());
+	}
+
+	@Test
+	public void memberCentreShowsTheMembersCouponCode() throws Exception {
+		registerOnServer(PHONE);
+		UILoginMain login = open(UILoginMain.class, new Intent(context, UILoginMain.class).putExtra("loginFromWhere", 1));
+		type(login, R.id.et_phone_number, PHONE);
+		type(login, R.id.edit_pw, "pass123");
+		login.Btn_OnPhoneClick(null);
+		idle();
+
+		UIMemberInfo centre = open(UIMemberInfo.class, new Intent(context, UIMemberInfo.class));
+		TextView coupon = (TextView) centre.findViewById(R.id.naviking_coupons_btn);
+		centre.onClickCouponId(coupon);
+		idle();
+		int offered = CouponContentApi.getMemberCoupons(context).getCouponsListData().getCouponId();
+		assertEquals(CouponContentApi.getMemberCoupon(context, offered).getCouponData().getCouponId(), coupon.getText().toString());
 	}
 }
