@@ -104,6 +104,9 @@ public class evvovo_api {
 	static int[] paramCenter;
 	static boolean exactMatch;
 	static final List<String[]> results = new ArrayList<String[]>();
+	/** Hits of result type 2 (roads) and 3 (addresses), in the POI rows' layout. */
+	static final List<String[]> roadResults = new ArrayList<String[]>(), addressResults = new ArrayList<String[]>();
+	static final List<String[]> roads = new ArrayList<String[]>(), addresses = new ArrayList<String[]>();
 	static int resultType, searchMax;
 
 	// ================= start-up =================
@@ -871,6 +874,7 @@ public class evvovo_api {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		loadAddresses();
 	}
 
 	static int poiX(String[] p) { return toMap(Double.parseDouble(p[5])); }
@@ -975,11 +979,20 @@ public class evvovo_api {
 	 */
 	public static int NDB_SearchStart(int type, int max, int flag) {
 		loadNdb();
-		results.clear();
 		searchMax = max;
+		find(roads, roadResults, max);
+		find(addresses, addressResults, max);
+		return find(pois, results, max);
+	}
+
+	/** The rows of the table that match the search parameters, into hits. */
+	static int find(List<String[]> table, List<String[]> hits, int max) {
+		hits.clear();
 		List<String[]> found = new ArrayList<String[]>();
-		for (String[] p : pois) {
-			boolean byName = nameMatches(p[2], paramName) && nameMatches(p[2], paramSub);
+		for (String[] p : table) {
+			// An address or road is also found by its full line, areas first.
+			boolean byName = (nameMatches(p[2], paramName) || !p[0].equals("P") && nameMatches(p[7], paramName))
+					&& nameMatches(p[2], paramSub);
 			boolean byTel = paramName.length() > 0 && p.length > 8 && p[8].replaceAll("[^0-9]", "").contains(paramName);
 			if (!byName && !byTel) {
 				continue;
@@ -998,12 +1011,35 @@ public class evvovo_api {
 			});
 		}
 		for (String[] p : found) {
-			if (results.size() >= max) {
+			if (hits.size() >= max) {
 				break;
 			}
-			results.add(p);
+			hits.add(p);
 		}
-		return results.size();
+		return hits.size();
+	}
+
+	/**
+	 * The road and address tables: each place's address line is an address (type 3) of its area,
+	 * and the line up to its road (and section) a road (type 2). Rows keep the POI layout (no kind),
+	 * with the full line (areas first) in the address column.
+	 */
+	static void loadAddresses() {
+		java.util.Set<String> seen = new java.util.HashSet<String>();
+		java.util.regex.Pattern road = java.util.regex.Pattern.compile("^.*?(路|街|大道)(.段)?");
+		for (String[] p : pois) {
+			String area = adminFullName(Integer.parseInt(p[4]));
+			addresses.add(new String[] { "H", p[1], p[7], "-1", p[4], p[5], p[6], area + p[7], "" });
+			java.util.regex.Matcher m = road.matcher(p[7]);
+			if (m.find() && seen.add(m.group() + "|" + p[4])) {
+				roads.add(new String[] { "R", p[1], m.group(), "-1", p[4], p[5], p[6], area + m.group(), "" });
+			}
+		}
+	}
+
+	/** The hits of the result type set: roads (2), addresses (3), else places. */
+	static List<String[]> typedResults() {
+		return resultType == 2 ? roadResults : resultType == 3 ? addressResults : results;
 	}
 
 	static boolean inParams(List<Integer> wanted, List<String[]> table, int idx) {
@@ -1050,16 +1086,16 @@ public class evvovo_api {
 	}
 
 	public static boolean NDB_Result_IsSearchDone() { return true; }
-	public static int NDB_Result_SetType(int type) { resultType = type; return results.size(); }
+	public static int NDB_Result_SetType(int type) { resultType = type; return typedResults().size(); }
 	public static int NDB_Result_GetType() { return resultType; }
-	public static int NDB_Result_GetCount() { return results.size(); }
+	public static int NDB_Result_GetCount() { return typedResults().size(); }
 	public static int NDB_Result_GetMaxCount() { return searchMax; }
 
 	public static boolean NDB_Result_GetItem(int i, NDB_RESULT res) {
-		if (i < 0 || i >= results.size()) {
+		if (i < 0 || i >= typedResults().size()) {
 			return false;
 		}
-		String[] p = results.get(i);
+		String[] p = typedResults().get(i);
 		res.name1 = p[2];
 		res.name2 = "";
 		res.x = poiX(p);
@@ -1067,6 +1103,7 @@ public class evvovo_api {
 		res.body_idx = Integer.parseInt(p[1]);
 		res.kind_idx = Integer.parseInt(p[3]);
 		res.admin_idx = Integer.parseInt(p[4]);
+		res.ubcode = p.length > 9 ? p[9] : "";
 		res.distance = paramCenter != null ? distance(paramCenter[0], paramCenter[1], poiX(p), poiY(p)) : 0;
 		return true;
 	}
@@ -1091,6 +1128,7 @@ public class evvovo_api {
 		body.admin_idx = Integer.parseInt(p[4]);
 		body.address = p[7];
 		body.tel = p[8];
+		body.ubcode = p.length > 9 ? p[9] : "";
 		return true;
 	}
 
@@ -1182,6 +1220,9 @@ public class evvovo_api {
 		info.admin2_idx = chain.size() > 1 ? Integer.parseInt(chain.get(1)[1]) : -1;
 		info.admin3_name = chain.size() > 2 ? chain.get(2)[3] : "";
 		info.admin3_idx = chain.size() > 2 ? Integer.parseInt(chain.get(2)[1]) : -1;
+		// The POI database's areas (type 0) carry their area code; the address ones do not.
+		String[] area = chain.get(chain.size() - 1);
+		info.ubcode = type == 0 && area.length > 4 ? area[4] : "";
 		return true;
 	}
 

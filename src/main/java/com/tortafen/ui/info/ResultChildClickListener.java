@@ -1,8 +1,10 @@
 package com.tortafen.ui.info;
 
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.tortafen.hami.std.R;
 import com.tortafen.model.PoiData;
 
 /**
@@ -18,7 +20,7 @@ class ResultChildClickListener implements ExpandableListView.OnChildClickListene
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		PoiData data = (PoiData) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
-		intersection.openAddressInfo(data, null);
+		intersection.openAddressInfo(data, BitmapFactory.decodeResource(intersection.getResources(), R.drawable.icon_search_cross));
 		return true;
 	}
 }

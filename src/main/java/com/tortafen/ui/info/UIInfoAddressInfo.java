@@ -6,12 +6,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.utility.FavoriteManager;
 
 /**
  * Place page of an address or intersection found by a search: its name and address, the map
  * button, and goto and favourite from UIInfoBase. It is opened with InfoIntents.createAddressIntent
- * ("Address" holds the name shown, "Region" the address line).
+ * ("Region" the address line; the name is the result's own).
  */
 public class UIInfoAddressInfo extends UIInfoBase {
 
@@ -19,8 +18,6 @@ public class UIInfoAddressInfo extends UIInfoBase {
 	TextView addressText;
 	Button viewMapButton;
 	String regionText;
-	/** The favourite type of the last save, as FavoriteManager.getFavTypeWithCn gave it. */
-	int favoriteType;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,12 +37,8 @@ public class UIInfoAddressInfo extends UIInfoBase {
 	@Override
 	public void restoreState(Bundle extras) {
 		super.restoreState(extras);
-		if (extras != null) {
-			String name = extras.getString("Address");
-			if (hasText(name))
-				targetName = name;
+		if (extras != null)
 			regionText = extras.getString("Region");
-		}
 	}
 
 	@Override
@@ -65,28 +58,6 @@ public class UIInfoAddressInfo extends UIInfoBase {
 	@Override
 	public String getTargetRegion() {
 		return regionText;
-	}
-
-	/** A place not yet in the favourites is saved under a name the user confirms. */
-	@Override
-	protected void onAddFavClick() {
-		if (checkFavorite())
-			super.onAddFavClick();
-		else
-			FavoriteManager.showAddFavDialog(this, getTargetName(),
-					new AddressSaveCallback(this, getApplicationContext()));
-	}
-
-	void setFavoriteType(int type) {
-		favoriteType = type;
-	}
-
-	void onFavoriteSaved() {
-		showFavUpdated();
-	}
-
-	void onFavoriteSaveFailed() {
-		showFavFailed();
 	}
 
 	@Override

@@ -577,19 +577,22 @@ public abstract class UIInfoBase extends BaseActivity implements SurfaceHolder.C
     }
 
     /**
-     * The favourite button: checkFavorite adds through addFavorite, and a false result is read as
-     * a new add.
+     * The favourite button: checkFavorite tells whether the place is saved; one that is not yet
+     * saved is saved under the name the user confirms in the add dialog, unless the favourites
+     * are full.
      */
     protected void onAddFavClick() {
         DebugLog.debug(TAG, "update favorite data last changed local time");
         FavoriteSyncState.hasPendingChanges();
         MemberHelper.promptLoginIfNeeded(this, 5, false);
         boolean isFavoriteAdded = !checkFavorite();
-        // The over-limit dialog shows only when an add hit the limit; all other clicks just
-        // refresh the button.
+        // The over-limit dialog shows only when an add hit the limit.
         boolean shouldShowDialog = isFavoriteAdded && favoriteManager.isFavLimitReached();
         if (shouldShowDialog) {
             showFavoriteDialog();
+        } else if (isFavoriteAdded) {
+            FavoriteManager.showAddFavDialog(this, getTargetName(),
+                    new AddressSaveCallback(this, getApplicationContext()));
         } else {
             refreshFavorite();
         }

@@ -3,15 +3,19 @@ package com.tortafen.ui.info;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
 import com.tortafen.hami.std.R;
+import com.tortafen.model.PoiData;
 import com.tortafen.model.PoiItem;
+import com.tortafen.navi.AddressUtils;
 import com.tortafen.navi.PoiSearch;
 import com.tortafen.search.ResultListBuilder;
 import com.tortafen.ui.BaseActivity;
 import com.tortafen.utility.CityFilterPrefs;
+import com.tortafen.utility.IntentExtras;
 import com.tortafen.utility.adapter.PoiListAdapter;
 
 import java.util.ArrayList;
@@ -41,9 +45,14 @@ public class UiInfoPoiSearch extends BaseActivity {
 	}
 
 	static Intent createResultIntent(Activity activity, NDB_RESULT result) {
-		Class<? extends Activity> page = PoiSearch.isAddressResult(result) ?
-				UIInfoAddressInfo.class : UIInfoPOIInfo.class;
-		return InfoIntents.createResultIntent(activity, page, result);
+		if (!PoiSearch.isAddressResult(result))
+			return InfoIntents.createResultIntent(activity, UIInfoPOIInfo.class, result);
+		// As the intersection search opens its address page: the address line and the row's icon.
+		PoiData address = PoiSearch.buildResultDetail(result);
+		Intent intent = InfoIntents.createAddressIntent(activity, UIInfoAddressInfo.class, result,
+				address.name, AddressUtils.formatAddress(address.address), 0);
+		IntentExtras.putIcon(intent, BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_search_address));
+		return intent;
 	}
 
 	/**

@@ -1,0 +1,119 @@
+package com.tortafen.ui.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tortafen.StartApp;
+import com.tortafen.database.FavoriteDbAdapter;
+import com.tortafen.hami.std.R;
+import com.tortafen.model.FavItemN3;
+import com.tortafen.utility.FavoriteManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Keyword and address search from the search menu's buttons, their result pages, and saving a place from its page. */
+@RunWith(RobolectricTestRunner.class)
+public class UiInfoPoiSearchTest {
+
+	UIInfoMain menu;
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Before
+	public void openMenu() throws Exception {
+		// The favourites manager and its database live as long as the process: each test is a fresh start.
+		for (String name : new String[] { "instance", "favDb" }) {
+			Field field = FavoriteManager.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		StartApp.startNaviKing();
+		menu = Robolectric.buildActivity(UIInfoMain.class, UIInfoMain.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+		idle();
+	}
+
+	/** The keyword (true) or address (false) search, as its menu button opens it, with the keyword typed. */
+	UiInfoPoiSearch search(boolean poi, String keyword) {
+		int button = poi ? R.id.btn_keyword_search : R.id.btn_search_address;
+		((View) menu.findViewById(button).getParent()).performClick();
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		shadowOf(menu).clearNextStartedActivities();
+		UiInfoPoiSearch search = Robolectric.buildActivity(UiInfoPoiSearch.class, intent).setup().get();
+		search.searchEdit.setText(keyword);
+		idle();
+		return search;
+	}
+
+	static <T extends Activity> T openRow(UiInfoPoiSearch search, int row, Class<T> page) {
+		search.listView.performItemClick(null, row, row);
+		Intent intent = shadowOf(search).getNextStartedActivity();
+		assertEquals(page.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(page, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	static String text(Activity page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	static ArrayList<FavItemN3> favourites() {
+		FavoriteDbAdapter db = new FavoriteDbAdapter(RuntimeEnvironment.getApplication());
+		db.openDatabase();
+		ArrayList<FavItemN3> items = db.loadAllFavItems();
+		db.closeDatabase();
+		return items;
+	}
+
+	static void saveFromPage(UIInfoBase page) {
+		page.favoriteButton.performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	@Test
+	public void addressIsFoundOnceAndItsPageShowsItsLine() {
+		UiInfoPoiSearch search = search(false, "中山南路21");
+		assertEquals(1, search.listView.getAdapter().getCount());
+		UIInfoAddressInfo address = openRow(search, 0, UIInfoAddressInfo.class);
+		assertEquals("中山南路21號", text(address, R.id.item_poi_name));
+		assertEquals("臺北市,中正區", text(address, R.id.item_poi_address));
+
+		saveFromPage(address);
+		assertEquals("中山南路21號", favourites().get(0).name);
+
+		// A place opened after the address page shows its own name.
+		UIInfoPOIInfo place = openRow(search(true, "臺北車站"), 0, UIInfoPOIInfo.class);
+		assertEquals("臺北車站", text(place, R.id.item_poi_name));
+	}
+
+	@Test
+	public void placeIsSavedToTheFavouritesFromItsPage() {
+		UIInfoPOIInfo place = openRow(search(true, "Harbour"), 0, UIInfoPOIInfo.class);
+		saveFromPage(place);
+		ArrayList<FavItemN3> saved = favourites();
+		assertEquals(1, saved.size());
+		assertEquals("Harbour Noodle House", saved.get(0).name);
+		assertEquals(place.getString(R.string.btn_cancel_fav), place.favoriteButton.getText().toString());
+	}
+}
