@@ -6,7 +6,8 @@ import com.tortafen.utility.ContactHelper;
 import com.tortafen.utility.DebugLog;
 
 /**
- * Fills the contact store database, opening it before and closing it after.
+ * Fills the contact store database; ContactHelper opens and closes its own store, so the screen's
+ * store stays the screen's.
  */
 class ContactLoadRunnable implements Runnable {
 	final ContactLoadTask task;
@@ -21,8 +22,6 @@ class ContactLoadRunnable implements Runnable {
 			Log.d(UIInfoContact.logTag, "Start Task: Get Contcat Info!");
 		}
 
-		task.contact.contactStore.openDatabase();
 		ContactHelper.updateContactsToDb(task.contact);
-		task.contact.contactStore.close();
 	}
 }

@@ -26,9 +26,10 @@ public class ContactLoadTask extends AsyncTask<Void, Void, Void> {
         }
         // Wait until the store is readable (mode 2), starting the loader while it is idle (mode 0)
         while (contact.contactStore.getMode() != 2) {
-            // A loader thread starts whenever mode is 0, so the store must leave mode 0 once
-            // loading begins.
+            // A loader thread starts whenever mode is 0, so the store leaves mode 0 as loading
+            // begins, before the next poll.
             if (contact.contactStore.getMode() == 0) {
+                contact.contactStore.setMode(1);
                 new Thread(new ContactLoadRunnable(this)).start();
             }
 
