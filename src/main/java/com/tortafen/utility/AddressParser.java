@@ -18,7 +18,7 @@ public class AddressParser {
     static ArrayList<PlaceInfo> townList = new ArrayList<PlaceInfo>();
 
     static void loadCities(Context context) {
-        if (townsById.size() != 0)
+        if (cityList.size() != 0)
             return;
 
         BufferedReader r;
