@@ -13,8 +13,8 @@ public class PoiReviewPhotoApiTest extends StandInServerCase {
 
 	@Test
 	public void reviewsComeInPagesWithTheirAverages() {
-		assertEquals(3, CouponContentApi.getReviews(context, "UK1001", 0).getReviews().size());
-		assertTrue(CouponContentApi.getReviews(context, "UK1001", 1).getReviews().isEmpty());
+		assertEquals(3, CouponContentApi.getReviews(context, "UK1001", 1).getReviews().size());
+		assertTrue(CouponContentApi.getReviews(context, "UK1001", 2).getReviews().isEmpty());
 		ReviewAvgInfoResult avg = CouponContentApi.getReviewAvgInfo(context, "UK1001");
 		assertEquals("200", avg.getPrice());
 		assertEquals("Lunch", avg.getSuggestTime());

@@ -146,8 +146,8 @@ public class StandInServer {
 			return replyList(1, find("pois", "uk", strings(req)));
 		}
 		if (path.equals("poi/reviews")) {
-			// Ten reviews a page, pages counting from 0.
-			return replyList(1, slice(poiArray(body, "reviews"), body.optInt("page", 0) * 10, 10));
+			// Ten reviews a page, pages counting from 1 (the review screen's first page).
+			return replyList(1, slice(poiArray(body, "reviews"), (body.optInt("page", 1) - 1) * 10, 10));
 		}
 		if (path.equals("poi/reviews/average")) {
 			return reply(1, reviewAverage(poiArray(body, "reviews")));
