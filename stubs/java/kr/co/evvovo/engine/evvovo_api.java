@@ -843,7 +843,7 @@ public class evvovo_api {
 
 	// ================= NDB: admin / kind / POI table =================
 
-	/** Loads evvovo_ndb.txt: A|idx|parent|name, K|idx|parent|code|name, P|idx|name|kind|admin|lon|lat|address|tel. */
+	/** Loads evvovo_ndb.txt: A|idx|parent|name|code, K|idx|parent|code|name, P|idx|name|kind|admin|lon|lat|address|tel[|ubcode]. */
 	static synchronized void loadNdb() {
 		if (pois != null) {
 			return;

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The intersection search's city filter lists "all cities" and each city of the CITYLIST asset once, also when opened again. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,8 @@ public class UICityFilterActivityTest {
 	@Test
 	public void citiesAreListedOnceEachTime() throws Exception {
 		StartApp.startNaviKing();
+		// Only what the screens under test start is looked at.
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		UIInfoIntersection intersection = Robolectric.buildActivity(UIInfoIntersection.class).setup().get();
 		GridView cities = openFilter(intersection);
 		assertEquals(23, cities.getAdapter().getCount());

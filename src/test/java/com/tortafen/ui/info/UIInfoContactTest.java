@@ -35,6 +35,8 @@ public class UIInfoContactTest {
 
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		StartApp.startNaviKing();
+		// Only what the screens under test start is looked at.
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		UIInfoMain menu = Robolectric.buildActivity(UIInfoMain.class, UIInfoMain.createIntent(RuntimeEnvironment.getApplication())).setup().get();
 		menu.menuGrid.performItemClick(null, 5, 5);
 		UIInfoContact list = Robolectric.buildActivity(UIInfoContact.class, shadowOf(menu).getNextStartedActivity()).setup().get();

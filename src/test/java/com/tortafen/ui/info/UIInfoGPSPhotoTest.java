@@ -53,6 +53,8 @@ public class UIInfoGPSPhotoTest {
 
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		StartApp.startNaviKing();
+		// Only what the screens under test start is looked at.
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		UIInfoMain menu = Robolectric.buildActivity(UIInfoMain.class, UIInfoMain.createIntent(RuntimeEnvironment.getApplication())).setup().get();
 		menu.menuGrid.performItemClick(null, 4, 4);
 		UIInfoGPSPhoto photos = Robolectric.buildActivity(UIInfoGPSPhoto.class, shadowOf(menu).getNextStartedActivity()).setup().get();

@@ -30,6 +30,8 @@ public class UIInfoLocationTest {
 
 	static UIInfoLocation openFromMenu() throws Exception {
 		StartApp.startNaviKing();
+		// Only what the screens under test start is looked at.
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		UIInfoMain menu = Robolectric.buildActivity(UIInfoMain.class,
 				UIInfoMain.createIntent(RuntimeEnvironment.getApplication())).setup().get();
 		idle();

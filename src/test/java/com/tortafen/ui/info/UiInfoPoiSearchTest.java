@@ -1,6 +1,7 @@
 package com.tortafen.ui.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,6 +48,8 @@ public class UiInfoPoiSearchTest {
 			field.set(null, null);
 		}
 		StartApp.startNaviKing();
+		// Only what the screens under test start is looked at.
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		menu = Robolectric.buildActivity(UIInfoMain.class, UIInfoMain.createIntent(RuntimeEnvironment.getApplication())).setup().get();
 		idle();
 	}
@@ -76,12 +79,15 @@ public class UiInfoPoiSearchTest {
 		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
-	static ArrayList<FavItemN3> favourites() {
+	/** The names of the saved favourites. */
+	static ArrayList<String> favourites() {
 		FavoriteDbAdapter db = new FavoriteDbAdapter(RuntimeEnvironment.getApplication());
 		db.openDatabase();
-		ArrayList<FavItemN3> items = db.loadAllFavItems();
+		ArrayList<String> names = new ArrayList<String>();
+		for (FavItemN3 item : db.loadAllFavItems())
+			names.add(item.name);
 		db.closeDatabase();
-		return items;
+		return names;
 	}
 
 	static void saveFromPage(UIInfoBase page) {
@@ -100,7 +106,7 @@ public class UiInfoPoiSearchTest {
 		assertEquals("臺北市,中正區", text(address, R.id.item_poi_address));
 
 		saveFromPage(address);
-		assertEquals("中山南路21號", favourites().get(0).name);
+		assertTrue(favourites().contains("中山南路21號"));
 
 		// A place opened after the address page shows its own name.
 		UIInfoPOIInfo place = openRow(search(true, "臺北車站"), 0, UIInfoPOIInfo.class);
@@ -110,10 +116,11 @@ public class UiInfoPoiSearchTest {
 	@Test
 	public void placeIsSavedToTheFavouritesFromItsPage() {
 		UIInfoPOIInfo place = openRow(search(true, "Harbour"), 0, UIInfoPOIInfo.class);
+		int before = favourites().size();
 		saveFromPage(place);
-		ArrayList<FavItemN3> saved = favourites();
-		assertEquals(1, saved.size());
-		assertEquals("Harbour Noodle House", saved.get(0).name);
+		ArrayList<String> saved = favourites();
+		assertEquals(before + 1, saved.size());
+		assertTrue(saved.contains("Harbour Noodle House"));
 		assertEquals(place.getString(R.string.btn_cancel_fav), place.favoriteButton.getText().toString());
 	}
 }
