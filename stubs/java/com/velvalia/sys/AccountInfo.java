@@ -1,6 +1,6 @@
 /*
  * Stand-in for the hcicloud speech SDK (cloud speech recognition service), which cannot be had
- * here. No account is authorised, so cloud sessions and the recorder never start.
+ * here. No account is there unless a test's own call hands one in (setAccount).
  */
 package com.velvalia.sys;
 
@@ -23,15 +23,27 @@ public class AccountInfo {
 		return instance;
 	}
 
-	/** False when the app carries no account file or it lacks the keys. */
+	/**
+	 * False when there is no account: the app carries no account file, and none was handed in
+	 * (setAccount), or it lacks the keys.
+	 */
 	public boolean loadAccountInfo(Context context) {
-		values.clear();
 		try (InputStream in = context.getAssets().open("AccountInfo.txt")) {
+			values.clear();
 			values.load(in);
 		} catch (IOException e) {
-			return false;
+			// no account file: only an account handed in is there
 		}
 		return getDeveloperKey() != null && getAppKey() != null && getCapKey() != null;
+	}
+
+	/** Hands the SDK an account, as the account file would (only a test's own call does). */
+	public void setAccount(String developerKey, String appKey, String capKey, String cloudUrl) {
+		values.clear();
+		values.setProperty("developerKey", developerKey);
+		values.setProperty("appKey", appKey);
+		values.setProperty("capKey", capKey);
+		values.setProperty("cloudUrl", cloudUrl);
 	}
 
 	public String getCapKey() {

@@ -96,7 +96,9 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 
 	void hideTitleLayouts() {
 		if (downloadType == 3) {
-			startActivity(VoiceMode.createVoiceIntent(UIDBDownloadActivity.this, NaviModeStore.getEntryPage()));
+			android.content.Intent intent = VoiceMode.createVoiceIntent(UIDBDownloadActivity.this, NaviModeStore.getEntryPage());
+			if (intent.getComponent() != null)
+				startActivity(intent);
 		}
 	}	
 	

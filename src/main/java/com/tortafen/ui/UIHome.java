@@ -298,7 +298,9 @@ public class UIHome extends CallerNaviActivity {
         }
 
         Intent voiceIntent = VoiceMode.createVoiceIntent(this, 1);
-        startActivity(voiceIntent);
+        // Offline with no voice files the intent is empty (the toast said why): nothing to start.
+        if (voiceIntent.getComponent() != null)
+            startActivity(voiceIntent);
     }
 
     @Override

@@ -37,7 +37,8 @@ final class VerifyVoiceCallback implements ApiCallback {
             NaviSettings.setPurchaseVrBought(activity, true);
             
             Intent intent = VoiceMode.getVoiceIntent(activity, 1);
-            activity.startActivity(intent);
+            if (intent.getComponent() != null)
+                activity.startActivity(intent);
             activity.finish();
         }
         else {

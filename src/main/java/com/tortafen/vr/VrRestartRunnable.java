@@ -22,7 +22,8 @@ final class VrRestartRunnable implements Runnable {
         final Intent intent = VoiceMode.getVoiceIntent(context, 1);
         // The cast requires the context passed in to be an Activity, or a ClassCastException is
         // thrown.
-        context.startActivity(intent);
+        if (intent.getComponent() != null)
+            context.startActivity(intent);
         ((Activity) context).finish();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the hcicloud speech SDK (cloud speech recognition service), which cannot be had
- * here. No account is authorised, so cloud sessions and the recorder never start.
+ * here. No account is authorised unless a test's own call authorises one (CloudAsrService).
  */
 package com.velvalia.hcicloudsdk.common;
 

@@ -509,7 +509,8 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 						}
 						
 						Intent intent = VoiceMode.createVoiceIntent(this, 3);
-						startActivity(intent);
+						if (intent.getComponent() != null)
+							startActivity(intent);
 					}
 					
 					// Cleared on every three-finger release, whether or not the swipe was long

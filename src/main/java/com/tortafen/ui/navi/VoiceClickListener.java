@@ -1,5 +1,6 @@
 package com.tortafen.ui.navi;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.tortafen.vr.VoiceMode;
@@ -16,6 +17,8 @@ class VoiceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		menu.startActivity(VoiceMode.createVoiceIntent(menu, 3));
+		Intent intent = VoiceMode.createVoiceIntent(menu, 3);
+		if (intent.getComponent() != null)
+			menu.startActivity(intent);
 	}
 }

@@ -22,7 +22,8 @@ class PurchaseCallback implements MarketBillingListener {
 			NaviSettings.setPurchaseVrBought(owner, true);
 			
 			Intent voiceIntent = VoiceMode.getVoiceIntent(owner, 1);
-			owner.startActivity(voiceIntent);
+			if (voiceIntent.getComponent() != null)
+				owner.startActivity(voiceIntent);
 			// The button text changes even after another activity has been started.
 			owner.restoreButton.setText(R.string.buy_vr_finish);
 		} else {

@@ -68,7 +68,8 @@ class RestoreInstallCallback implements MarketBillingCallback {
 	{
 		// Opens the voice screen with mode 1 and closes this restore screen.
 		Intent voiceIntent = VoiceMode.getVoiceIntent(owner, 1);
-		owner.startActivity(voiceIntent);
+		if (voiceIntent.getComponent() != null)
+			owner.startActivity(voiceIntent);
 		owner.finish();
 	}
 }

@@ -488,7 +488,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
             // position and the texts for the chosen item.
             resetSelection();
             recordHistory();// 記錄行程歷史
-            boolean needReverseAddressQuery = !CoordinateParser.isInTaiwan(position.getLatitude(), position.getLongitude());
+            boolean needReverseAddressQuery = position == null || !CoordinateParser.isInTaiwan(position.getLatitude(), position.getLongitude());
             // Falls back to a name and address search only when there is no database match and no
             // valid coordinates.
             if (ndbResult == null && needReverseAddressQuery) {

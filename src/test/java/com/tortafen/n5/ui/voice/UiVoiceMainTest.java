@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.prilaren.engine.standin.LocalSpeechEngine;
+import com.tortafen.StartApp;
+import com.tortafen.navi.SettingEngine;
+import com.tortafen.navi.jni.EngineApi;
+import com.tortafen.ui.navi.RouteActivity;
 
 import java.time.Duration;
 
@@ -19,15 +25,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** 2D voice (small screens): a place said on the main voice screen, then "first" on its list. */
 @RunWith(RobolectricTestRunner.class)
 public class UiVoiceMainTest {
 
+	/**
+	 * The program behind the licence check with the engine bound as the start binds it, the
+	 * settings the map screen loads and a GPS fix at Taipei 101 handed to the engine.
+	 */
+	static void startProgram() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		StartApp.startNaviKing();
+		shadowOf(app).clearNextStartedActivities();
+		SettingEngine.getPrefs(app);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(25.033976);
+		here.setLongitude(121.564472);
+		EngineApi.GPS_Android_SetInfo(here);
+	}
+
 	/** Lets the app's threads and the main looper run until the screen starts another. */
 	static Intent nextScreen(Activity screen) throws InterruptedException {
-		Application app = RuntimeEnvironment.getApplication();
 		for (int i = 0; i < 300; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Intent next = shadowOf(app).getNextStartedActivity();
+			Intent next = shadowOf(screen).getNextStartedActivity();
 			if (next != null) {
 				return next;
 			}
@@ -37,15 +58,20 @@ public class UiVoiceMainTest {
 	}
 
 	@Test
-	public void spokenPlaceReachesTheListAndTheChosenPlace() throws Exception {
+	public void spokenPlaceIsListedAndTheFirstIsRouted() throws Exception {
+		startProgram();
 		LocalSpeechEngine.hear("臺北車站");
 		LocalSpeechEngine.hear("第一");
+
 		UiVoiceMain main = Robolectric.buildActivity(UiVoiceMain.class).setup().get();
 		Intent list = nextScreen(main);
-		assertNotNull(list);
-		System.out.println("next: " + list);
-		UIVoiceList listScreen = Robolectric.buildActivity(UIVoiceList.class, list).setup().get();
-		Intent chosen = nextScreen(listScreen);
-		System.out.println("chosen: " + chosen);
+		assertEquals(UIVoiceList.class.getName(), list.getComponent().getClassName());
+
+		UIVoiceList results = Robolectric.buildActivity(UIVoiceList.class, list).setup().get();
+		Intent route = nextScreen(results);
+		assertEquals("臺北車站", results.getItemText(0));
+		assertEquals("臺北車站", results.historyManager.getItems().get(0).name);
+		assertNotNull(route);
+		assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
 	}
 }
