@@ -532,7 +532,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 		// position and the name and address they read.
 		resetSelection();
 		addToHistory();
-		boolean isOverseas = !CoordinateParser.isInTaiwan(
+		boolean isOverseas = position == null || !CoordinateParser.isInTaiwan(
 				position.getLatitude(), position.getLongitude());
 
 		// Overseas targets with no map result are routed by name and address text, because there
