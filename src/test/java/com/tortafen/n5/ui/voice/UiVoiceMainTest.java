@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.prilaren.engine.standin.LocalSpeechEngine;
 import com.tortafen.StartApp;
+import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.SettingEngine;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.navi.RouteActivity;
@@ -31,13 +32,17 @@ public class UiVoiceMainTest {
 
 	/**
 	 * The program behind the licence check with the engine bound as the start binds it, the
-	 * settings the map screen loads and a GPS fix at Taipei 101 handed to the engine.
+	 * settings the map screen loads, no route yet and a GPS fix at Taipei 101 handed to the engine.
 	 */
 	static void startProgram() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		StartApp.startNaviKing();
 		shadowOf(app).clearNextStartedActivities();
 		SettingEngine.getPrefs(app);
+		// no route left by an earlier test in this JVM
+		NaviEngine.cancelRoute();
+		NaviEngine.getStartTargets().clearPoints();
+		NaviEngine.getDestTargets().clearPoints();
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(25.033976);
 		here.setLongitude(121.564472);
