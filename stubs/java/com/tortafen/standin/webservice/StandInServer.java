@@ -200,6 +200,10 @@ public class StandInServer {
 		if (m == null) {
 			m = sessions.get(firstString(req));
 		}
+		if (m == null && path.equals("plan/detail")) {
+			// Suggested plans' details are open to everyone (as plan/suggest is).
+			return plan(path, new Member(), req);
+		}
 		if (m == null) {
 			return reply(0, new JSONObject().put("msg", "not logged in"));
 		}
@@ -407,9 +411,11 @@ public class StandInServer {
 				return reply(0, new JSONObject().put("msg", "plan fields missing"));
 			}
 			String id = m.plans.containsKey(params.get(0)) ? params.get(0) : newPlanId();
-			JSONObject plan = new JSONObject().put("planid", id).put("name", params.get(1))
+			// Kept in the form the app's TravelPlan writes.
+			JSONObject plan = new JSONObject().put("host", 1).put("planid", id).put("name", params.get(1))
 					.put("desc", params.get(2)).put("status", Integer.parseInt(params.get(3)))
-					.put("days", Integer.parseInt(params.get(4))).put("username", m.account)
+					.put("days", Integer.parseInt(params.get(4))).put("username", m.account).put("userid", m.account)
+					.put("views", 0).put("copdies", 0).put("havecp", 0).put("planshare", "").put("tags", "[]")
 					.put("pois", pois(objects(req)).toString());
 			return reply(1, store(m, plan));
 		}
@@ -452,7 +458,7 @@ public class StandInServer {
 		return new JSONObject().put("planid", plan.getString("planid")).put("updatetime_utc", now);
 	}
 
-	/** Uploaded stops in the keys the plan detail uses. */
+	/** Uploaded stops in the form the app's PoiInfo writes. */
 	JSONArray pois(JSONArray uploaded) throws JSONException {
 		String[][] names = { { "poiId", "poiid" }, { "name", "poiname" }, { "address", "address" },
 				{ "lat", "lat" }, { "lon", "lon" }, { "day", "day" }, { "sequence", "order" },
@@ -460,7 +466,9 @@ public class StandInServer {
 		JSONArray out = new JSONArray();
 		for (int i = 0; i < uploaded.length(); i++) {
 			JSONObject in = uploaded.getJSONObject(i);
-			JSONObject poi = new JSONObject();
+			JSONObject poi = new JSONObject().put("poiid", "").put("poiname", "").put("mcn", "").put("address", "")
+					.put("cn", "").put("tel", "").put("reviews_count", 0).put("rating", 0).put("LocalKingRegister", 0)
+					.put("uk", "").put("memo", "").put("intro", "").put("poiimage", "").put("cptype", 0);
 			for (String[] n : names) {
 				if (in.has(n[0])) {
 					poi.put(n[1], in.get(n[0]));

@@ -8,9 +8,9 @@ import android.app.FragmentTransaction;
  * nothing.
  */
 class MapTabListener implements ActionBar.TabListener {
-    final UITripMap map;
+    final UITripEachDayDetailInfo map;
 
-    MapTabListener(UITripMap map) {
+    MapTabListener(UITripEachDayDetailInfo map) {
         this.map = map;
     }
 

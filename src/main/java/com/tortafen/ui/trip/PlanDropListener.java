@@ -26,5 +26,6 @@ class PlanDropListener implements DropListener {
 		owner.adapter.plans.remove(plan);
 		owner.adapter.plans.add(to, plan);
 		owner.adapter.notifyDataSetChanged();
+		owner.callback.onChanged();
 	}
 }

@@ -3,13 +3,13 @@ package com.tortafen.ui.trip;
 import com.tortafen.model.TargetPoint;
 
 /**
- * Stores the chosen target point on the trip map before starting navigation, which reads it.
+ * Stores the chosen target point on the day screen before starting navigation, which reads it.
  */
 class TargetPointSelectListener2 implements TargetPointCallback {
 
-	final UITripMap main;
+	final UITripEachDayDetailInfo main;
 	
-	TargetPointSelectListener2(UITripMap main) {
+	TargetPointSelectListener2(UITripEachDayDetailInfo main) {
 		this.main = main;
 	}
 	
@@ -17,7 +17,7 @@ class TargetPointSelectListener2 implements TargetPointCallback {
 	public void onNavigate(TargetPoint selected) {
 		
 		main.targetPoint = selected;
-		main.startTargetNavigation();
+		main.startNavigation();
 	}
 
 }

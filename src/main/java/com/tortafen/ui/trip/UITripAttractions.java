@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.model.PoiInfo;
+import com.tortafen.model.PlanSummary;
+import com.tortafen.model.TravelPlan;
 import com.tortafen.model.UploadPlanData;
 import com.tortafen.ui.BaseActivity;
 import com.tortafen.utility.AppUtils;
@@ -16,6 +17,7 @@ import com.tortafen.utility.MemberHelper;
 import com.tortafen.utility.PlanConverter;
 import com.tortafen.utility.PlanSyncUtils;
 import com.tortafen.utility.PlanTaskLauncher;
+import com.tortafen.utility.TripDatabase;
 import com.tortafen.utility.TripPreferences;
 
 import java.util.ArrayList;
@@ -62,11 +64,14 @@ public class UITripAttractions extends BaseActivity implements TabHost.TabConten
 		loadAttractions();
 	}
 
-	/** Shows the plan's places by day, on the page last used. */
+	/**
+	 * Shows the places of the plan being edited (TripPreferences' draft, which "Add a place" adds
+	 * to) by day, one page per day of the plan, on the page last used.
+	 */
 	void loadAttractions() {
-		ArrayList<ArrayList<PoiInfo>> groups = PlanSyncUtils.getSortedPlanGroups(this, planId);
-		pagePoiLists = PlanConverter.toUploadPlanData(groups);
-		if (pagePoiLists.isEmpty())
+		TravelPlan draft = PlanConverter.parseTravelPlan(TripPreferences.getCurrentEditOriginalRawPlanDetail(this));
+		pagePoiLists = PlanConverter.toUploadPlanData(draft.groupPoisByDay());
+		while (pagePoiLists.size() < Math.max(draft.days, 1))
 			pagePoiLists.add(new ArrayList<UploadPlanData>());
 		tabHost.clearAllTabs();
 		for (int i = 0; i < pagePoiLists.size(); i++)
@@ -81,15 +86,25 @@ public class UITripAttractions extends BaseActivity implements TabHost.TabConten
 		return new TripTabContent(this, pagePoiLists.get(day), new AttractionsRefreshListener(this)).root;
 	}
 
-	/** A place was removed or moved: the plan keeps the places as the pages show them. */
+	/**
+	 * A place was removed or moved: the plan (stored and draft) keeps the places as the pages show
+	 * them, numbered by page and position.
+	 */
 	void refreshAttractions() {
 		ArrayList<UploadPlanData> all = new ArrayList<UploadPlanData>();
-		for (ArrayList<UploadPlanData> day : pagePoiLists)
-			all.addAll(day);
+		for (int d = 0; d < pagePoiLists.size(); d++)
+			for (int s = 0; s < pagePoiLists.get(d).size(); s++) {
+				UploadPlanData poi = pagePoiLists.get(d).get(s);
+				poi.day = d + 1;
+				poi.sequence = s + 1;
+				all.add(poi);
+			}
 		PlanSyncUtils.updatePlanPois(this, planId, all);
+		TripPreferences.setCurrentEditOriginalRawPlanDetail(this, TripDatabase.getPlan(this, planId).detailJson);
 	}
 
 	public void Btn_OnSaveClick(View v) {
+		refreshAttractions();
 		if (MemberHelper.isMember(this) && AppUtils.isNetworkConnected(this))
 			PlanTaskLauncher.uploadPlans(getApplicationContext(), new UploadPlanCallback(this), new String[] { planId }, null);
 		else
@@ -98,6 +113,10 @@ public class UITripAttractions extends BaseActivity implements TabHost.TabConten
 
 	/** After saving, the plan is shown. */
 	void onUploadFinished() {
+		// An uploaded new plan has the server's id now.
+		PlanSummary uploaded = TripDatabase.getPlanByReplacedId(this, planId);
+		if (uploaded != null)
+			planId = uploaded.planId;
 		startActivity(UITripPreview.createIntent(this, planId, 2));
 		finish();
 	}

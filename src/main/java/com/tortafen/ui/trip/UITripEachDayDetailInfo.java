@@ -1,7 +1,6 @@
 package com.tortafen.ui.trip;
 
 import android.app.ActionBar;
-import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,10 +12,11 @@ import com.tortafen.model.TargetPoint;
 import com.tortafen.ui.info.UIInfoBase;
 
 /**
- * The days of a trip plan, one page (TripDetailInfoFragment) per day under action bar tabs,
- * opened on the chosen day. A place picked on a day page is navigated to.
+ * The days of a trip plan (also named UITripMap), one page (TripDetailInfoFragment) per day under
+ * action bar tabs (MapTabListener), opened on the chosen day. A place picked on a day page is
+ * navigated to.
  */
-public class UITripEachDayDetailInfo extends UIInfoBase implements ActionBar.TabListener {
+public class UITripEachDayDetailInfo extends UIInfoBase {
 
 	String planId;
 	int dayCount;
@@ -65,7 +65,7 @@ public class UITripEachDayDetailInfo extends UIInfoBase implements ActionBar.Tab
 			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 			for (int i = 0; i < dayCount; i++)
 				actionBar.addTab(actionBar.newTab().setText(getString(R.string.trip_which_day, i + 1))
-						.setTabListener(this), false);
+						.setTabListener(new MapTabListener(this)), false);
 			if (dayIndex >= 0 && dayIndex < dayCount)
 				actionBar.setSelectedNavigationItem(dayIndex);
 		}
@@ -92,17 +92,8 @@ public class UITripEachDayDetailInfo extends UIInfoBase implements ActionBar.Tab
 		onGotoClick();
 	}
 
-	@Override
-	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-		if (viewPager != null)
-			viewPager.setCurrentItem(tab.getPosition());
-	}
-
-	@Override
-	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
-	}
-
-	@Override
-	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
+	/** The day whose page is shown. */
+	void selectDay(int day) {
+		dayIndex = day;
 	}
 }
