@@ -9,19 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.tortafen.api.ApiConnection;
+import com.tortafen.api.widget.dslv.DragSortListView;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.PlanSummary;
+import com.tortafen.model.KwPosition;
 import com.tortafen.model.PoiInfo;
+import com.tortafen.model.UploadPlanData;
 import com.tortafen.standin.webservice.StandInServer;
+import com.tortafen.ui.info.InfoIntents;
+import com.tortafen.ui.info.UIInfoLocationOrGPSPhotoInfo;
+import com.tortafen.ui.info.UIInfoMain;
 import com.tortafen.ui.login.UILoginMain;
 import com.tortafen.utility.PlanSyncUtils;
 import com.tortafen.utility.TripDatabase;
@@ -36,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The trips screen (UiTripMain, the home screen's trips button) against the web service stand-in. */
@@ -144,5 +153,83 @@ public class TripPlansTest {
 		PlanSummary copy = mine.plans.get(0);
 		assertEquals("Harbour day out", copy.name);
 		assertEquals("[1:Harbour Noodle House, 2:Riverside Cafe]", stopNames(copy.planId).toString());
+	}
+
+	/** Opens My trips and makes a new plan there; its places open for editing. */
+	static UITripAttractions createPlan(String name, int days) {
+		MyTripFragment mine = page(open(UiTripMain.class, UiTripMain.createIntent(RuntimeEnvironment.getApplication(), 1)), MyTripFragment.class);
+		ListView list = mine.getListView();
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		UITripCreate create = next(mine.getActivity(), UITripCreate.class);
+		((EditText) create.findViewById(R.id.trip_name)).setText(name);
+		((EditText) create.findViewById(R.id.trip_days)).setText(String.valueOf(days));
+		create.findViewById(R.id.btn_trip_create).performClick();
+		return next(create, UITripAttractions.class);
+	}
+
+	/** "Add a place": the place's page (as a search opens it) adds it to the plan being edited. */
+	static UITripAttractions addPlace(UITripAttractions attractions, String name, double lat, double lon) {
+		attractions.findViewById(R.id.btn_add_scene).performClick();
+		assertEquals(UIInfoMain.class.getName(), shadowOf(attractions).getNextStartedActivity().getComponent().getClassName());
+		UIInfoLocationOrGPSPhotoInfo place = open(UIInfoLocationOrGPSPhotoInfo.class,
+				InfoIntents.createPositionIntent(attractions, UIInfoLocationOrGPSPhotoInfo.class, new KwPosition(lat, lon), name, -1));
+		place.findViewById(R.id.poi_bar_goto).performClick();
+		return next(place, UITripAttractions.class);
+	}
+
+	/** The stops of the day shown. */
+	static DragSortListView stops(UITripAttractions attractions) {
+		DragSortListView list = (DragSortListView) attractions.tabHost.getCurrentView().findViewById(R.id.listView);
+		// The page is not on a window here: lay the list out as a screen would.
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		return list;
+	}
+
+	static String names(ListView list) {
+		ArrayList<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			names.add(((UploadPlanData) list.getAdapter().getItem(i)).name);
+		return names.toString();
+	}
+
+	/** Picks up a stop with a long press and lets go over another. */
+	static void drag(DragSortListView list, int from, int to) {
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(from), from, from);
+		View target = list.getChildAt(to);
+		float y = target.getTop() + target.getHeight() / 2f;
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+		idle();
+	}
+
+	@Test
+	public void planIsCreatedWithTwoStopsReorderedAndSaved() throws Exception {
+		UITripAttractions attractions = createPlan("Weekend", 1);
+		// One page a day (Robolectric's TabHost keeps the pages' specs, not tab views).
+		assertNotNull(shadowOf(attractions.tabHost).getSpecByTag("0"));
+		assertNull(shadowOf(attractions.tabHost).getSpecByTag("1"));
+		attractions = addPlace(attractions, "Harbour Noodle House", 25.0478, 121.517);
+		attractions = addPlace(attractions, "Riverside Cafe", 25.033, 121.5654);
+		assertEquals("[Harbour Noodle House, Riverside Cafe]", names(stops(attractions)));
+
+		drag(stops(attractions), 0, 1);
+		assertEquals("[Riverside Cafe, Harbour Noodle House]", names(stops(attractions)));
+		attractions.findViewById(R.id.btn_trip_save).performClick();
+		UITripPreview preview = next(attractions, UITripPreview.class);
+		assertEquals("Weekend", preview.planNameText.getText().toString());
+		assertEquals("[1:Riverside Cafe, 2:Harbour Noodle House]", stopNames(preview.planId).toString());
+
+		// Edited again: one stop is deleted, and the plan saved keeps the other.
+		preview.headerView.findViewById(R.id.btn_trip_edit).performClick();
+		attractions = next(next(preview, UITripCreate.class), UITripAttractions.class);
+		assertEquals("[Riverside Cafe, Harbour Noodle House]", names(stops(attractions)));
+		View row = stops(attractions).getChildAt(0);
+		row.findViewById(R.id.imagebutton_delete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		attractions.findViewById(R.id.btn_trip_save).performClick();
+		preview = next(attractions, UITripPreview.class);
+		assertEquals("[1:Harbour Noodle House]", stopNames(preview.planId).toString());
 	}
 }
