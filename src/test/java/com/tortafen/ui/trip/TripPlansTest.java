@@ -19,13 +19,16 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.tortafen.api.ApiClient;
 import com.tortafen.api.ApiConnection;
 import com.tortafen.api.widget.dslv.DragSortListView;
 import com.tortafen.hami.std.R;
+import com.tortafen.model.PlanListResult;
 import com.tortafen.model.PlanSummary;
 import com.tortafen.model.KwPosition;
 import com.tortafen.model.PoiInfo;
 import com.tortafen.model.UploadPlanData;
+import com.tortafen.model.request.ApiRequest;
 import com.tortafen.standin.webservice.StandInServer;
 import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoLocationOrGPSPhotoInfo;
@@ -34,6 +37,7 @@ import com.tortafen.ui.login.UILoginMain;
 import com.tortafen.utility.PlanSyncUtils;
 import com.tortafen.utility.TripDatabase;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -231,5 +235,69 @@ public class TripPlansTest {
 		attractions.findViewById(R.id.btn_trip_save).performClick();
 		preview = next(attractions, UITripPreview.class);
 		assertEquals("[1:Harbour Noodle House]", stopNames(preview.planId).toString());
+	}
+
+	/** A registered member logged in on the login screen the trips screen opens. */
+	void memberLogsIn() throws Exception {
+		register("0912345678", "secret1");
+		logIn(open(UILoginMain.class, new Intent(app, UILoginMain.class).putExtra("loginFromWhere", 14)),
+				"0912345678", "secret1");
+	}
+
+	static MyTripFragment myTrips() {
+		MyTripFragment mine = page(open(UiTripMain.class, UiTripMain.createIntent(RuntimeEnvironment.getApplication(), 1)), MyTripFragment.class);
+		idle();
+		return mine;
+	}
+
+	/** The member's plans on the service. */
+	int serverPlans() {
+		PlanListResult list = ApiClient.getPlanList(app, new ApiRequest("", 0, new String[0]));
+		return list.getPlans() == null ? 0 : list.getPlans().size();
+	}
+
+	@Test
+	public void planIsUploadedAndDownloadedWithItsDaysOnACleanInstall() throws Exception {
+		memberLogsIn();
+		UITripAttractions attractions = createPlan("Two days", 2);
+		attractions = addPlace(attractions, "Harbour Noodle House", 25.0478, 121.517);
+		attractions.tabHost.setCurrentTab(1);
+		attractions = addPlace(attractions, "Riverside Cafe", 25.033, 121.5654);
+		attractions.findViewById(R.id.btn_trip_save).performClick();
+		idle();
+		next(attractions, UITripPreview.class);
+		assertEquals(1, serverPlans());
+
+		// A clean install: no trips, no settings; the member logs in again.
+		app.deleteDatabase("NaviKing3D_TripData.db");
+		for (String prefs : new File(app.getApplicationInfo().dataDir, "shared_prefs").list())
+			app.getSharedPreferences(prefs.replace(".xml", ""), 0).edit().clear().commit();
+		memberLogsIn();
+
+		MyTripFragment mine = myTrips();
+		assertEquals(1, mine.plans.size());
+		UITripPreview preview = openPlan(mine, 0);
+		assertEquals("Two days", preview.planNameText.getText().toString());
+		assertEquals(2, preview.listView.getAdapter().getCount() - 1);
+		assertEquals("[1:Harbour Noodle House, 1:Riverside Cafe]", stopNames(preview.planId).toString());
+		assertEquals(2, preview.dayPois.get(1).get(0).day);
+	}
+
+	@Test
+	public void planIsDeleted() throws Exception {
+		memberLogsIn();
+		ArrayList<UploadPlanData> stops = new ArrayList<UploadPlanData>();
+		stops.add(new UploadPlanData("Riverside Cafe", 121565400, 25033000, "8 River St", "", 1, 1, "UK1002", ""));
+		ApiClient.uploadPlan(app, new ApiRequest("", 2, new String[] { "", "Coffee", "", "0", "1" }, stops));
+
+		UITripPreview preview = openPlan(myTrips(), 0);
+		assertEquals("Coffee", preview.planNameText.getText().toString());
+		shadowOf(preview).clickMenuItem(268435456);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+
+		assertTrue(preview.isFinishing());
+		assertEquals(0, serverPlans());
+		assertEquals(0, myTrips().plans.size());
 	}
 }
