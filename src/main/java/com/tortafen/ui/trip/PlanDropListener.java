@@ -26,6 +26,5 @@ class PlanDropListener implements DropListener {
 		owner.adapter.plans.remove(plan);
 		owner.adapter.plans.add(to, plan);
 		owner.adapter.notifyDataSetChanged();
-		owner.callback.onChanged();
 	}
 }

@@ -188,6 +188,7 @@ public class TripPlansTest {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 800);
+		assertEquals(View.VISIBLE, list.getVisibility());
 		return list;
 	}
 
