@@ -147,8 +147,9 @@ public class TripPlansTest {
 
 		// A guest is asked to log in first; the member then adds the plan to his trips.
 		preview.headerView.findViewById(R.id.btn_trip_add).performClick();
-		logIn(next(preview, UILoginMain.class), "0912345678", "secret1");
-		preview = open(UITripPreview.class, UITripPreview.createIntent(app, "s1", 1));
+		UILoginMain login = next(preview, UILoginMain.class);
+		logIn(login, "0912345678", "secret1");
+		assertTrue(login.isFinishing());
 		preview.headerView.findViewById(R.id.btn_trip_add).performClick();
 		idle();
 
