@@ -64,6 +64,8 @@ public class TripPlansTest {
 		System.setProperty(ApiConnection.PROPERTY_BASE_URL, server.getBaseUrl());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		app = RuntimeEnvironment.getApplication();
+		// The trip database sits under a storage path the app keeps for the process: start with none.
+		TripDatabase.deleteAllTripData(app);
 	}
 
 	@After
@@ -271,7 +273,7 @@ public class TripPlansTest {
 		assertEquals(1, serverPlans());
 
 		// A clean install: no trips, no settings; the member logs in again.
-		app.deleteDatabase("NaviKing3D_TripData.db");
+		TripDatabase.deleteAllTripData(app);
 		for (String prefs : new File(app.getApplicationInfo().dataDir, "shared_prefs").list())
 			app.getSharedPreferences(prefs.replace(".xml", ""), 0).edit().clear().commit();
 		memberLogsIn();
