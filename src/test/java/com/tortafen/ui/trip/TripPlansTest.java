@@ -16,9 +16,11 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.tortafen.StartApp;
 import com.tortafen.api.ApiClient;
 import com.tortafen.api.ApiConnection;
 import com.tortafen.api.widget.dslv.DragSortListView;
@@ -29,7 +31,10 @@ import com.tortafen.model.KwPosition;
 import com.tortafen.model.PoiInfo;
 import com.tortafen.model.UploadPlanData;
 import com.tortafen.model.request.ApiRequest;
+import com.tortafen.navi.jni.EngineApi;
+import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.standin.webservice.StandInServer;
+import com.tortafen.ui.UIHome;
 import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoLocationOrGPSPhotoInfo;
 import com.tortafen.ui.info.UIInfoMain;
@@ -113,6 +118,13 @@ public class TripPlansTest {
 		idle();
 	}
 
+	/** The first suggested plan's preview. */
+	static UITripPreview openSuggested(UiTripMain main) {
+		GridView grid = page(main, SuggestTripFragment.class).gridHolder.grid;
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		return next(main, UITripPreview.class);
+	}
+
 	static UITripPreview openPlan(MyTripFragment mine, int position) {
 		ListView list = mine.getListView();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -139,10 +151,8 @@ public class TripPlansTest {
 		SuggestTripFragment suggested = page(main, SuggestTripFragment.class);
 		assertEquals(View.VISIBLE, suggested.hasTripLayout.getVisibility());
 		assertEquals(1, suggested.gridHolder.grid.getAdapter().getCount());
-		suggested.gridHolder.grid.performItemClick(
-				suggested.gridHolder.grid.getAdapter().getView(0, null, suggested.gridHolder.grid), 0, 0);
 
-		UITripPreview preview = next(main, UITripPreview.class);
+		UITripPreview preview = openSuggested(main);
 		assertEquals("Harbour day out", preview.planNameText.getText().toString());
 		assertEquals(1, preview.dayPois.size());
 		assertEquals(2, preview.dayPois.get(0).size());
@@ -303,5 +313,29 @@ public class TripPlansTest {
 		assertTrue(preview.isFinishing());
 		assertEquals(0, serverPlans());
 		assertEquals(0, myTrips().plans.size());
+	}
+
+	@Test
+	public void dayStopIsRoutedTo() throws Exception {
+		StartApp.startNaviKing();
+		EngineApi.SYS_SetCarPos(121500000, 25040000);
+		UIHome home = open(UIHome.class, new Intent(app, UIHome.class));
+		home.findViewById(R.id.btn_trip).performClick();
+		UiTripMain main = next(home, UiTripMain.class);
+		UITripPreview preview = openSuggested(main);
+		preview.listView.performItemClick(preview.listView.getAdapter().getView(1, null, preview.listView), 1, 1);
+
+		UITripEachDayDetailInfo day = next(preview, UITripEachDayDetailInfo.class);
+		TripDetailInfoFragment stops = null;
+		for (Fragment f : day.getSupportFragmentManager().getFragments())
+			stops = (TripDetailInfoFragment) f;
+		GridView grid = stops.gridView;
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.right_content_goto).performClick();
+		idle();
+
+		// The route planned runs from the car to the stop.
+		int carToStop = EvvovoApi.calcDistanceByWGS84(new KwPosition(25.04, 121.5), new KwPosition(25.033, 121.5654));
+		assertEquals(carToStop, EngineApi.RG_GetTotalDist(-1), carToStop / 100);
 	}
 }
