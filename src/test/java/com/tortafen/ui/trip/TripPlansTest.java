@@ -197,10 +197,6 @@ public class TripPlansTest {
 	/** The stops of the day shown. */
 	static DragSortListView stops(UITripAttractions attractions) {
 		DragSortListView list = (DragSortListView) attractions.tabHost.getCurrentView().findViewById(R.id.listView);
-		// The page is not on a window here: lay the list out as a screen would.
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		return list;
 	}
@@ -224,9 +220,7 @@ public class TripPlansTest {
 	@Test
 	public void planIsCreatedWithTwoStopsReorderedAndSaved() throws Exception {
 		UITripAttractions attractions = createPlan("Weekend", 1);
-		// One page a day (Robolectric's TabHost keeps the pages' specs, not tab views).
-		assertNotNull(shadowOf(attractions.tabHost).getSpecByTag("0"));
-		assertNull(shadowOf(attractions.tabHost).getSpecByTag("1"));
+		assertEquals(1, attractions.tabHost.getTabWidget().getTabCount());
 		attractions = addPlace(attractions, "Harbour Noodle House", 25.0478, 121.517);
 		attractions = addPlace(attractions, "Riverside Cafe", 25.033, 121.5654);
 		assertEquals("[Harbour Noodle House, Riverside Cafe]", names(stops(attractions)));
