@@ -12,6 +12,7 @@
 package com.tortafen.standin.webservice;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -26,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -69,7 +71,12 @@ public class StandInServer {
 	StandInServer(int port) throws IOException, JSONException {
 		data = new JSONObject(read(StandInServer.class.getResourceAsStream(DATA_FILE)));
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		http.createContext("/", this::handle);
+		http.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange ex) throws IOException {
+				StandInServer.this.handle(ex);
+			}
+		});
 	}
 
 	public static StandInServer start(int port) throws IOException, JSONException {
@@ -549,7 +556,12 @@ public class StandInServer {
 			}
 		}
 		final double x = lon, y = lat;
-		hits.sort((a, b) -> Double.compare(distance(a, x, y), distance(b, x, y)));
+		hits.sort(new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return Double.compare(distance(a, x, y), distance(b, x, y));
+			}
+		});
 		return new JSONArray(hits);
 	}
 
