@@ -9,6 +9,7 @@ import com.tortafen.utility.HamiPassAuth;
 import com.tortafen.utility.auther.LicenseChecker2;
 import com.tortafen.utility.auther.NfcLicenseHelper;
 import com.tortafen.utility.auther.SoftMobileHelper;
+import com.tortafen.utility.geo.GeoAddressState;
 
 /**
  * The launcher. Runs the licence check; a licensed install goes on to the declaration, an
@@ -34,6 +35,8 @@ public class OpeningActivity extends Activity {
         SoftMobileHelper.checkSoftMobileExtra(this);
         NfcLicenseHelper.verifyNfcIntentState(this, getIntent());
         HamiPassAuth.checkHamiPassOnStart(this);
+        // A destination another app hands over waits for the home screen, behind the check.
+        GeoAddressState.readIntent(getIntent());
 
         LicenseChecker2.checkLicense(this, new OpeningAuthListener(this));
     }

@@ -46,8 +46,7 @@ class ParkingFetchTask extends AsyncTask<Object, Object, ParkingResult>
 	{
 		super.onPostExecute(result);
 
-		// result is dereferenced before its null test, so a null result throws here.
-		if (result.getOutputCode() == 1 && result != null)
+		if (result != null && result.getOutputCode() == 1)
 		{
 			// Proceeds only while the holder still expects this result, then uses this task's own
 			// key.

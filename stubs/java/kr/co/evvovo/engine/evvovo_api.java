@@ -840,7 +840,7 @@ public class evvovo_api {
 
 	// ================= NDB: admin / kind / POI table =================
 
-	/** Loads evvovo_ndb.txt: A|idx|parent|name, K|idx|parent|code|name, P|idx|name|kind|admin|lon|lat|address|tel. */
+	/** Loads evvovo_ndb.txt: A|idx|parent|name, K|idx|parent|code|name, P|idx|name|kind|admin|lon|lat|address|tel[|ubcode]. */
 	static synchronized void loadNdb() {
 		if (pois != null) {
 			return;
@@ -1067,6 +1067,7 @@ public class evvovo_api {
 		res.body_idx = Integer.parseInt(p[1]);
 		res.kind_idx = Integer.parseInt(p[3]);
 		res.admin_idx = Integer.parseInt(p[4]);
+		res.ubcode = p.length > 9 ? p[9] : "";
 		res.distance = paramCenter != null ? distance(paramCenter[0], paramCenter[1], poiX(p), poiY(p)) : 0;
 		return true;
 	}
@@ -1091,6 +1092,7 @@ public class evvovo_api {
 		body.admin_idx = Integer.parseInt(p[4]);
 		body.address = p[7];
 		body.tel = p[8];
+		body.ubcode = p.length > 9 ? p[9] : "";
 		return true;
 	}
 

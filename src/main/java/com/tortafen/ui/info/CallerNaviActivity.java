@@ -85,8 +85,9 @@ public abstract class CallerNaviActivity extends UIInfoBase {
     {
         Log.i(logTag, "runCallerAddressIfExist()");
 
-        // Address handling is skipped while a geo lookup is busy or caller data is waiting.
-        if(!GeoAddressState.isBusy() &&
+        // Address handling runs only for a waiting geo destination, not while a lookup is busy or
+        // caller data is waiting.
+        if(!GeoAddressState.isEmpty() && !GeoAddressState.isBusy() &&
                 pendingCallerData == null) { // Caller API data has first priority
 
             checkNavigationAddress();

@@ -34,8 +34,8 @@ class ManagerNameDialogListener implements DialogInterface.OnClickListener
 		if(editText!=null && !TextFormatUtil.isBlankString(editText.getText().toString()))
 		{
 			manager.favDb.openDatabase();
-			// The index is the one captured when the dialog was built.
-			manager.favDb.updatePoiName(editText.getText().toString(), index);
+			// The index is the list position captured when the dialog was built; the row is its id.
+			manager.favDb.updatePoiName(editText.getText().toString(), manager.favItems.get(index).id);
 			manager.favDb.closeDatabase();
 			
 			// Reloaded so the new name shows at once.

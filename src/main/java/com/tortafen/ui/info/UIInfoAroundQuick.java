@@ -30,7 +30,9 @@ public class UIInfoAroundQuick extends CityFilterActivity {
 
 	/**
 	 * The quick menu: one group per first-level kind, whose items are its second-level kinds (key
-	 * and value the kind code); built once from the engine's kind tree.
+	 * and value the kind code), and one group per second-level kind holding just that kind (the
+	 * navigation menu's parking, gas station and toilet entries name these); built once from the
+	 * engine's kind tree.
 	 */
 	static KindTable kindTable;
 
@@ -42,6 +44,9 @@ public class UIInfoAroundQuick extends CityFilterActivity {
 			for (NDB_KIND_INFO kind2 : NdbSearch.getChildKinds(kind1.kind_code)) {
 				// Row fields: group key, group title, code, item key, item value.
 				rows.append(kind1.kind_code).append(' ').append(kind1.kind1_name).append(' ')
+						.append(kind2.kind_code).append(' ').append(kind2.kind2_name).append(' ')
+						.append(kind2.kind_code).append('\n');
+				rows.append(kind2.kind_code).append(' ').append(kind2.kind2_name).append(' ')
 						.append(kind2.kind_code).append(' ').append(kind2.kind2_name).append(' ')
 						.append(kind2.kind_code).append('\n');
 			}

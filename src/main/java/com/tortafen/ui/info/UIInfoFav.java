@@ -25,6 +25,7 @@ import com.tortafen.ui.ActionBarUtils;
 import com.tortafen.ui.BaseActivity2;
 import com.tortafen.ui.login.UILoginMain;
 import com.tortafen.utility.AppUtils;
+import com.tortafen.utility.CallingActivityUtil;
 import com.tortafen.utility.ContactListStore;
 import com.tortafen.utility.DataDirectoryHelper2;
 import com.tortafen.utility.DataDirectoryHelper;
@@ -57,10 +58,10 @@ public class UIInfoFav extends BaseActivity2 {
      */
     private static boolean favPromptShown;
     /**
-     * Read from the saved-state bundle under "backupOrUploadAfterLogin"; it stays 0 when no bundle
-     * arrives, and 0 means backup.
+     * Read from the saved-state bundle under "backupOrUploadAfterLogin"; it stays -1 (no action)
+     * when no bundle arrives.
      */
-    private int actionAfterLogin;
+    private int actionAfterLogin = -1;
     protected FavoriteManager favHelper;
     FavoriteDbAdapter favDb;
     ArrayList<FavItemN3> favItems;
@@ -78,8 +79,8 @@ public class UIInfoFav extends BaseActivity2 {
     int savedPosition;
 
     AdapterView.OnItemClickListener itemClickListener = new FavItemClickListener(this);
-    Comparator<FavItemN3> nameComparator = new FavNameComparator(this);
-    Comparator<FavItemN3> timeComparator = new FavTimeComparator(this);
+    Comparator<FavItemN3> distanceComparator = new FavDistanceComparator(this);
+    Comparator<FavItemN3> frequencyComparator = new FavPopularityComparator(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -302,15 +303,15 @@ public class UIInfoFav extends BaseActivity2 {
     }
 
     /**
-     * 1 sorts by time and 2 sorts by name; any other value keeps database order.
+     * The sort dialog's items: 0 time (database order, newest first), 1 distance, 2 frequency.
      */
     private void sortFavItems(int type) {
         switch (type) {
             case 1:
-                Collections.sort(favItems, timeComparator);
+                Collections.sort(favItems, distanceComparator);
                 break;
             case 2:
-                Collections.sort(favItems, nameComparator);
+                Collections.sort(favItems, frequencyComparator);
                 break;
             default:
                 break;
@@ -421,6 +422,7 @@ public class UIInfoFav extends BaseActivity2 {
 
     private void openSimpleInfo(FavItemN3 item) {
         Intent intent = new Intent(this, UIInfoFavSimpleInfo.class);
+        CallingActivityUtil.putCallingActivity(this, intent);
         intent.putExtra("FavItmeN3", item);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

@@ -21,6 +21,7 @@ import com.tortafen.navi.PoiSearch;
 import com.tortafen.ui.ActionBarUtils;
 import com.tortafen.ui.BaseActivity2;
 import com.tortafen.utility.AppUtils;
+import com.tortafen.utility.CallingActivityUtil;
 import com.tortafen.utility.DebugLog;
 import com.tortafen.utility.FavoriteManager;
 import com.tortafen.utility.adapter.PoiListAdapter;
@@ -309,6 +310,7 @@ public class UIInfoHistory extends BaseActivity2 {
 
 	private void openFavDetail(FavItemN3 favItem) {
 		Intent _I = new Intent(UIInfoHistory.this, UIInfoFavSimpleInfo.class);
+		CallingActivityUtil.putCallingActivity(this, _I);
 		_I.putExtra("FavItmeN3", favItem);
 		_I.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(_I);

@@ -74,6 +74,7 @@ public class UIInfoHomeOrCompany extends BaseActivity {
 	@Override
 	public void setListeners() {
 		addressButton.setOnClickListener(new InputAddressClickListener(this));
+		currentLocationButton.setOnClickListener(new CurrentLocationClickListener(this));
 	}
 	
 	// Entry types 1 and 2 are the home entries, anything else is the office

@@ -170,6 +170,12 @@ public class UIInfoHomeOrCompanyInfo extends UIInfoBase {
 		return false;
 	}
 
+	/** Shows the saved place, so go-to plans the route to it instead of saving it again. */
+	@Override
+	boolean isHomeOfficeSettingMode() {
+		return false;
+	}
+
 	@Override
 	public String getExtraText() {
 		return null;

@@ -1,6 +1,12 @@
 package com.tortafen.utility.geo;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.tortafen.model.KwPosition;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kr.co.evvovo.engine.struct.NDB_RESULT;
 
@@ -43,6 +49,53 @@ public class GeoAddressState {
 
 	public static void setResult(NDB_RESULT found) {
 		result = found;
+	}
+
+	/**
+	 * Takes the destination of a geo URI another app hands over: "geo:lat,lon",
+	 * "geo:0,0?q=address" or "geo:0,0?q=lat,lon(label)". Other intents leave the state as it is.
+	 */
+	public static void readIntent(Intent intent) {
+		Uri uri = intent != null ? intent.getData() : null;
+		if (uri == null || !"geo".equals(uri.getScheme()))
+			return;
+		String part = uri.getSchemeSpecificPart();
+		String query = "";
+		int mark = part.indexOf('?');
+		if (mark >= 0) {
+			query = part.substring(mark + 1);
+			part = part.substring(0, mark);
+		}
+		String q = "";
+		for (String pair : query.split("&")) {
+			if (pair.startsWith("q="))
+				q = pair.substring(2).replace('+', ' ').trim();
+		}
+		KwPosition queryPosition = parsePosition(q);
+		KwPosition uriPosition = parsePosition(part);
+		clear();
+		if (queryPosition != null) {
+			type = GeoType.GEO_WGS84;
+			position = queryPosition;
+		} else if (q.length() > 0) {
+			type = GeoType.GEO_ADDRESS;
+			address = q;
+		} else if (uriPosition != null) {
+			type = GeoType.GEO_WGS84;
+			position = uriPosition;
+		}
+	}
+
+	/** "lat,lon" with anything after it; null when it is not one or is 0,0. */
+	static KwPosition parsePosition(String text) {
+		Matcher m = Pattern.compile("^\\s*(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?)").matcher(text);
+		if (!m.find())
+			return null;
+		double lat = Double.parseDouble(m.group(1));
+		double lon = Double.parseDouble(m.group(2));
+		if (lat == 0 && lon == 0)
+			return null;
+		return KwPosition.of(lat, lon);
 	}
 
 	public static void clear() {
