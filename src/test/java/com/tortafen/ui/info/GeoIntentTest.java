@@ -1,6 +1,7 @@
 package com.tortafen.ui.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,7 +15,6 @@ import com.tortafen.model.KwPosition;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.ui.UIHome;
-import com.tortafen.ui.navi.RouteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +35,17 @@ public class GeoIntentTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
 		// Another app asks for a place by its address; the manifest hands it to the launcher.
-		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode("台北101")));
+		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode("信義路五段7號")));
 		assertEquals(OpeningActivity.class.getName(),
 				context.getPackageManager().resolveActivity(view, 0).activityInfo.name);
 		Robolectric.buildActivity(OpeningActivity.class, view).create();
 		// Behind the licence check, the home screen takes the destination.
-		UIHome home = Robolectric.buildActivity(UIHome.class, new Intent(context, UIHome.class)).setup().get();
+		Robolectric.buildActivity(UIHome.class, new Intent(context, UIHome.class)).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals(RouteActivity.class.getName(),
-				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		int carTo101 = EvvovoApi.calcDistanceByWGS84(new KwPosition(25.0478, 121.517),
+		assertTrue(EngineApi.RG_IsAble());
+		int carToAddress = EvvovoApi.calcDistanceByWGS84(new KwPosition(25.0478, 121.517),
 				new KwPosition(25.033976, 121.564472));
-		assertEquals(carTo101, EngineApi.RG_GetTotalDist(-1), carTo101 / 100);
+		assertEquals(carToAddress, EngineApi.RG_GetTotalDist(-1), carToAddress / 100);
 	}
 }

@@ -37,6 +37,8 @@ public class UIHomeOfficeRouteTest {
 		NaviSettings.saveOfficeLocation(context, 0, "Office street 1", "Office", "", 121565400, 25033000, 0);
 		EngineApi.SYS_SetCarPos(121517000, 25047800);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// Only what the home screen starts is looked at.
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
 		UIHome home = Robolectric.buildActivity(UIHome.class, new Intent(context, UIHome.class)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.EditText;
@@ -21,7 +21,6 @@ import com.tortafen.model.FavItemN3;
 import com.tortafen.navi.PoiSearch;
 import com.tortafen.ui.login.UILoginMain;
 import com.tortafen.utility.FavoriteManager;
-import com.tortafen.utility.IntentExtras;
 import com.tortafen.utility.LocationService;
 
 import org.junit.Before;
@@ -92,7 +91,7 @@ public class UIInfoFavTest extends StandInServerCase {
 	@Test
 	public void favouritesAreBackedUpAndRestored() {
 		String secret = Base64.encodeToString("secret1".getBytes(), Base64.DEFAULT);
-		AccountManager.register(context, "0912345678", secret, null);
+		AccountManager.register(context, "0912345678", secret, null, "Member", null, null, null);
 		UILoginMain login = Robolectric.buildActivity(UILoginMain.class,
 				new Intent(context, UILoginMain.class).putExtra("loginFromWhere", 7)).setup().get();
 		((EditText) login.findViewById(R.id.et_phone_number)).setText("0912345678");
@@ -117,13 +116,12 @@ public class UIInfoFavTest extends StandInServerCase {
 		assertEquals("[車站咖啡]", names(new FavoriteDbAdapter(context).loadAllFavItems()).toString());
 	}
 
-	/** Opens the place's page as the intersection search does and adds it with the favourite button. */
+	/** Opens the place's page as the keyword search does and adds it with the favourite button. */
 	void addFavourite(String place) {
-		Intent page = new Intent(context, UIInfoAddressInfo.class)
-				.putExtra("ndbResult", PoiSearch.getFirstByName(place)).putExtra("DataDisplayType", 0);
-		IntentExtras.putIcon(page, BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_search_cross));
-		UIInfoAddressInfo info = Robolectric.buildActivity(UIInfoAddressInfo.class, page).setup().get();
-		info.findViewById(R.id.poi_bar_add_favorite).performClick();
+		Activity search = Robolectric.buildActivity(Activity.class).get();
+		Intent page = InfoIntents.createResultIntent(search, UIInfoPOIInfo.class, PoiSearch.searchNameCandidates(place).get(0));
+		UIInfoPOIInfo info = Robolectric.buildActivity(UIInfoPOIInfo.class, page).setup().get();
+		info.favoriteButton.performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
