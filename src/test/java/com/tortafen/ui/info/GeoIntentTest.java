@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.tortafen.OpeningActivity;
 import com.tortafen.StartApp;
 import com.tortafen.model.KwPosition;
+import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.ui.UIHome;
@@ -31,6 +32,13 @@ public class GeoIntentTest {
 	public void geoAddressFromAnotherAppIsPlanned() throws Exception {
 		StartApp.startNaviKing();
 		Context context = RuntimeEnvironment.getApplication();
+		// Each test is a fresh start: no route or route points are left from another one.
+		NaviEngine.getStartTargets().clearPoints();
+		NaviEngine.getDestTargets().clearPoints();
+		EngineApi.RG_GuideRemoveAll();
+		for (int i = 0; i < 3; i++) {
+			EngineApi.SYS_ResetRPPos(i, false);
+		}
 		EngineApi.SYS_SetCarPos(121517000, 25047800);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.tortafen.StartApp;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.KwPosition;
+import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.navi.jni.EvvovoApi;
 import com.tortafen.ui.UIHome;
@@ -35,6 +36,13 @@ public class UIHomeOfficeRouteTest {
 		StartApp.startNaviKing();
 		Context context = RuntimeEnvironment.getApplication();
 		NaviSettings.saveOfficeLocation(context, 0, "Office street 1", "Office", "", 121565400, 25033000, 0);
+		// Each test is a fresh start: no route or route points are left from another one.
+		NaviEngine.getStartTargets().clearPoints();
+		NaviEngine.getDestTargets().clearPoints();
+		EngineApi.RG_GuideRemoveAll();
+		for (int i = 0; i < 3; i++) {
+			EngineApi.SYS_ResetRPPos(i, false);
+		}
 		EngineApi.SYS_SetCarPos(121517000, 25047800);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		// Only what the home screen starts is looked at.

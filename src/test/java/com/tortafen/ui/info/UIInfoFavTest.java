@@ -26,6 +26,7 @@ import com.tortafen.utility.LocationService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -48,6 +49,13 @@ public class UIInfoFavTest extends StandInServerCase {
 			field.set(null, null);
 		}
 		StartApp.startNaviKing();
+		// Only what the screens under test start is looked at; the favourites database outlives a
+		// test, so it starts empty as on a fresh install.
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		FavoriteDbAdapter db = new FavoriteDbAdapter(context);
+		db.openDatabase();
+		db.clearAll();
+		db.closeDatabase();
 		// As the lifecycle tracker does once the app is in front with the engine ready.
 		LocationService.init(context);
 		context.getSharedPreferences("RegistrationData", 0).edit()

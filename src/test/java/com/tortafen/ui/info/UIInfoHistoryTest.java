@@ -35,9 +35,11 @@ public class UIInfoHistoryTest {
 		place.lat = 25.0461;
 		place.lon = 121.5168;
 		place.type = 5;
+		// The history database outlives a test: rows are counted from what it held before.
+		int before = new HistoryRecordAdapter(context).loadAllFavItems().size();
 		Robolectric.buildActivity(UIInfoFavSimpleInfo.class,
 				new Intent(context, UIInfoFavSimpleInfo.class).putExtra("FavItmeN3", place)).setup();
-		assertEquals(1, new HistoryRecordAdapter(context).loadAllFavItems().size());
+		assertEquals(before + 1, new HistoryRecordAdapter(context).loadAllFavItems().size());
 
 		UIInfoHistory history = Robolectric.buildActivity(UIInfoHistory.class,
 				new Intent(context, UIInfoHistory.class)).setup().get();
@@ -48,6 +50,6 @@ public class UIInfoHistoryTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals("Station Square", shown.favItem.name);
-		assertEquals(1, new HistoryRecordAdapter(context).loadAllFavItems().size());
+		assertEquals(before + 1, new HistoryRecordAdapter(context).loadAllFavItems().size());
 	}
 }
