@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.EditText;
@@ -31,12 +32,16 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * The favourites list: places added from their page, then renamed, sorted, backed up to the web
- * service and restored from it.
+ * The favourites list: places added from their page or imported from the older product's file,
+ * then renamed, sorted, backed up to the web service and restored from it.
  */
 public class UIInfoFavTest extends StandInServerCase {
 
@@ -122,6 +127,29 @@ public class UIInfoFavTest extends StandInServerCase {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals("[車站咖啡]", names(new FavoriteDbAdapter(context).loadAllFavItems()).toString());
+	}
+
+	@Test
+	public void n3FavouritesFileIsImportedWithItsFields() throws Exception {
+		// The older product's favourites: 17 lines a place (name, image id, image name, photo,
+		// category, phone, address, lat, lon, buffer, index, options, region, time, uses, road).
+		File file = new File(Environment.getExternalStorageDirectory(), "NaviKingUserData/favorite");
+		file.getParentFile().mkdirs();
+		Writer out = new OutputStreamWriter(new FileOutputStream(file), "BIG5");
+		out.write("舊家\n0\n\n\n住家\n02-2000-1234\n忠孝西路一段49號\n25.0465\n121.516\n\n0\n9\n0\n臺北市,中正區\n1700000000000\n3\n0\n**End**\n");
+		out.close();
+
+		// The empty list offers the file; importing fills the list.
+		UIInfoFav fav = Robolectric.buildActivity(UIInfoFav.class, new Intent(context, UIInfoFav.class)).setup().get();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		file.delete();
+
+		FavItemN3 place = fav.favItems.get(0);
+		assertEquals("舊家", place.name);
+		assertEquals("02-2000-1234", place.phone);
+		assertEquals("忠孝西路一段49號", place.address);
+		assertEquals(3, place.useCount);
 	}
 
 	/** Opens the place's page as the keyword search does and adds it with the favourite button. */
