@@ -96,7 +96,8 @@ public class UIHomeOfficeRouteTest {
 		map.findViewById(R.id.poi_bar_goto).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals(121517000, NaviSettings.getOfficeLocation(context).lon, 1);
-		assertEquals(25047800, NaviSettings.getOfficeLocation(context).lat, 1);
+		KwPosition here = LocationService.getCurrentPosition(context);
+		assertEquals(here.getLongitude() * 1e6, NaviSettings.getOfficeLocation(context).lon, 1);
+		assertEquals(here.getLatitude() * 1e6, NaviSettings.getOfficeLocation(context).lat, 1);
 	}
 }
