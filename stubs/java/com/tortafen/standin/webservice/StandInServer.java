@@ -12,6 +12,7 @@
 package com.tortafen.standin.webservice;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -26,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,6 +47,8 @@ public class StandInServer {
 		String account;
 		String password;
 		String facebookId;
+		/** The profile registration gives: "username", "birthday", "sex", "email". */
+		JSONObject profile = new JSONObject();
 		String favorites = "[]";
 		long favoritesTime;
 		JSONArray settings = new JSONArray();
@@ -67,7 +71,12 @@ public class StandInServer {
 	StandInServer(int port) throws IOException, JSONException {
 		data = new JSONObject(read(StandInServer.class.getResourceAsStream(DATA_FILE)));
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		http.createContext("/", this::handle);
+		http.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange ex) throws IOException {
+				StandInServer.this.handle(ex);
+			}
+		});
 	}
 
 	public static StandInServer start(int port) throws IOException, JSONException {
@@ -146,8 +155,8 @@ public class StandInServer {
 			return replyList(1, find("pois", "uk", strings(req)));
 		}
 		if (path.equals("poi/reviews")) {
-			// Ten reviews a page, pages counting from 0.
-			return replyList(1, slice(poiArray(body, "reviews"), body.optInt("page", 0) * 10, 10));
+			// Ten reviews a page, pages counting from 1 (the review screen's first page).
+			return replyList(1, slice(poiArray(body, "reviews"), (body.optInt("page", 1) - 1) * 10, 10));
 		}
 		if (path.equals("poi/reviews/average")) {
 			return reply(1, reviewAverage(poiArray(body, "reviews")));
@@ -200,6 +209,10 @@ public class StandInServer {
 		if (m == null) {
 			m = sessions.get(firstString(req));
 		}
+		if (m == null && path.equals("plan/detail")) {
+			// Suggested plans' details are open to everyone (as plan/suggest is).
+			return plan(path, new Member(), req);
+		}
 		if (m == null) {
 			return reply(0, new JSONObject().put("msg", "not logged in"));
 		}
@@ -225,7 +238,8 @@ public class StandInServer {
 			if (m == null) {
 				return reply(0, new JSONObject().put("msg", "not logged in"));
 			}
-			return reply(1, new JSONObject().put("username", m.account).put("score", m.score));
+			return reply(1, new JSONObject(m.profile.toString()).put("username", m.profile.optString("username", m.account))
+					.put("score", m.score));
 		}
 		if (path.equals("member/register")) {
 			if (account.length() == 0 || members.containsKey(account)) {
@@ -235,13 +249,25 @@ public class StandInServer {
 			m.account = account;
 			m.password = body.optString("password");
 			m.facebookId = body.optString("facebook_id", null);
+			for (String key : new String[] { "username", "birthday", "sex", "email" }) {
+				if (body.optString(key).length() > 0) {
+					m.profile.put(key, body.getString(key));
+				}
+			}
 			members.put(account, m);
 			return reply(1, new JSONObject().put("code", "").put("msg", "registered"));
 		}
 		Member found = null;
 		if (path.equals("member/login")) {
 			Member m = members.get(account);
-			if (m != null && m.password.equals(body.optString("password"))) {
+			String password = body.optString("password");
+			if (m != null && password.length() > 0 && m.password.equals(password)) {
+				found = m;
+			}
+			// Login by the code sent to the member's phone: a right code is used up.
+			String code = body.optString("verify_code");
+			if (m != null && code.length() > 0 && code.equals(verifyCodes.get(account))) {
+				verifyCodes.remove(account);
 				found = m;
 			}
 		} else if (path.equals("member/login/facebook")) {
@@ -415,9 +441,11 @@ public class StandInServer {
 				return reply(0, new JSONObject().put("msg", "plan fields missing"));
 			}
 			String id = m.plans.containsKey(params.get(0)) ? params.get(0) : newPlanId();
-			JSONObject plan = new JSONObject().put("planid", id).put("name", params.get(1))
+			// Kept in the form the app's TravelPlan writes.
+			JSONObject plan = new JSONObject().put("host", 1).put("planid", id).put("name", params.get(1))
 					.put("desc", params.get(2)).put("status", Integer.parseInt(params.get(3)))
-					.put("days", Integer.parseInt(params.get(4))).put("username", m.account)
+					.put("days", Integer.parseInt(params.get(4))).put("username", m.account).put("userid", m.account)
+					.put("views", 0).put("copdies", 0).put("havecp", 0).put("planshare", "").put("tags", "[]")
 					.put("pois", pois(objects(req)).toString());
 			return reply(1, store(m, plan));
 		}
@@ -460,7 +488,7 @@ public class StandInServer {
 		return new JSONObject().put("planid", plan.getString("planid")).put("updatetime_utc", now);
 	}
 
-	/** Uploaded stops in the keys the plan detail uses. */
+	/** Uploaded stops in the form the app's PoiInfo writes. */
 	JSONArray pois(JSONArray uploaded) throws JSONException {
 		String[][] names = { { "poiId", "poiid" }, { "name", "poiname" }, { "address", "address" },
 				{ "lat", "lat" }, { "lon", "lon" }, { "day", "day" }, { "sequence", "order" },
@@ -468,7 +496,9 @@ public class StandInServer {
 		JSONArray out = new JSONArray();
 		for (int i = 0; i < uploaded.length(); i++) {
 			JSONObject in = uploaded.getJSONObject(i);
-			JSONObject poi = new JSONObject();
+			JSONObject poi = new JSONObject().put("poiid", "").put("poiname", "").put("mcn", "").put("address", "")
+					.put("cn", "").put("tel", "").put("reviews_count", 0).put("rating", 0).put("LocalKingRegister", 0)
+					.put("uk", "").put("memo", "").put("intro", "").put("poiimage", "").put("cptype", 0);
 			for (String[] n : names) {
 				if (in.has(n[0])) {
 					poi.put(n[1], in.get(n[0]));
@@ -526,7 +556,12 @@ public class StandInServer {
 			}
 		}
 		final double x = lon, y = lat;
-		hits.sort((a, b) -> Double.compare(distance(a, x, y), distance(b, x, y)));
+		hits.sort(new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return Double.compare(distance(a, x, y), distance(b, x, y));
+			}
+		});
 		return new JSONArray(hits);
 	}
 
