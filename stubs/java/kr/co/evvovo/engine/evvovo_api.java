@@ -794,16 +794,19 @@ public class evvovo_api {
 	public static boolean MV_GetPickOnMap(int sx, int sy, int offset, MAP_PICK_INFO pick) {
 		int x = centerX + (int) ((sx - width / 2) * unitsPerPixel());
 		int y = centerY - (int) ((sy - height / 2) * unitsPerPixel());
+		// info_type 0: a place of the table (poi_idx its row); 1: the point itself, named by its area.
 		pick.map_x = x;
 		pick.map_y = y;
-		pick.name = "";
-		pick.info_type = 0;
+		WrapString area = new WrapString();
+		ADMIN_GetName(x, y, area);
+		pick.name = area.value;
+		pick.info_type = 1;
 		String[] poi = nearestPoi(x, y);
 		if (poi != null && distance(x, y, poiX(poi), poiY(poi)) <= offset * metresPerPixel()) {
 			pick.map_x = poiX(poi);
 			pick.map_y = poiY(poi);
 			pick.name = poi[2];
-			pick.info_type = 1;
+			pick.info_type = 0;
 			pick.poi_idx = Integer.parseInt(poi[1]);
 		}
 		return true;
@@ -994,6 +997,8 @@ public class evvovo_api {
 			boolean byName = (nameMatches(p[2], paramName) || !p[0].equals("P") && nameMatches(p[7], paramName))
 					&& nameMatches(p[2], paramSub);
 			boolean byTel = paramName.length() > 0 && p.length > 8 && p[8].replaceAll("[^0-9]", "").contains(paramName);
+			// A place is also found by its ubcode (as PoiSearch.findPoiResult looks a pick up).
+			byName |= p.length > 9 && p[9].length() > 0 && p[9].equalsIgnoreCase(paramName);
 			if (!byName && !byTel) {
 				continue;
 			}
