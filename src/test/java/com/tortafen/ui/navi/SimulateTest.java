@@ -1,0 +1,68 @@
+package com.tortafen.ui.navi;
+
+import static com.tortafen.ui.navi.RouteGuidanceTest.open;
+import static com.tortafen.ui.navi.RouteGuidanceTest.startAt;
+import static com.tortafen.ui.navi.RouteGuidanceTest.tick;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.tortafen.hami.std.R;
+import com.tortafen.model.KwPosition;
+import com.tortafen.navi.NaviEngine;
+import com.tortafen.navi.jni.EngineApi;
+import com.tortafen.ui.UIHome;
+import com.tortafen.ui.info.InfoIntents;
+import com.tortafen.ui.info.UIInfoMain;
+import com.tortafen.ui.info.UIInfoPOIInfo;
+
+import kr.co.evvovo.engine.struct.IPOINT;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** The simulation set-up: a destination picked for it comes back to it, and Start drives the demo. */
+@RunWith(RobolectricTestRunner.class)
+public class SimulateTest {
+
+	@Test
+	public void aPickedDestinationIsSetAndTheDemoDrivesThere() throws Exception {
+		UIHome home = startAt(25.0330, 121.5654);
+		ActivityController<UISetSimulate> controller = Robolectric.buildActivity(UISetSimulate.class,
+				UISetSimulate.createIntent(home, null)).setup();
+		UISetSimulate simulate = controller.get();
+		simulate.btnSetDest.performClick();
+		open(UIInfoMain.class, simulate);
+
+		// The place picked for the simulation; its Go hands the point back to the set-up screen.
+		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(simulate,
+				UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
+		page.findViewById(R.id.poi_bar_goto).performClick();
+		controller.newIntent(shadowOf(page).getNextStartedActivity());
+		assertEquals("Station", simulate.btnSetDest.getText().toString());
+
+		simulate.onOptionsItemSelected(new RoboMenuItem(32768));
+		tick(0);
+		RouteActivity route = open(RouteActivity.class, simulate);
+		route.findViewById(R.id.buttonStart).performClick();
+		tick(0);
+		// Unlicensed: the permission check opens; the demo is tried behind it, as a licensed start runs it.
+		open(UIVerifyNaviPermission.class, route);
+		NaviEngine.startGuideDemo();
+		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
+		IPOINT before = EngineApi.SYS_GetCarPos();
+		tick(3);
+		IPOINT after = EngineApi.SYS_GetCarPos();
+		assertNotEquals(before.x, after.x);
+
+		map.findViewById(R.id.imageButtonDemoPause).performClick();
+		tick(2);
+		assertEquals(after.x, EngineApi.SYS_GetCarPos().x);
+		assertTrue(EngineApi.RG_IsAble());
+	}
+}
