@@ -77,6 +77,8 @@ public class StandInServer {
 				StandInServer.this.handle(ex);
 			}
 		});
+		// A camera stream stays open while it sends; other requests are answered beside it.
+		http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 	}
 
 	public static StandInServer start(int port) throws IOException, JSONException {
@@ -102,6 +104,10 @@ public class StandInServer {
 	void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
 		try {
+			if (path.startsWith("cctv/") && path.endsWith(".mjpg")) {
+				streamCamera(ex, path.substring("cctv/".length(), path.length() - ".mjpg".length()));
+				return;
+			}
 			if (path.startsWith("files/")) {
 				byte[] zip = buildZip(path.substring("files/".length()));
 				send(ex, zip == null ? 404 : 200, zip == null ? new byte[0] : zip, "application/zip");
@@ -787,6 +793,50 @@ public class StandInServer {
 		}
 		in.close();
 		return buf.toString("UTF-8");
+	}
+
+	/** Frames a camera sends, one each 200 ms: plain JPEG pictures, 480 x 360. */
+	static final int CAMERA_FRAMES = 10;
+
+	/**
+	 * A camera of the data as a device streams: MJPEG (multipart/x-mixed-replace), each part with
+	 * its Content-Length, as MjpegDecoder reads it. The frames are plain pictures of one colour made
+	 * here, the shade stepping with each frame. An unknown camera gives 404.
+	 */
+	void streamCamera(HttpExchange ex, String id) throws IOException, JSONException {
+		synchronized (this) {
+			if (find("cctv", "DC_ID", java.util.Collections.singletonList(id)).length() == 0) {
+				send(ex, 404, new byte[0], "text/plain");
+				return;
+			}
+		}
+		ex.getResponseHeaders().set("Content-Type", "multipart/x-mixed-replace; boundary=frame");
+		ex.sendResponseHeaders(200, 0);
+		OutputStream out = ex.getResponseBody();
+		try {
+			for (int n = 0; n < CAMERA_FRAMES; n++) {
+				java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(480, 360,
+						java.awt.image.BufferedImage.TYPE_INT_RGB);
+				java.awt.Graphics2D g = picture.createGraphics();
+				g.setColor(new java.awt.Color(40, 80 + n * 15, 120));
+				g.fillRect(0, 0, 480, 360);
+				g.dispose();
+				ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+				javax.imageio.ImageIO.write(picture, "jpg", jpeg);
+				out.write(("--frame\r\nContent-Type: image/jpeg\r\nContent-Length: " + jpeg.size() + "\r\n\r\n")
+						.getBytes("US-ASCII"));
+				jpeg.writeTo(out);
+				out.write("\r\n".getBytes("US-ASCII"));
+				out.flush();
+				Thread.sleep(200);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (IOException e) {
+			// The viewer closed the stream.
+		} finally {
+			out.close();
+		}
 	}
 
 	static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {

@@ -1,0 +1,57 @@
+package com.tortafen.ui.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.tortafen.api.StandInServerCase;
+import com.tortafen.hami.std.R;
+import com.tortafen.ui.navi.UIFullScreenCCTVActivity;
+import com.tortafen.utility.LocationService;
+import com.tortafen.widget.RouteDirection;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** A camera of a km-post route section, full screen: the frames its stream sends are shown. */
+public class FullScreenCctvTest extends StandInServerCase {
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theCameraStreamsFramesOntoTheScreen() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		LocationService.init(context);
+		UiKmptRouteSelectedActivity roads = Robolectric.buildActivity(UiKmptRouteSelectedActivity.class).setup().get();
+		idle();
+		roads.gridView.performItemClick(null, 0, 0);
+		UiKmptRouteList list = Robolectric.buildActivity(UiKmptRouteList.class,
+				shadowOf(roads).getNextStartedActivity()).setup().get();
+		idle();
+		list.routeAdapter.setDirection(RouteDirection.POSITIVE);
+		list.routeAdapter.getView(0, null, null).performClick();
+
+		UIFullScreenCCTVActivity camera = Robolectric.buildActivity(UIFullScreenCCTVActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		Drawable shown = null;
+		for (int i = 0; i < 100 && !(shown instanceof BitmapDrawable); i++) {
+			Thread.sleep(100);
+			idle();
+			shown = ((ImageView) camera.findViewById(R.id.cctv_image)).getDrawable();
+		}
+		assertTrue(shown instanceof BitmapDrawable);
+		Bitmap frame = ((BitmapDrawable) shown).getBitmap();
+		assertEquals(480, frame.getWidth());
+		assertEquals(360, frame.getHeight());
+		camera.finish();
+	}
+}
