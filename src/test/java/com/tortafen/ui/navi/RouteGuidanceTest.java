@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class RouteGuidanceTest {
 
 	/** The app up to its home screen, the car at the test's point, a display drawing each 16 ms. */
-	static UIHome startAt(double lat, double lon) throws Exception {
+	public static UIHome startAt(double lat, double lon) throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		// The map's layout listener lays out again on each frame in portrait.
 		ShadowChoreographer.setPaused(true);
@@ -43,19 +45,22 @@ public class RouteGuidanceTest {
 		StartApp.startNaviKing();
 		UIHome home = Robolectric.buildActivity(UIHome.class).setup().get();
 		LocationService.init(home);
-		Location fix = new Location("gps");
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(lat);
 		fix.setLongitude(lon);
+		LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		EngineApi.GPS_Android_SetInfo(fix);
 		tick(0);
 		return home;
 	}
 
-	static void tick(int seconds) {
+	public static void tick(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Activity from) {
+	public static <T extends Activity> T open(Class<T> screen, Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		T opened = Robolectric.buildActivity(screen, next).setup().get();

@@ -1,0 +1,52 @@
+package com.tortafen.ui.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.tortafen.StartApp;
+import com.tortafen.api.StandInServerCase;
+import com.tortafen.hami.std.R;
+import com.tortafen.ui.ParkingMapActivity;
+import com.tortafen.ui.navi.UINaviMenu;
+import com.tortafen.utility.LocationService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The navigation menu's parking list, on its map: the lots are marked and the first is shown. */
+public class ParkingMapTest extends StandInServerCase {
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theParkingLotsOfTheListAreShownOnTheirMap() throws Exception {
+		StartApp.startNaviKing();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		LocationService.init(context);
+		UINaviMenu menu = Robolectric.buildActivity(UINaviMenu.class).setup().get();
+		idle();
+		menu.findViewById(R.id.btn_parking).performClick();
+		UIInfoSearchKindResult lots = Robolectric.buildActivity(UIInfoSearchKindResult.class,
+				shadowOf(menu).getNextStartedActivity()).setup().get();
+		idle();
+		// The list's map item (16).
+		lots.onOptionsItemSelected(new RoboMenuItem(16));
+		Intent next = shadowOf(lots).getNextStartedActivity();
+		assertEquals(ParkingMapActivity.class.getName(), next.getComponent().getClassName());
+		ParkingMapActivity parking = Robolectric.buildActivity(ParkingMapActivity.class, next).setup().get();
+		idle();
+
+		String first = lots.poiItems.get(0).name;
+		assertEquals(first, ((TextView) parking.findViewById(R.id.item_poi_name)).getText().toString());
+		assertTrue(lots.searchResults.size() > 1);
+	}
+}
