@@ -158,11 +158,11 @@ public class TmcUploadThread extends Thread {
 					DebugLogger.log(DEBUG, "UploadTMCThread","Network is working,start to upload...");
 					
 					TmcUploadData uploadData = buildUploadData(context, dotData);
-					TmcUploader.uploadDotData(context, uploadData);
-
 					// After a successful live send, files cached earlier for dots are also
 					// uploaded.
-					new TmcCacheUploadThread(context, TmcCacheType.DotTmcArray).start();
+					if (TmcUploader.uploadDotData(context, uploadData)) {
+						new TmcCacheUploadThread(context, TmcCacheType.DotTmcArray).start();
+					}
 
 				} else {
 

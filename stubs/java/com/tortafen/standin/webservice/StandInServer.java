@@ -101,6 +101,11 @@ public class StandInServer {
 		http.stop(0);
 	}
 
+	/** The traffic and tracking uploads received, each with its path and data, oldest first. */
+	public synchronized List<JSONObject> getUploads() {
+		return new ArrayList<JSONObject>(uploads);
+	}
+
 	void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
 		try {

@@ -9,18 +9,21 @@ import android.content.Intent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.tortafen.StartApp;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.KwPosition;
+import com.tortafen.navi.TmcUploadThread;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.UIHome;
 import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoPOIInfo;
 import com.tortafen.utility.LocationService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import kr.co.evvovo.engine.struct.RG_REMAIN_INFO;
@@ -38,19 +41,33 @@ public class RouteGuidanceTest {
 
 	/** The app up to its home screen, the car at the test's point, a display drawing each 16 ms. */
 	public static UIHome startAt(double lat, double lon) throws Exception {
+		return startAt(lat, lon, 0);
+	}
+
+	/** The same with the GPS reporting the speed given (m/s). */
+	public static UIHome startAt(double lat, double lon, float speed) throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// A new process: the upload thread that an earlier test's map left running ends with it.
+		if (MapViewActivity.mapMatcher != null) {
+			Field handler = TmcUploadThread.class.getDeclaredField("handler");
+			handler.setAccessible(true);
+			((Handler) handler.get(MapViewActivity.mapMatcher)).getLooper().quit();
+			MapViewActivity.mapMatcher = null;
+		}
 		// The map's layout listener lays out again on each frame in portrait.
 		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 		StartApp.startNaviKing();
 		UIHome home = Robolectric.buildActivity(UIHome.class).setup().get();
+		LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		LocationService.init(home);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(lat);
 		fix.setLongitude(lon);
-		LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		fix.setSpeed(speed);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(manager).simulateLocation(fix);
 		EngineApi.GPS_Android_SetInfo(fix);
 		tick(0);
 		return home;
