@@ -81,6 +81,8 @@ public class evvovo_api {
 	static final List<int[]> routeLegs = new ArrayList<int[]>();
 	static boolean routeValid, passedVia;
 	static int guideIndex;
+	/** Counts the routes planned: each plan is a new guidance sequence (0 before the first). */
+	static int routeSeq;
 	static final List<Integer> plannerAvoidRoads = new ArrayList<Integer>();
 	static int plannerAvoidCount;
 
@@ -442,6 +444,7 @@ public class evvovo_api {
 		routeDist[i] = total;
 		passedVia = false;
 		guideIndex = i;
+		routeSeq++;
 		routeValid = true;
 		if (listener != null) {
 			listener.RouteSearchFinished();
@@ -481,7 +484,7 @@ public class evvovo_api {
 	public static boolean RG_IsAble() { return routeValid; }
 	public static void RG_SetIndex(int idx) { guideIndex = idx; }
 	public static int RG_GetIndex() { return guideIndex; }
-	public static int RG_GetSequenceNo() { return guideIndex; }
+	public static int RG_GetSequenceNo() { return routeSeq; }
 	public static boolean RG_IsEndTouchDown() { return false; }
 	public static int RG_GetTotalFare() { return 0; }
 

@@ -5,77 +5,56 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.location.Location;
-import android.os.Looper;
 import android.view.View;
 
-import com.tortafen.StartApp;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.KwPosition;
-import com.tortafen.model.TargetPoint;
+import com.tortafen.model.RouteGuideItem;
 import com.tortafen.navi.AvoidanceManager;
-import com.tortafen.navi.NaviEngine;
-import com.tortafen.navi.TargetPointManager;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.UIHome;
-
-import java.time.Duration;
+import com.tortafen.ui.info.InfoIntents;
+import com.tortafen.ui.info.UIInfoPOIInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The route list during guidance: a road of the route is avoided and the route re-planned. */
-@RunWith(RobolectricTestRunner.class)
-public class RouteAvoidTest {
-
-	static void tick(int seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-	}
+public class RouteAvoidTest extends MapTestCase {
 
 	@Test
 	public void aRoadOfTheRouteListIsAvoidedAndTheRouteReplanned() throws Exception {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		// A display that draws a frame each 16 ms: the map's layout listener lays out again on
-		// every frame in portrait.
-		ShadowChoreographer.setPaused(true);
-		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-		StartApp.startNaviKing();
-		UIHome home = Robolectric.buildActivity(UIHome.class).setup().get();
-		Location fix = new Location("gps");
-		fix.setLatitude(25.0330);
-		fix.setLongitude(121.5654);
-		EngineApi.GPS_Android_SetInfo(fix);
-		TargetPointManager targets = NaviEngine.getStartTargets();
-		targets.clearPoints();
-		targets.setDestPoint(new TargetPoint(KwPosition.of(25.0478, 121.5170), "Station"));
-		assertTrue(NaviEngine.planRoute(home, targets, null));
-
-		home.findViewById(R.id.btn_map).performClick();
-		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
-		tick(3);
+		UIHome home = startAt(25.0330, 121.5654);
+		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(home,
+				UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
+		page.findViewById(R.id.poi_bar_goto).performClick();
+		tick(0);
+		RouteActivity route = open(RouteActivity.class, page);
+		route.findViewById(R.id.buttonStart).performClick();
+		tick(0);
+		open(UIVerifyNaviPermission.class, route);
+		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
+		drive(2);
 		map.onClickMenu(null);
-		UINaviMenu menu = Robolectric.buildActivity(UINaviMenu.class, shadowOf(map).getNextStartedActivity()).setup().get();
-		tick(0);
+		UINaviMenu menu = open(UINaviMenu.class, map);
 		menu.findViewById(R.id.btn_route_path).performClick();
-		RouteListActivity list = Robolectric.buildActivity(RouteListActivity.class,
-				shadowOf(menu).getNextStartedActivity()).setup().get();
-		tick(0);
-		System.err.println("ROWS " + list.routeItems.size());
-		list.routeListView.performItemClick(null, 1, 0);
-		Intent show = shadowOf(list).getNextStartedActivity();
-		UIRouteListMapActivity road = Robolectric.buildActivity(UIRouteListMapActivity.class, show).setup().get();
-		tick(1);
-		assertEquals(View.VISIBLE, road.btnAvoid.getVisibility());
-		road.btnAvoid.performClick();
-		tick(1);
-		System.err.println("AVOID " + AvoidanceManager.avoidanceList.size() + " road " + road.roadId);
-		assertTrue(road.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(road).getResultCode());
+		RouteListActivity list = open(RouteListActivity.class, menu);
+
+		// The last row is a road of the route (detail rows come before each road).
+		int row = list.routeItems.size() - 1;
+		RouteGuideItem road = list.routeItems.get(row);
+		list.routeListView.performItemClick(null, row, 0);
+		UIRouteListMapActivity shown = open(UIRouteListMapActivity.class, list);
+		assertEquals(View.VISIBLE, shown.btnAvoid.getVisibility());
+		shown.btnAvoid.performClick();
+		drive(1);
+
+		assertEquals(1, AvoidanceManager.avoidanceList.size());
+		assertEquals(road.getRoadId(), AvoidanceManager.avoidanceList.get(0).getRoadId());
+		assertTrue(EngineApi.RG_IsAble());
+		assertTrue(shown.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
 	}
 }

@@ -1,12 +1,12 @@
 package com.tortafen.ui.navi;
 
-import static com.tortafen.ui.navi.RouteGuidanceTest.open;
-import static com.tortafen.ui.navi.RouteGuidanceTest.startAt;
-import static com.tortafen.ui.navi.RouteGuidanceTest.tick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.model.KwPosition;
@@ -27,8 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** The simulation set-up: a destination picked for it comes back to it, and Start drives the demo. */
-@RunWith(RobolectricTestRunner.class)
-public class SimulateTest {
+public class SimulateTest extends MapTestCase {
 
 	@Test
 	public void aPickedDestinationIsSetAndTheDemoDrivesThere() throws Exception {
@@ -56,13 +55,15 @@ public class SimulateTest {
 		NaviEngine.startGuideDemo();
 		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
 		IPOINT before = EngineApi.SYS_GetCarPos();
-		tick(3);
+		drive(3);
 		IPOINT after = EngineApi.SYS_GetCarPos();
 		assertNotEquals(before.x, after.x);
 
-		map.findViewById(R.id.imageButtonDemoPause).performClick();
-		tick(2);
-		assertEquals(after.x, EngineApi.SYS_GetCarPos().x);
-		assertTrue(EngineApi.RG_IsAble());
+		// The demo panel's stop (slow, pause, fast, stop, hide) ends the simulation.
+		((ViewGroup) map.findViewById(R.id.groupDemoControl)).getChildAt(3).performClick();
+		assertFalse(EngineApi.RG_IsAble());
+		IPOINT stopped = EngineApi.SYS_GetCarPos();
+		drive(1);
+		assertEquals(stopped.x, EngineApi.SYS_GetCarPos().x);
 	}
 }

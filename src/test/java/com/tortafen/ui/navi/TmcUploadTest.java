@@ -1,7 +1,5 @@
 package com.tortafen.ui.navi;
 
-import static com.tortafen.ui.navi.RouteGuidanceTest.startAt;
-import static com.tortafen.ui.navi.RouteGuidanceTest.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +15,14 @@ import com.tortafen.standin.webservice.StandInServer;
 import com.tortafen.api.ApiConnection;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** While the map runs, the speeds the car drives at are uploaded to the web service. */
-public class TmcUploadTest extends StandInServerCase {
+public class TmcUploadTest extends MapTestCase {
+
 
 	/** Drives on until the server holds a dot upload, or the time runs out; the dot uploads received. */
 	int driveUntilDotsReceived(int seconds) throws Exception {

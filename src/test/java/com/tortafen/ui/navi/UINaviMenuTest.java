@@ -1,8 +1,5 @@
 package com.tortafen.ui.navi;
 
-import static com.tortafen.ui.navi.RouteGuidanceTest.open;
-import static com.tortafen.ui.navi.RouteGuidanceTest.startAt;
-import static com.tortafen.ui.navi.RouteGuidanceTest.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -31,8 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The navigation menu from the map's menu button while guiding: each button does its part. */
-@RunWith(RobolectricTestRunner.class)
-public class UINaviMenuTest {
+public class UINaviMenuTest extends MapTestCase {
 
 	Intent menuIntent;
 
