@@ -100,6 +100,12 @@ public abstract class MapTestCase extends StandInServerCase {
 	/** The map data's version goes with the test: the map folder's path outlives it. */
 	@After
 	public void uninstallMapData() {
+		// The process ends: its route, points and avoided roads go with it.
+		EngineApi.ApiProxy_execute(16);
+		NaviEngine.cancelRoute();
+		NaviEngine.getStartTargets().clearPoints();
+		NaviEngine.getDestTargets().clearPoints();
+		AvoidanceManager.clearAvoidance();
 		File map = new File(DataDirectoryHelper2.getMapPath(RuntimeEnvironment.getApplication()));
 		new File(map, "VERSION.txt").delete();
 		// The folders go too when nothing else is in them.
