@@ -1,7 +1,6 @@
 package com.tortafen.ui.navi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,19 +11,14 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.tortafen.StartApp;
 import com.tortafen.api.StandInServerCase;
-import com.tortafen.hami.std.R;
-import com.tortafen.model.KwPosition;
 import com.tortafen.navi.AvoidanceManager;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.TmcUploadThread;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.UIHome;
-import com.tortafen.ui.info.InfoIntents;
-import com.tortafen.ui.info.UIInfoPOIInfo;
 import com.tortafen.utility.DataDirectoryHelper2;
 import com.tortafen.utility.LocationService;
 
@@ -33,13 +27,8 @@ import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import kr.co.evvovo.engine.struct.RG_REMAIN_INFO;
-
 import org.junit.After;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -97,10 +86,12 @@ public abstract class MapTestCase extends StandInServerCase {
 		return home;
 	}
 
-	/** The map data's version goes with the test: the map folder's path outlives it. */
+	/**
+	 * The test's process ends: its route, points and avoided roads go, and the map data it
+	 * installed (the map folder's path outlives the test).
+	 */
 	@After
 	public void uninstallMapData() {
-		// The process ends: its route, points and avoided roads go with it.
 		EngineApi.ApiProxy_execute(16);
 		NaviEngine.cancelRoute();
 		NaviEngine.getStartTargets().clearPoints();
@@ -132,5 +123,4 @@ public abstract class MapTestCase extends StandInServerCase {
 		tick(0);
 		return opened;
 	}
-
 }

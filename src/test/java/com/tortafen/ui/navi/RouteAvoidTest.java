@@ -17,9 +17,7 @@ import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoPOIInfo;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The route list during guidance: a road of the route is avoided and the route re-planned. */
 public class RouteAvoidTest extends MapTestCase {

@@ -2,44 +2,20 @@ package com.tortafen.ui.navi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Handler;
-import android.os.Looper;
-import android.provider.Settings;
 import android.widget.TextView;
 
-import com.tortafen.StartApp;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.KwPosition;
-import com.tortafen.navi.TmcUploadThread;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.UIHome;
 import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoPOIInfo;
-import com.tortafen.utility.DataDirectoryHelper2;
-import com.tortafen.utility.LocationService;
-
-import java.io.File;
-import java.io.FileWriter;
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import kr.co.evvovo.engine.struct.RG_REMAIN_INFO;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** A place page's Go plans the route; after the route screen, guidance shows what remains. */
 public class RouteGuidanceTest extends MapTestCase {

@@ -8,21 +8,18 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.tortafen.api.StandInServerCase;
 import com.tortafen.navi.TmcCacheFileAgent;
 import com.tortafen.navi.TmcCacheType;
 import com.tortafen.standin.webservice.StandInServer;
 import com.tortafen.api.ApiConnection;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** While the map runs, the speeds the car drives at are uploaded to the web service. */
 public class TmcUploadTest extends MapTestCase {
-
 
 	/** Drives on until the server holds a dot upload, or the time runs out; the dot uploads received. */
 	int driveUntilDotsReceived(int seconds) throws Exception {

@@ -23,9 +23,7 @@ import com.tortafen.ui.info.UiKmptRouteSelectedActivity;
 import com.tortafen.ui.settings.UIPrefSettingMain;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The navigation menu from the map's menu button while guiding: each button does its part. */
 public class UINaviMenuTest extends MapTestCase {
