@@ -26,8 +26,8 @@ import java.util.List;
  * Base of the app's screens (BaseActivity2 is the same class under another name).
  * onCreate runs the subclass hooks in this order: initManagers, restoreState (given the intent
  * extras, overlaid by the saved state when there is one), then initLayout: setContentView with
- * getLayoutId, findViews, setListeners; last onViewsReady. onStart reports getPageName as a
- * screen view.
+ * getLayoutId, findViews, setListeners; last onViewsReady (BaseSettingsActivity finds its views
+ * before restoreState, see setUpScreen). onStart reports getPageName as a screen view.
  */
 public class BaseActivity extends FragmentActivity {
     public static final String TAG = "BaseActivity";
@@ -65,11 +65,19 @@ public class BaseActivity extends FragmentActivity {
             callingActivity = CallingActivityUtil.getCallingActivity(state);
             entryType = state.getInt("EntryType");
         }
+        setUpScreen(state);
+        onViewsReady();
+    }
+
+    /**
+     * restoreState, then initLayout: findViews and setListeners of these screens use what
+     * restoreState read (UIVoiceHelp's next button, UITripPreview's list).
+     */
+    protected void setUpScreen(Bundle state) {
         restoreState(state);
         if (!isTitleBarEnabled())
             setupWindow(this);
         initLayout();
-        onViewsReady();
     }
 
     /**

@@ -7,8 +7,9 @@ import com.tortafen.utility.NaviSettings;
 
 /**
  * Base of the settings pages (BasePreferenceActivity is the same class under another name).
- * After the BaseActivity hooks, onCreate runs loadSettings to show the stored values; while the
- * page is in front it hears changes to the app settings (NaviSettings.prefs).
+ * After the BaseActivity hooks (views found before restoreState), onCreate runs loadSettings to
+ * show the stored values; while the page is in front it hears changes to the app settings
+ * (NaviSettings.prefs).
  */
 public abstract class BaseSettingsActivity extends BaseActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -19,6 +20,18 @@ public abstract class BaseSettingsActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadSettings();
+    }
+
+    /**
+     * A settings page reads its extras into views (the hint page's switch title and warning), so
+     * its views are found first: the layout, findViews, restoreState, then setListeners.
+     */
+    @Override
+    protected void setUpScreen(Bundle state) {
+        setContentView(getLayoutId());
+        findViews();
+        restoreState(state);
+        setListeners();
     }
 
     /** Shows the stored settings in the page's views. */

@@ -28,6 +28,8 @@ public class UIPrefSettingGps extends BasePreferenceActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The receiver the radios switch; as on the map screen, set up here when nothing has yet.
+		LocationService.init(this);
 		updateGpsSelection();
 	}
 

@@ -12,7 +12,7 @@ import com.tortafen.utility.MemberHelper;
 
 /**
  * The settings hub: member centre (the login screen, origin 1, for one who isn't a member yet),
- * the app settings, about, and customer service.
+ * the app settings, about, customer service, the version page and the search keyboard choice.
  */
 public class UISettingsTotalActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -31,7 +31,8 @@ public class UISettingsTotalActivity extends BaseActivity implements AdapterView
 		setTitle(R.string.settings_total_title);
 		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new String[] {
 				getString(R.string.settings_total_member), getString(R.string.settings_total_settings),
-				getString(R.string.settings_total_about), getString(R.string.settings_total_customer_service) }));
+				getString(R.string.settings_total_about), getString(R.string.settings_total_customer_service),
+				getString(R.string.settings_total_version), getString(R.string.settings_total_keyboard) }));
 	}
 
 	@Override
@@ -51,6 +52,12 @@ public class UISettingsTotalActivity extends BaseActivity implements AdapterView
 			break;
 		case 3:
 			openActivity(UIContactCustomerService.class);
+			break;
+		case 4:
+			openActivity(UIAboutNaviKingVersionInfo.class);
+			break;
+		case 5:
+			openActivity(UIPrefSettingKeyboard.class);
 			break;
 		}
 	}
