@@ -3,6 +3,8 @@ package com.tortafen.utility;
 import android.content.Context;
 import android.util.Log;
 
+import com.tortafen.api.utility.FileUtils;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -67,7 +69,7 @@ public class MapIconParser
 
 		String root = DataDirectoryHelper2.getMapImagePath(context);
 		ArrayList<String[]> info_segs = new ArrayList<String[]>();
-		String file = root + "MapIconDisplay";
+		String file = FileUtils.combinePath(root, "MapIconDisplay");
 
 		try
 		{

@@ -15,17 +15,21 @@ import android.view.View;
 
 import com.tortafen.StartApp;
 import com.tortafen.hami.std.R;
+import com.tortafen.navi.PoiCategorySetting;
 import com.tortafen.navi.RoadLimitRing;
 import com.tortafen.navi.SettingEngine;
 import com.tortafen.navi.VehicleRouting;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.navi.jni.EngineApi$Setting;
+import com.tortafen.utility.DataDirectoryHelper2;
 import com.tortafen.utility.GpsSourceType;
 import com.tortafen.utility.LocationService;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.SearchInputPrefs;
 import com.tortafen.utility.SystemLocationPrefs;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -49,18 +53,37 @@ public class SettingsPagesTest {
 
 	@Before
 	public void openSettings() throws Exception {
-		// A new process: the settings, engine-settings and location caches of an earlier test's
-		// application are gone.
+		// A new process on a new device: the settings, engine-settings, location and storage caches
+		// of an earlier test's application are gone.
 		clear(NaviSettings.class, "prefs", "prefsEditor");
 		clear(SettingEngine.class, "prefs");
 		clear(LocationService.class, "instance", "locationManager");
+		clear(DataDirectoryHelper2.class, "naviEnginePath", "mapRootPath", "userDataRootPath", "mapTempRootPath");
 		app = RuntimeEnvironment.getApplication();
 		StartApp.startNaviKing();
+		installMap();
 		while (shadowOf(app).getNextStartedActivity() != null) {
 		}
 		UISettingsTotalActivity hub = (UISettingsTotalActivity) open(new Intent(app, UISettingsTotalActivity.class));
 		hub.listView.performItemClick(null, 1, 1);
 		settings = (UIPrefSettingMain) openNext();
+	}
+
+	/**
+	 * The map data as its package installs it: the version, and the icon table (UTF-16) that names
+	 * the engine's POI kinds of each map-display category.
+	 */
+	void installMap() throws Exception {
+		write(new File(DataDirectoryHelper2.getMapPath(app), "VERSION.txt"), "20260101\n", "UTF-8");
+		write(new File(DataDirectoryHelper2.getMapImagePath(app), "MapIconDisplay"),
+				"1, gov, Government, 0, P7, P8\n2, bank, Finance, 0, P9\n", "UTF-16");
+	}
+
+	static void write(File file, String text, String charset) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(text.getBytes(charset));
+		out.close();
 	}
 
 	static void clear(Class<?> owner, String... fields) throws Exception {
@@ -151,6 +174,26 @@ public class SettingsPagesTest {
 		assertNotNull(LocationService.getInstance());
 		click(gps, R.id.radio_btn_gps_advance_nmea);
 		assertEquals(GpsSourceType.NMEA.ordinal(), SystemLocationPrefs.getSystemLocationIndex(gps));
+	}
+
+	@Test
+	public void mapDisplayCategoryIsStoredAndReachesTheEngine() throws Exception {
+		settings.mapDisplayButton.performClick();
+		UIPrefSettingMapDisplaySetting display = (UIPrefSettingMapDisplaySetting) openNext();
+		display.listView.performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(false, SettingEngine.getPrefs(display).getBoolean(PoiCategorySetting.keyGovernment, true));
+		assertEquals(false, EngineApi$Setting.MV3D_IsShowPoiCategory(7));
+		assertEquals(false, EngineApi$Setting.MV3D_IsShowPoiCategory(8));
+		assertEquals(true, EngineApi$Setting.MV3D_IsShowPoiCategory(9));
+	}
+
+	@Test
+	public void versionPageShowsTheInstalledMapVersion() throws Exception {
+		UISettingsTotalActivity hub = (UISettingsTotalActivity) open(new Intent(app, UISettingsTotalActivity.class));
+		hub.listView.performItemClick(null, 4, 4);
+		UIAboutNaviKingVersionInfo version = (UIAboutNaviKingVersionInfo) openNext();
+		assertEquals("20260101", version.mapVersionText.getText().toString());
 	}
 
 	@Test
