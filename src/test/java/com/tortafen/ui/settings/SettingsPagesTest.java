@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,14 @@ public class SettingsPagesTest {
 		UISettingsTotalActivity hub = (UISettingsTotalActivity) open(new Intent(app, UISettingsTotalActivity.class));
 		hub.listView.performItemClick(null, 1, 1);
 		settings = (UIPrefSettingMain) openNext();
+	}
+
+	/** The map goes with this device: later tests look for the storage of their own. */
+	@After
+	public void removeMap() throws Exception {
+		new File(DataDirectoryHelper2.getMapPath(app), "VERSION.txt").delete();
+		new File(DataDirectoryHelper2.getMapImagePath(app), "MapIconDisplay").delete();
+		clear(DataDirectoryHelper2.class, "naviEnginePath", "mapRootPath", "userDataRootPath", "mapTempRootPath");
 	}
 
 	/**
