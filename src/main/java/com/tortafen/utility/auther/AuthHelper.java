@@ -2,7 +2,6 @@ package com.tortafen.utility.auther;
 
 import android.content.Context;
 
-import com.tortafen.ui.navi.UIVerifyNaviPermission;
 import com.tortafen.utility.AppVersionInfo;
 import com.tortafen.utility.RegisterPrefs;
 import com.tortafen.utility.crypto.CodeCipher;
@@ -19,14 +18,9 @@ public class AuthHelper {
 
     /**
      * Sends the authorisation request with its progress dialog; the request itself only sends the
-     * device IMEI. From the navigation permission screen (which passes its simulate flag and route
-     * mode) it is that screen's own check, whose callback shows the usage or connect-fail dialog.
+     * device IMEI. It has no listener: a refusal shows the task's no-connection toast.
      */
     public static void runAuthCheck(Context context, boolean checkGPS, int activityResult) {
-        if (context instanceof UIVerifyNaviPermission) {
-            ((UIVerifyNaviPermission) context).startVerify(context);
-            return;
-        }
         AuthTask task = new AuthTask(context, null, true);
         task.executeOnExecutor(Executors.newCachedThreadPool(), "");
     }

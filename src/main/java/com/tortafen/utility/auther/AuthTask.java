@@ -152,7 +152,8 @@ public class AuthTask extends AsyncTask<Object, Void, LoginCodeResult> {
                 saveResponse(context, authResult.getResult());
                 break;
             default:
-                listener.onFailure();
+                if (listener != null)
+                    listener.onFailure();
                 // The cast needs the task to have been built with an Activity context, or it
                 // throws ClassCastException.
                 AppUtils.showToastResource((Activity) context, R.string.not_connect_internet);

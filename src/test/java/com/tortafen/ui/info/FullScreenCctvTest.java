@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** A camera of a km-post route section, full screen: the frames its stream sends are shown. */
 public class FullScreenCctvTest extends StandInServerCase {
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void theCameraStreamsFramesOntoTheScreen() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

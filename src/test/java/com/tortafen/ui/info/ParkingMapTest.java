@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** The navigation menu's parking list, on its map: the lots are marked and the first is shown. */
 public class ParkingMapTest extends StandInServerCase {
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void theParkingLotsOfTheListAreShownOnTheirMap() throws Exception {
 		StartApp.startNaviKing();

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.tortafen.StartApp;
 import com.tortafen.api.ApiClient;
 import com.tortafen.api.ApiConnection;
+import com.tortafen.api.StandInServerCase;
 import com.tortafen.api.widget.dslv.DragSortListView;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.PlanListResult;
@@ -57,44 +58,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The trips screen (UiTripMain, the home screen's trips button) against the web service stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class TripPlansTest {
+public class TripPlansTest extends StandInServerCase {
 
-	StandInServer server;
 	Context app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start(0);
-		System.setProperty(ApiConnection.PROPERTY_BASE_URL, server.getBaseUrl());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		app = RuntimeEnvironment.getApplication();
 		// The trip database sits under a storage path the app keeps for the process: start with none.
 		TripDatabase.deleteAllTripData(app);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(ApiConnection.PROPERTY_BASE_URL);
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		idle();
-		return activity;
-	}
-
-	/** The screen that the given one started last. */
-	static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull(intent);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return open(screen, intent);
 	}
 
 	static <T extends Fragment> T page(UiTripMain main, Class<T> type) {
