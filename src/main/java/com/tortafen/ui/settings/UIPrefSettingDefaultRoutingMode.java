@@ -17,6 +17,7 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.LinearLayout.LayoutParams;
 
 import com.tortafen.hami.std.R;
+import com.tortafen.navi.AvoidanceManager;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.SettingTask;
 import com.tortafen.navi.vehicle.RouteOptionHelper;
@@ -210,10 +211,19 @@ public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 		return true;
 	}
 
+	/** Plans the route of this page's slot; once planned, the slot goes back to the route screen. */
 	public void runRoutingTask() {
 		boolean isGuideMode = NaviEngine.isGuideModeOn();
+		AvoidanceManager.setMode(routeIdx);
 		// Each call creates a new cached thread pool to run the task.
-		new SettingTask(this).executeOnExecutor(Executors.newCachedThreadPool(), isGuideMode);
+		new SettingTask(this) {
+			@Override
+			public void onRouteSucceeded() {
+				super.onRouteSucceeded();
+				setResult(RESULT_OK, new Intent().putExtra(newRouteIdxKey, routeIdx));
+				finish();
+			}
+		}.executeOnExecutor(Executors.newCachedThreadPool(), isGuideMode);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.tortafen.ui.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -109,6 +111,16 @@ public abstract class MapTestCase extends StandInServerCase {
 		for (int i = 0; i < seconds * 10; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	/** The main looper runs in real time until the check holds, for at most 30 s. */
+	public static void until(BooleanSupplier check) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 30000;
+		while (!check.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 	}
 

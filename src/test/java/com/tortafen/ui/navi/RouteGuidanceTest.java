@@ -2,6 +2,9 @@ package com.tortafen.ui.navi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.TextView;
 
@@ -11,11 +14,14 @@ import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.UIHome;
 import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoPOIInfo;
+import com.tortafen.ui.settings.UIPrefSettingDefaultRoutingMode;
+import com.tortafen.utility.TextFormatUtil;
 
 import kr.co.evvovo.engine.struct.RG_REMAIN_INFO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** A place page's Go plans the route; after the route screen, guidance shows what remains. */
 public class RouteGuidanceTest extends MapTestCase {
@@ -44,5 +50,29 @@ public class RouteGuidanceTest extends MapTestCase {
 		assertEquals("\u5269\u9918\u8ddd\u96e2", ((TextView) map.findViewById(R.id.textViewRemainLabel)).getText().toString());
 		assertEquals(com.tortafen.utility.TextFormatUtil.formatDistance(remain.dist),
 				((TextView) map.findViewById(R.id.textViewRemainDist)).getText().toString());
+	}
+
+	@Test
+	public void anAddedRouteShowsItsOwnLength() throws Exception {
+		UIHome home = startAt(25.0330, 121.5654);
+		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(home,
+				UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
+		page.findViewById(R.id.poi_bar_goto).performClick();
+		tick(0);
+		RouteActivity route = open(RouteActivity.class, page);
+
+		// Add route: the route options page plans the next slot with its action item and hands it back.
+		route.findViewById(R.id.buttonRouteAdd).performClick();
+		Intent request = shadowOf(route).getNextStartedActivity();
+		UIPrefSettingDefaultRoutingMode options = Robolectric.buildActivity(UIPrefSettingDefaultRoutingMode.class,
+				request).setup().get();
+		options.onOptionsItemSelected(new RoboMenuItem(1024));
+		until(options::isFinishing);
+		shadowOf(route).receiveResult(request, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+
+		route.findViewById(R.id.buttonRoute2).performClick();
+		assertTrue(EngineApi.RG_GetTotalDist(1) > 4000);
+		assertEquals(TextFormatUtil.formatDistance(EngineApi.RG_GetTotalDist(1)),
+				((TextView) route.findViewById(R.id.textViewTotalDistance)).getText().toString());
 	}
 }
