@@ -41,7 +41,8 @@ import kr.co.evvovo.engine.wrap.WrapString;
  * keeps what the app sets (car position, start / via / end points, route options, settings,
  * avoidances) and answers from that state. Map coordinates are WGS84 degrees times 1e6. A route is
  * the straight legs between the set points, so its length is their distance; guidance reports the
- * remaining distance from the car. NDB searches read the small table in evvovo_ndb.txt (class
+ * remaining distance from the car. The map keeps on the car from UI_GoCurrent until it is moved by
+ * hand (MVR_SetZoom, SYS_PauseMoveCenter). NDB searches read the small table in evvovo_ndb.txt (class
  * path). It draws nothing: surfaces and bitmaps are left as they are, and no map data, TTS or
  * junction images exist.
  */
@@ -92,6 +93,8 @@ public class evvovo_api {
 
 	// --- map view ---
 	static int zf = 5, centerX, centerY;
+	/** The map keeps on the car from UI_GoCurrent until it is moved by hand. */
+	static boolean followCar;
 	static final int MAX_ZF = 12;
 	static final List<int[]> searchMarks = new ArrayList<int[]>();
 	static final List<int[]> parkingMarks = new ArrayList<int[]>();
@@ -258,6 +261,10 @@ public class evvovo_api {
 		carX = x;
 		carY = y;
 		carSet = true;
+		if (followCar) {
+			centerX = x;
+			centerY = y;
+		}
 		if (routeValid && routeLegs.size() > 2) {
 			int[] via = routeLegs.get(1);
 			passedVia |= distance(x, y, via[0], via[1]) <= 30;
@@ -775,18 +782,20 @@ public class evvovo_api {
 
 	/** Centres the map on the map point (x, y). */
 	public static void MVR_SetZoom(int x, int y) {
+		followCar = false;
 		centerX = x;
 		centerY = y;
 	}
 
 	public static boolean UI_GoCurrent() {
+		followCar = true;
 		centerX = carX;
 		centerY = carY;
 		return carSet;
 	}
 
 	public static void UI_SetMapMoveMode(byte how, boolean up, boolean in3D) { set("moveMode", (int) how); }
-	public static void SYS_PauseMoveCenter() { set("moveCenterPaused", true); }
+	public static void SYS_PauseMoveCenter() { followCar = false; }
 
 	public static void MV_GetExtViewSize(WrapInt w, WrapInt h) {
 		w.value = width;
