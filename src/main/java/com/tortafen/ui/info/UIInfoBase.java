@@ -42,7 +42,6 @@ import com.tortafen.utility.MemberHelper;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.PoiItemHolder;
 import com.tortafen.utility.AppUtils;
-import com.tortafen.utility.CallingActivityUtil;
 import com.tortafen.utility.TripPreferences;
 import com.tortafen.utility.widget.NaviGotoButton;
 import com.tortafen.widget.DrawableButton;
@@ -351,9 +350,9 @@ public abstract class UIInfoBase extends BaseActivity implements SurfaceHolder.C
         }
     }
 
-    /** Opened from the simulation set-up, whose point this page picks. */
+    /** The simulation set-up waits for the point this page picks. */
     boolean isSimulateMode() {
-        return CallingActivityUtil.isSameActivity(callingActivity, UISetSimulate.class);
+        return UISetSimulate.targetType != 0;
     }
 
     /** Opened to set the home or office place (an "EntryType" extra was given). */

@@ -27,7 +27,11 @@ import java.util.concurrent.Executors;
 public class UISetSimulate extends UIInfoBase {
 
     TargetPoint targetPoint;
-    int targetType;
+    /**
+     * The point this screen waits for while the search hub is open (0: none); place pages reached
+     * there hand their point back for it.
+     */
+    public static int targetType;
     Button btnSetStart;
     Button btnSetMid;
     Button btnSetDest;
@@ -50,6 +54,13 @@ public class UISetSimulate extends UIInfoBase {
 
         // Live location tracking is stopped on entry so it does not fight with the simulation.
         stopSimulatorTracking();
+    }
+
+    /** Back on top, the screen has its point or no longer waits for one. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        targetType = 0;
     }
 
     private void stopSimulatorTracking() {

@@ -2,9 +2,9 @@ package com.tortafen.ui.navi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tortafen.hami.std.R;
@@ -15,6 +15,8 @@ import com.tortafen.ui.UIHome;
 import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoMain;
 import com.tortafen.ui.info.UIInfoPOIInfo;
+import com.tortafen.ui.info.UIInfoSearchDemo;
+import com.tortafen.ui.info.UiInfoPoiSearch;
 
 import kr.co.evvovo.engine.struct.IPOINT;
 
@@ -26,41 +28,66 @@ import org.robolectric.fakes.RoboMenuItem;
 /** The simulation set-up: a destination picked for it comes back to it, and Start drives the demo. */
 public class SimulateTest extends MapTestCase {
 
-	@Test
-	public void aPickedDestinationIsSetAndTheDemoDrivesThere() throws Exception {
-		UIHome home = startAt(25.0330, 121.5654);
+	/** The set-up screen's end button opens the search hub; the screen waits (paused) for the pick. */
+	static ActivityController<UISetSimulate> pickEnd(UIHome home) {
 		ActivityController<UISetSimulate> controller = Robolectric.buildActivity(UISetSimulate.class,
 				UISetSimulate.createIntent(home, null)).setup();
-		UISetSimulate simulate = controller.get();
-		simulate.btnSetDest.performClick();
-		open(UIInfoMain.class, simulate);
+		controller.get().btnSetDest.performClick();
+		controller.pause();
+		return controller;
+	}
 
-		// The place picked for the simulation; its Go hands the point back to the set-up screen.
-		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(simulate,
-				UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
-		page.findViewById(R.id.poi_bar_goto).performClick();
-		controller.newIntent(shadowOf(page).getNextStartedActivity());
-		assertEquals("Station", simulate.btnSetDest.getText().toString());
-
+	/** Start: the route screen, its start, the permission check; the demo is tried behind it. */
+	static MapViewActivity startDemo(UISetSimulate simulate) {
 		simulate.onOptionsItemSelected(new RoboMenuItem(32768));
 		tick(0);
 		RouteActivity route = open(RouteActivity.class, simulate);
 		route.findViewById(R.id.buttonStart).performClick();
 		tick(0);
-		// Unlicensed: the permission check opens; the demo is tried behind it, as a licensed start runs it.
 		open(UIVerifyNaviPermission.class, route);
 		NaviEngine.startGuideDemo();
-		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
-		IPOINT before = EngineApi.SYS_GetCarPos();
-		drive(3);
-		IPOINT after = EngineApi.SYS_GetCarPos();
-		assertNotEquals(before.x, after.x);
+		return Robolectric.buildActivity(MapViewActivity.class).setup().get();
+	}
 
-		// The demo panel's stop (slow, pause, fast, stop, hide) ends the simulation.
-		((ViewGroup) map.findViewById(R.id.groupDemoControl)).getChildAt(3).performClick();
-		assertFalse(EngineApi.RG_IsAble());
-		IPOINT stopped = EngineApi.SYS_GetCarPos();
+	@Test
+	public void anEndPickedThroughTheSearchHubIsSetAndTheDemoDrivesThere() throws Exception {
+		ActivityController<UISetSimulate> controller = pickEnd(startAt(25.0330, 121.5654));
+		UIInfoMain hub = open(UIInfoMain.class, controller.get());
+		((View) hub.findViewById(R.id.btn_keyword_search).getParent()).performClick();
+		// The search help shows over the search on its first use.
+		open(UIInfoSearchDemo.class, hub).findViewById(R.id.btn_start).performClick();
+		UiInfoPoiSearch search = open(UiInfoPoiSearch.class, hub);
+		search.searchEdit.setText("國父紀念館");
+		tick(0);
+		search.listView.performItemClick(null, 0, 0);
+		UIInfoPOIInfo page = open(UIInfoPOIInfo.class, search);
+
+		// Go hands the point back to the waiting set-up screen.
+		page.findViewById(R.id.poi_bar_goto).performClick();
+		UISetSimulate simulate = controller.newIntent(shadowOf(page).getNextStartedActivity()).resume().get();
+		assertEquals("國父紀念館", simulate.btnSetDest.getText().toString());
+
+		startDemo(simulate);
+		until(() -> EngineApi.SYS_GetCarPos().x == 121560216 && EngineApi.SYS_GetCarPos().y == 25040009);
+	}
+
+	@Test
+	public void theDemoPanelShowsAndItsPauseHoldsTheCar() throws Exception {
+		ActivityController<UISetSimulate> controller = pickEnd(startAt(25.0330, 121.5654));
+		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(
+				controller.get(), UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
+		page.findViewById(R.id.poi_bar_goto).performClick();
+		MapViewActivity map = startDemo(controller.newIntent(shadowOf(page).getNextStartedActivity()).resume().get());
+		View panel = map.findViewById(R.id.groupDemoControl);
+		IPOINT start = EngineApi.SYS_GetCarPos();
+		until(() -> panel.getVisibility() == View.VISIBLE && EngineApi.SYS_GetCarPos().x < start.x - 2000);
+
+		// The panel's pause (slow, pause, fast, stop, hide) holds the car; its stop ends the simulation.
+		map.findViewById(R.id.imageButtonDemoPause).performClick();
+		IPOINT paused = EngineApi.SYS_GetCarPos();
 		drive(1);
-		assertEquals(stopped.x, EngineApi.SYS_GetCarPos().x);
+		assertEquals(paused.x, EngineApi.SYS_GetCarPos().x);
+		((ViewGroup) panel).getChildAt(3).performClick();
+		assertFalse(EngineApi.RG_IsAble());
 	}
 }
