@@ -43,8 +43,8 @@ import kr.co.evvovo.engine.wrap.WrapString;
  * the straight legs between the set points, so its length is their distance; guidance reports the
  * remaining distance from the car. The map keeps on the car from UI_GoCurrent until it is moved by
  * hand (MVR_SetZoom, SYS_PauseMoveCenter). NDB searches read the small table in evvovo_ndb.txt (class
- * path). It draws nothing: surfaces and bitmaps are left as they are, and no map data, TTS or
- * junction images exist.
+ * path); a two-road search answers the table's crossings (its C rows). It draws nothing: surfaces
+ * and bitmaps are left as they are, and no map data, TTS or junction images exist.
  */
 public class evvovo_api {
 
@@ -112,6 +112,8 @@ public class evvovo_api {
 	/** Hits of result type 2 (roads) and 3 (addresses), in the POI rows' layout. */
 	static final List<String[]> roadResults = new ArrayList<String[]>(), addressResults = new ArrayList<String[]>();
 	static final List<String[]> roads = new ArrayList<String[]>(), addresses = new ArrayList<String[]>();
+	/** Where two roads of the table cross, in the POI rows' layout with the other road in the address column. */
+	static final List<String[]> crossings = new ArrayList<String[]>();
 	static int resultType, searchMax;
 
 	// ================= start-up =================
@@ -858,7 +860,10 @@ public class evvovo_api {
 
 	// ================= NDB: admin / kind / POI table =================
 
-	/** Loads evvovo_ndb.txt: A|idx|parent|name|code, K|idx|parent|code|name, P|idx|name|kind|admin|lon|lat|address|tel[|ubcode]. */
+	/**
+	 * Loads evvovo_ndb.txt: A|idx|parent|name|code, K|idx|parent|code|name,
+	 * P|idx|name|kind|admin|lon|lat|address|tel[|ubcode], C|idx|road|road|admin|lon|lat (a crossing).
+	 */
 	static synchronized void loadNdb() {
 		if (pois != null) {
 			return;
@@ -883,6 +888,8 @@ public class evvovo_api {
 					kinds.add(f);
 				} else if (f[0].equals("P")) {
 					pois.add(f);
+				} else if (f[0].equals("C")) {
+					crossings.add(new String[] { "C", f[1], f[2], "-1", f[4], f[5], f[6], f[3] });
 				}
 			}
 			r.close();
@@ -995,6 +1002,10 @@ public class evvovo_api {
 	public static int NDB_SearchStart(int type, int max, int flag) {
 		loadNdb();
 		searchMax = max;
+		// The crossing database (4) answers the crossings of two roads.
+		if (ndbKind == 4) {
+			return find(crossings, results, max);
+		}
 		find(roads, roadResults, max);
 		find(addresses, addressResults, max);
 		return find(pois, results, max);
@@ -1005,9 +1016,11 @@ public class evvovo_api {
 		hits.clear();
 		List<String[]> found = new ArrayList<String[]>();
 		for (String[] p : table) {
-			// An address or road is also found by its full line, areas first.
-			boolean byName = (nameMatches(p[2], paramName) || !p[0].equals("P") && nameMatches(p[7], paramName))
-					&& nameMatches(p[2], paramSub);
+			// An address or road is also found by its full line, areas first; a crossing by its two
+			// roads, in either order.
+			boolean byName = p[0].equals("C") ? nameMatches(p[2], paramName) && nameMatches(p[7], paramSub)
+					|| nameMatches(p[7], paramName) && nameMatches(p[2], paramSub)
+					: nameMatches(p[2], paramName) || !p[0].equals("P") && nameMatches(p[7], paramName);
 			boolean byTel = paramName.length() > 0 && p.length > 8 && p[8].replaceAll("[^0-9]", "").contains(paramName);
 			// A place is also found by its ubcode (as PoiSearch.findPoiResult looks a pick up).
 			byName |= p.length > 9 && p[9].length() > 0 && p[9].equalsIgnoreCase(paramName);
@@ -1114,7 +1127,7 @@ public class evvovo_api {
 		}
 		String[] p = typedResults().get(i);
 		res.name1 = p[2];
-		res.name2 = "";
+		res.name2 = p[0].equals("C") ? p[7] : "";
 		res.x = poiX(p);
 		res.y = poiY(p);
 		res.body_idx = Integer.parseInt(p[1]);

@@ -10,12 +10,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import com.tortafen.StartApp;
 import com.tortafen.database.FavoriteDbAdapter;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.FavItemN3;
+import com.tortafen.model.PoiData;
 import com.tortafen.utility.FavoriteManager;
 
 import java.lang.reflect.Field;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Keyword and address search from the search menu's buttons, their result pages, and saving a place from its page. */
+/** Keyword, address and intersection search from the search menu, their result pages, and saving a place from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class UiInfoPoiSearchTest {
 
@@ -122,5 +124,23 @@ public class UiInfoPoiSearchTest {
 		assertEquals(before + 1, saved.size());
 		assertTrue(saved.contains("Harbour Noodle House"));
 		assertEquals(place.getString(R.string.btn_cancel_fav), place.favoriteButton.getText().toString());
+	}
+
+	@Test
+	public void aCrossingIsFoundByItsTwoRoadsAndRoadsThatDoNotCrossAreRefused() {
+		menu.menuGrid.performItemClick(null, 3, 3);
+		UIInfoIntersection intersection = Robolectric.buildActivity(UIInfoIntersection.class,
+				shadowOf(menu).getNextStartedActivity()).setup().get();
+		intersection.searchEdit.setText("松智路 信義路五段");
+		idle();
+		ExpandableListAdapter found = intersection.resultList.getExpandableListAdapter();
+		assertEquals(1, found.getGroupCount());
+		assertEquals(1, found.getChildrenCount(0));
+		assertEquals("信義路五段 - 松智路", ((PoiData) found.getChild(0, 0)).name);
+		assertEquals("臺北市,信義區", ((PoiData) found.getChild(0, 0)).address);
+
+		intersection.searchEdit.setText("中山南路 松智路");
+		idle();
+		assertEquals(View.VISIBLE, intersection.noDataGroup.getVisibility());
 	}
 }
