@@ -1,6 +1,7 @@
 package com.tortafen.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -33,6 +34,9 @@ public class SettingsButtonWidget extends LinearLayout {
 		LinearLayout texts = new LinearLayout(context);
 		texts.setOrientation(VERTICAL);
 		titleText = new TextView(context);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.text });
+		titleText.setText(attributes.getText(0));
+		attributes.recycle();
 		summaryText = new TextView(context);
 		summaryText.setVisibility(View.GONE);
 		texts.addView(titleText);

@@ -1,6 +1,7 @@
 package com.tortafen.ui.info;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
@@ -20,6 +21,7 @@ public class UIInfoPOIInfo extends UIInfoBase {
 		super.onCreate(savedInstanceState);
 		nameText.setText(getTargetName());
 		addressText.setText(getAddress());
+		findViewById(R.id.btn_view_map).setVisibility(View.GONE);
 	}
 
 	@Override

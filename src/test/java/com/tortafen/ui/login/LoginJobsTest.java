@@ -82,8 +82,15 @@ public class LoginJobsTest extends StandInServerCase {
 
 	@Test
 	public void registrationReachesTheMemberCentre() throws Exception {
-		Intent fromConfirm = new Intent(context, UILoginRegisterNewAccount.class).putExtra("phoneNumber", PHONE);
-		UILoginRegisterNewAccount form = open(UILoginRegisterNewAccount.class, fromConfirm);
+		UILoginAskVerifyCodeV2 ask = open(UILoginAskVerifyCodeV2.class, new Intent(context, UILoginAskVerifyCodeV2.class));
+		type(ask, R.id.et_phone_number, PHONE);
+		ask.Btn_OnAskVerifyCodeClick(null);
+		idle();
+		UILoginConfirmVerifyCode codeScreen = next(ask, UILoginConfirmVerifyCode.class);
+		type(codeScreen, R.id.edittext_captcha, lastCodeSentTo(PHONE));
+		codeScreen.findViewById(R.id.btn_next_confirm).performClick();
+		idle();
+		UILoginRegisterNewAccount form = next(codeScreen, UILoginRegisterNewAccount.class);
 		type(form, R.id.edittext_username, "Mei Lin");
 		type(form, R.id.edittext_password, "pass123");
 		type(form, R.id.editText_confirm_password, "pass123");
@@ -185,7 +192,7 @@ public class LoginJobsTest extends StandInServerCase {
 
 		UIMemberInfo centre = open(UIMemberInfo.class, new Intent(context, UIMemberInfo.class));
 		TextView coupon = (TextView) centre.findViewById(R.id.naviking_coupons_btn);
-		centre.onClickCouponId(coupon);
+		coupon.performClick();
 		idle();
 		int offered = CouponContentApi.getMemberCoupons(context).getCouponsListData().getCouponId();
 		assertEquals(CouponContentApi.getMemberCoupon(context, offered).getCouponData().getCouponId(), coupon.getText().toString());
