@@ -28,14 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class NaviKingTest extends StandInServerCase {
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void aDownloadedMapIsFoundAndNotOfferedAgain() throws Exception {
         NaviKing naviKing = StartApp.startNaviKing();

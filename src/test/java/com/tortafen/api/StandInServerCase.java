@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.tortafen.standin.webservice.StandInServer;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +42,15 @@ public abstract class StandInServerCase {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main looper and the app's threads run until done holds, a minute at most. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			idle();
+			Thread.sleep(20);
+		}
 	}
 
 	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -1,9 +1,6 @@
 package com.tortafen.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.tortafen.api.StandInServerCase;
 import com.tortafen.utility.DataDirectoryHelper2;
@@ -36,11 +33,7 @@ public class MapDataDownloadTest extends StandInServerCase {
 			public void onNextQueueItem() {}
 			public void onNoResponse() { versionAnswer = "none"; }
 		});
-		long end = System.currentTimeMillis() + 20000;
-		while (versionAnswer == null && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		waitFor(() -> versionAnswer != null);
 		assertEquals("none", versionAnswer);
 	}
 }

@@ -1,13 +1,13 @@
 package com.tortafen.ui.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.tortafen.api.StandInServerCase;
@@ -38,13 +38,13 @@ public class FullScreenCctvTest extends StandInServerCase {
 
 		UIFullScreenCCTVActivity camera = Robolectric.buildActivity(UIFullScreenCCTVActivity.class,
 				shadowOf(list).getNextStartedActivity()).setup().get();
-		Drawable shown = null;
-		for (int i = 0; i < 100 && !(shown instanceof BitmapDrawable); i++) {
-			Thread.sleep(100);
-			idle();
-			shown = ((ImageView) camera.findViewById(R.id.cctv_image)).getDrawable();
-		}
+		// The loading picture shows until the stream's first frame replaces it.
+		ImageView image = camera.findViewById(R.id.cctv_image);
+		waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+				&& shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.cctv_loading);
+		Drawable shown = image.getDrawable();
 		assertTrue(shown instanceof BitmapDrawable);
+		assertNotEquals(R.drawable.cctv_loading, shadowOf(shown).getCreatedFromResId());
 		Bitmap frame = ((BitmapDrawable) shown).getBitmap();
 		assertEquals(480, frame.getWidth());
 		assertEquals(360, frame.getHeight());

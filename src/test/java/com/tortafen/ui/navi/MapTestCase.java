@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -92,6 +93,10 @@ public abstract class MapTestCase extends StandInServerCase {
 	 */
 	@After
 	public void uninstallMapData() {
+		// The engine's timer calls the test's map screen no more, and a tick it left unhandled
+		// holds the timer no longer.
+		EngineApi.clearHandler();
+		EngineApi.setIsNowTimeProc(false);
 		EngineApi.ApiProxy_execute(16);
 		NaviEngine.cancelRoute();
 		NaviEngine.getStartTargets().clearPoints();
@@ -104,9 +109,13 @@ public abstract class MapTestCase extends StandInServerCase {
 		map.getParentFile().delete();
 	}
 
-	/** The engine's timer ticks in real time: the seconds pass on the clock and on the main looper. */
-	public static void drive(int seconds) throws InterruptedException {
-		for (int i = 0; i < seconds * 10; i++) {
+	/**
+	 * The engine's timer ticks in real time until done holds, a minute at most: the time passes on
+	 * the clock and on the main looper.
+	 */
+	public static void drive(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}

@@ -20,10 +20,11 @@ public class MapViewActivityTest extends MapTestCase {
 		UIHome home = startAt(25.0330, 121.5654);
 		home.findViewById(R.id.btn_map).performClick();
 		MapViewActivity map = open(MapViewActivity.class, home);
-		drive(2);
+		TextView remainLabel = map.findViewById(R.id.textViewRemainLabel);
+		drive(() -> remainLabel.getText().length() > 0);
 
 		// The remain panel shows its label beside the value on each tick.
-		assertFalse(((TextView) map.findViewById(R.id.textViewRemainLabel)).getText().toString().isEmpty());
+		assertFalse(remainLabel.getText().toString().isEmpty());
 
 		int zoom = EngineApi.MV3D_GetZf();
 		map.findViewById(R.id.buttonZoomIn).performClick();
@@ -37,6 +38,5 @@ public class MapViewActivityTest extends MapTestCase {
 		assertEquals(2, SettingEngine.getNaviViewMode(map));
 		map.findViewById(R.id.buttonStandardView).performClick();
 		assertEquals(0, SettingEngine.getNaviViewMode(map));
-		drive(1);
 	}
 }

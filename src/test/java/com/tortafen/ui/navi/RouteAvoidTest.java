@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.model.KwPosition;
@@ -34,7 +35,9 @@ public class RouteAvoidTest extends MapTestCase {
 		tick(0);
 		open(UIVerifyNaviPermission.class, route);
 		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
-		drive(2);
+		// The map's first guidance update fills its remain panel.
+		TextView remainLabel = map.findViewById(R.id.textViewRemainLabel);
+		drive(() -> remainLabel.getText().length() > 0);
 		map.onClickMenu(null);
 		UINaviMenu menu = open(UINaviMenu.class, map);
 		menu.findViewById(R.id.btn_route_path).performClick();
@@ -47,7 +50,8 @@ public class RouteAvoidTest extends MapTestCase {
 		UIRouteListMapActivity shown = open(UIRouteListMapActivity.class, list);
 		assertEquals(View.VISIBLE, shown.btnAvoid.getVisibility());
 		shown.btnAvoid.performClick();
-		drive(1);
+		// The route is planned again, then the screen closes.
+		drive(shown::isFinishing);
 
 		assertEquals(1, AvoidanceManager.avoidanceList.size());
 		assertEquals(road.getRoadId(), AvoidanceManager.avoidanceList.get(0).getRoadId());

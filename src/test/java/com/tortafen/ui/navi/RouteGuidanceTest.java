@@ -35,14 +35,14 @@ public class RouteGuidanceTest extends MapTestCase {
 		// An unlicensed install is sent to the permission check; guidance is tried behind it.
 		open(UIVerifyNaviPermission.class, route);
 		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
-		drive(2);
+		TextView remainDist = map.findViewById(R.id.textViewRemainDist);
+		RG_REMAIN_INFO remain = new RG_REMAIN_INFO();
+		drive(() -> EngineApi.RG_GetRemainInfo(remain)
+				&& remainDist.getText().toString().equals(com.tortafen.utility.TextFormatUtil.formatDistance(remain.dist)));
 
 		assertTrue(EngineApi.RG_IsAble());
-		RG_REMAIN_INFO remain = new RG_REMAIN_INFO();
-		EngineApi.RG_GetRemainInfo(remain);
 		assertTrue(remain.dist > 4000);
 		assertEquals("\u5269\u9918\u8ddd\u96e2", ((TextView) map.findViewById(R.id.textViewRemainLabel)).getText().toString());
-		assertEquals(com.tortafen.utility.TextFormatUtil.formatDistance(remain.dist),
-				((TextView) map.findViewById(R.id.textViewRemainDist)).getText().toString());
+		assertEquals(com.tortafen.utility.TextFormatUtil.formatDistance(remain.dist), remainDist.getText().toString());
 	}
 }

@@ -52,15 +52,18 @@ public class SimulateTest extends MapTestCase {
 		NaviEngine.startGuideDemo();
 		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
 		IPOINT before = EngineApi.SYS_GetCarPos();
-		drive(3);
-		IPOINT after = EngineApi.SYS_GetCarPos();
-		assertNotEquals(before.x, after.x);
+		drive(() -> EngineApi.SYS_GetCarPos().x != before.x);
+		assertNotEquals(before.x, EngineApi.SYS_GetCarPos().x);
 
 		// The demo panel's stop (slow, pause, fast, stop, hide) ends the simulation.
 		((ViewGroup) map.findViewById(R.id.groupDemoControl)).getChildAt(3).performClick();
 		assertFalse(EngineApi.RG_IsAble());
+		// Timer ticks, each of which moved the car while the demo ran, leave it where a tick under
+		// way at the stop left it.
+		int tick = EngineApi.getTimerCount();
+		drive(() -> EngineApi.getTimerCount() >= tick + 2);
 		IPOINT stopped = EngineApi.SYS_GetCarPos();
-		drive(1);
+		drive(() -> EngineApi.getTimerCount() >= tick + 4);
 		assertEquals(stopped.x, EngineApi.SYS_GetCarPos().x);
 	}
 }

@@ -10,8 +10,13 @@ import android.net.NetworkInfo;
 
 import com.tortafen.navi.TmcCacheFileAgent;
 import com.tortafen.navi.TmcCacheType;
+import com.tortafen.navi.TmcUploadThread;
 import com.tortafen.standin.webservice.StandInServer;
 import com.tortafen.api.ApiConnection;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,25 +26,34 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** While the map runs, the speeds the car drives at are uploaded to the web service. */
 public class TmcUploadTest extends MapTestCase {
 
-	/** Drives on until the server holds a dot upload, or the time runs out; the dot uploads received. */
-	int driveUntilDotsReceived(int seconds) throws Exception {
-		int dots = 0;
-		for (int s = 0; s < seconds && dots == 0; s++) {
+	/** The clock runs on a second at a time, as the upload thread samples, until done holds (a minute at most). */
+	static void tickUntil(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			tick(1);
 			Thread.sleep(20);
-			dots = dotUploads();
 		}
-		return dots;
 	}
 
-	int dotUploads() throws Exception {
+	int dotUploads() {
 		int dots = 0;
 		for (JSONObject upload : server.getUploads()) {
-			if (upload.getString("path").equals("traffic/upload/dot")) {
+			if (upload.optString("path").equals("traffic/upload/dot")) {
 				dots++;
 			}
 		}
 		return dots;
+	}
+
+	/** The speeds that the map's upload thread holds for its next batch. */
+	static int held() {
+		try {
+			Field records = TmcUploadThread.class.getDeclaredField("dotRecords");
+			records.setAccessible(true);
+			return ((List<?>) records.get(MapViewActivity.mapMatcher)).size();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
@@ -47,7 +61,8 @@ public class TmcUploadTest extends MapTestCase {
 		startAt(25.0330, 121.5654, 20);
 		Robolectric.buildActivity(MapViewActivity.class).setup();
 
-		assertTrue(driveUntilDotsReceived(200) > 0);
+		tickUntil(() -> dotUploads() > 0);
+		assertTrue(dotUploads() > 0);
 		JSONObject dot = server.getUploads().get(0).getJSONObject("data");
 		assertTrue(dot.toString(), dot.getString("data").split(";").length >= 120);
 	}
@@ -60,28 +75,28 @@ public class TmcUploadTest extends MapTestCase {
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 		Robolectric.buildActivity(MapViewActivity.class).setup();
-		for (int s = 0; s < 200 && !TmcCacheFileAgent.hasCache(context, TmcCacheType.DotTmcArray); s++) {
-			tick(1);
-			Thread.sleep(20);
-		}
+		tickUntil(() -> TmcCacheFileAgent.hasCache(context, TmcCacheType.DotTmcArray));
 		assertTrue(TmcCacheFileAgent.hasCache(context, TmcCacheType.DotTmcArray));
 
-		// Back online, but the web service is down: the live send fails and the cache stays.
-		shadowOf(connectivity).setActiveNetworkInfo(online);
+		// Back online, but the web service is down: the live send fails and the cache stays. The
+		// thread has sent a batch once its held speeds fall, and the send has ended at its next speed.
 		server.stop();
-		for (int s = 0; s < 130; s++) {
-			tick(1);
-			Thread.sleep(20);
-		}
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		int[] held = {held()};
+		boolean[] sent = {false};
+		tickUntil(() -> {
+			int now = held();
+			sent[0] |= now < held[0];
+			held[0] = now;
+			return sent[0] && now > 1;
+		});
+		assertTrue(sent[0]);
 		assertTrue(TmcCacheFileAgent.hasCache(context, TmcCacheType.DotTmcArray));
 
 		// The service answers again: the next live send is followed by the cached speeds.
 		server = StandInServer.start(0);
 		System.setProperty(ApiConnection.PROPERTY_BASE_URL, server.getBaseUrl());
-		for (int s = 0; s < 200 && dotUploads() < 2; s++) {
-			tick(1);
-			Thread.sleep(20);
-		}
+		tickUntil(() -> dotUploads() >= 2);
 		assertEquals(2, dotUploads());
 	}
 }
