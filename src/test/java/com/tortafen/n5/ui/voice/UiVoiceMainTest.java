@@ -49,9 +49,10 @@ public class UiVoiceMainTest {
 		EngineApi.GPS_Android_SetInfo(here);
 	}
 
-	/** Lets the app's threads and the main looper run until the screen starts another. */
+	/** Lets the app's threads and the main looper run until the screen starts another, a minute at most. */
 	static Intent nextScreen(Activity screen) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
+		long end = System.currentTimeMillis() + 60000;
+		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			if (next != null) {
