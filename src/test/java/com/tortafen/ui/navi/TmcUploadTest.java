@@ -1,6 +1,7 @@
 package com.tortafen.ui.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.tortafen.standin.webservice.StandInServer;
 import com.tortafen.api.ApiConnection;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,11 +37,12 @@ public class TmcUploadTest extends MapTestCase {
 		}
 	}
 
-	int dotUploads() {
-		int dots = 0;
+	/** The dot uploads that the server received, oldest first. */
+	List<JSONObject> dots() {
+		List<JSONObject> dots = new ArrayList<>();
 		for (JSONObject upload : server.getUploads()) {
 			if (upload.optString("path").equals("traffic/upload/dot")) {
-				dots++;
+				dots.add(upload.optJSONObject("data"));
 			}
 		}
 		return dots;
@@ -61,9 +64,9 @@ public class TmcUploadTest extends MapTestCase {
 		startAt(25.0330, 121.5654, 20);
 		Robolectric.buildActivity(MapViewActivity.class).setup();
 
-		tickUntil(() -> dotUploads() > 0);
-		assertTrue(dotUploads() > 0);
-		JSONObject dot = server.getUploads().get(0).getJSONObject("data");
+		tickUntil(() -> !dots().isEmpty());
+		assertFalse(dots().isEmpty());
+		JSONObject dot = dots().get(0);
 		assertTrue(dot.toString(), dot.getString("data").split(";").length >= 120);
 	}
 
@@ -96,7 +99,7 @@ public class TmcUploadTest extends MapTestCase {
 		// The service answers again: the next live send is followed by the cached speeds.
 		server = StandInServer.start(0);
 		System.setProperty(ApiConnection.PROPERTY_BASE_URL, server.getBaseUrl());
-		tickUntil(() -> dotUploads() >= 2);
-		assertEquals(2, dotUploads());
+		tickUntil(() -> dots().size() >= 2);
+		assertEquals(2, dots().size());
 	}
 }
