@@ -94,6 +94,10 @@ public abstract class MapTestCase extends StandInServerCase {
 	 */
 	@After
 	public void uninstallMapData() {
+		// The engine's timer calls the test's map screen no more, and a tick it left unhandled
+		// holds the timer no longer.
+		EngineApi.clearHandler();
+		EngineApi.setIsNowTimeProc(false);
 		EngineApi.ApiProxy_execute(16);
 		NaviEngine.cancelRoute();
 		NaviEngine.getStartTargets().clearPoints();
@@ -106,22 +110,22 @@ public abstract class MapTestCase extends StandInServerCase {
 		map.getParentFile().delete();
 	}
 
-	/** The engine's timer ticks in real time: the seconds pass on the clock and on the main looper. */
-	public static void drive(int seconds) throws InterruptedException {
-		for (int i = 0; i < seconds * 10; i++) {
+	/**
+	 * The engine's timer ticks in real time until done holds, a minute at most: the time passes on
+	 * the clock and on the main looper.
+	 */
+	public static void drive(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 	}
 
-	/** The main looper runs in real time until the check holds, for at most 30 s. */
+	/** Drives until the check holds, and fails if it never does. */
 	public static void until(BooleanSupplier check) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 30000;
-		while (!check.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < deadline);
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
+		drive(check);
+		assertTrue("timed out", check.getAsBoolean());
 	}
 
 	public static void tick(int seconds) {

@@ -84,8 +84,11 @@ public class SimulateTest extends MapTestCase {
 
 		// The panel's pause (slow, pause, fast, stop, hide) holds the car; its stop ends the simulation.
 		map.findViewById(R.id.imageButtonDemoPause).performClick();
+		// A tick under way at the pause may still move it once.
+		int tick = EngineApi.getTimerCount();
+		drive(() -> EngineApi.getTimerCount() >= tick + 2);
 		IPOINT paused = EngineApi.SYS_GetCarPos();
-		drive(1);
+		drive(() -> EngineApi.getTimerCount() >= tick + 4);
 		assertEquals(paused.x, EngineApi.SYS_GetCarPos().x);
 		((ViewGroup) panel).getChildAt(3).performClick();
 		assertFalse(EngineApi.RG_IsAble());
