@@ -11,6 +11,7 @@ import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.TextFormatUtil;
 import com.tortafen.utility.views.DownloadItem;
 import com.tortafen.vr.FileVersionUtil;
+import com.tortafen.vr.VoiceMode;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,8 @@ import java.util.ArrayList;
  * The update check of the launch: at most once a day (the day of the last successful check is
  * kept as "VersionUpdateSearch") and only with a network, the server is asked for pending map,
  * app and package updates (kinds 0, 1 and 7). An item is pending when it is newer than what is
- * installed: the map version for map data, the voice data's version file for voice packages.
+ * installed: the map version for map data, the voice data's version file for voice packages, which
+ * count only when VoiceMode.needsRestore says voice data is there (as HomeDataLoadTask has it).
  */
 public class UpdateChecker {
 
@@ -42,8 +44,9 @@ public class UpdateChecker {
         String mapVersion = AppStateFlags.getMapVersion(context);
         addNewer(result.getUpdatesOfKind0(), mapVersion);
         addNewer(result.getUpdatesOfKind1(), mapVersion);
-        addNewer(result.getUpdatesOfKind7(), FileVersionUtil.readVersionFile(
-                LibraryPathResolver.getVoiceDataPath(context) + "VERSION.txt", 1));
+        if (VoiceMode.needsRestore(context))
+            addNewer(result.getUpdatesOfKind7(), FileVersionUtil.readVersionFile(
+                    LibraryPathResolver.getVoiceDataPath(context) + "VERSION.txt", 1));
         NaviSettings.setVersionUpdateSearch(context, today());
     }
 

@@ -1,7 +1,6 @@
 package com.tortafen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,8 @@ import android.widget.ListView;
 import com.tortafen.api.StandInServerCase;
 import com.tortafen.hami.std.R;
 import com.tortafen.ui.UIDBDownloadActivity;
+import com.tortafen.ui.UIHome;
 import com.tortafen.utility.AppStateFlags;
-import com.tortafen.utility.views.DownloadItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * NaviKing, started as the start command starts it behind the licence check: without map data it
  * leads to the download, and the downloaded map is what the engine, the version and the next
- * check find.
+ * start's update check find.
  */
 public class NaviKingTest extends StandInServerCase {
 
@@ -56,11 +55,11 @@ public class NaviKingTest extends StandInServerCase {
         waitFor(() -> AppStateFlags.getMapVersion(download).length() > 0);
 
         assertEquals("20260101", AppStateFlags.getMapVersion(download));
-        UpdateChecker.runCheck(download);
-        for (DownloadItem offered : UpdateChecker.getPendingUpdates()) {
-            assertNotEquals(0, offered.getType());
-        }
         NaviKing again = StartApp.startNaviKing();
         assertTrue(again.isFinishing());
+        // the day's update check of this start offers neither the installed map nor, without
+        // voice data, a voice pack: the start goes to the home screen
+        assertTrue(UpdateChecker.getPendingUpdates().isEmpty());
+        assertEquals(UIHome.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
