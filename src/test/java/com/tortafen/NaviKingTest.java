@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class NaviKingTest extends StandInServerCase {
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

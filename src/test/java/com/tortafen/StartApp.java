@@ -99,9 +99,13 @@ public class StartApp {
         return naviKing;
     }
 
-    /** The device's storage as StatFs reports it: 32 GB, half of it free, in 4 KB blocks. */
+    /**
+     * The device's storage as StatFs reports it: 32 GB, half of it free, in 4 KB blocks; the app's
+     * external files folder lies on it, as on a device.
+     */
     public static void registerStorage() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8388608, 4194304, 4194304);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 8388608, 4194304, 4194304);
     }
 
     /**

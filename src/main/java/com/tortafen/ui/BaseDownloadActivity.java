@@ -118,7 +118,7 @@ public abstract class BaseDownloadActivity extends BaseActivity {
         }
     }
 
-    void hideTitleLayouts() {
+    private void hideTitleLayouts() {
         vrTitleLayout.setVisibility(View.GONE);
         mapTitleLayout.setVisibility(View.GONE);
     }

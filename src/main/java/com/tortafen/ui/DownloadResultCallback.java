@@ -3,10 +3,12 @@ package com.tortafen.ui;
 import android.os.Bundle;
 
 import com.tortafen.utility.ResultCallback;
+import com.tortafen.vr.VoiceMode;
 
 /**
  * Shows the download service's status on the row of the group it works on. When every group is
- * in place the close button is shown; a failed unpack offers to download again.
+ * in place the close button is shown, and the voice screens open once the voice files are there;
+ * a failed unpack offers to download again.
  */
 class DownloadResultCallback implements ResultCallback {
     final UIDBDownloadActivity activity;
@@ -48,6 +50,9 @@ class DownloadResultCallback implements ResultCallback {
     public void onComplete(int status, Bundle result) {
         activity.listView.setProgressValueText("下載完成");
         activity.setActiveGroup(11);
+        // a voice pack now in place opens the voice screens
+        if (VoiceMode.areVoiceFilesReady(activity))
+            activity.hideTitleLayouts();
     }
 
     @Override

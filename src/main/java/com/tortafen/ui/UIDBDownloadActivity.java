@@ -18,7 +18,6 @@ import com.tortafen.api.utility.FileUtils;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.FacebookData;
 import com.tortafen.model.UserAccount;
-import com.tortafen.n5.NaviModeStore;
 import com.tortafen.vr.VoiceMode;
 import com.tortafen.service.DownloadService;
 import com.tortafen.service.DownloadServiceClient;
@@ -94,9 +93,10 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 		downloadManager.setListener(downloadListener);
 	}
 
+	/** A finished voice download goes on to the voice screens of the entry page it was opened for. */
 	void hideTitleLayouts() {
 		if (downloadType == 3) {
-			android.content.Intent intent = VoiceMode.createVoiceIntent(UIDBDownloadActivity.this, NaviModeStore.getEntryPage());
+			android.content.Intent intent = VoiceMode.createVoiceIntent(UIDBDownloadActivity.this, fromWhere);
 			if (intent.getComponent() != null)
 				startActivity(intent);
 		}

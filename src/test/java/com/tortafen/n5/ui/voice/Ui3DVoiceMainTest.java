@@ -4,19 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.tortafen.NaviKingTest;
+import com.tortafen.StartApp;
+import com.tortafen.api.StandInServerCase;
+import com.tortafen.hami.std.R;
+import com.tortafen.ui.UIDBDownloadActivity;
 import com.tortafen.ui.navi.RouteActivity;
+import com.tortafen.vr.VoiceMode;
 import com.velvalia.hcicloudsdk.standin.CloudAsrService;
 import com.velvalia.sys.AccountInfo;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** 3D voice: the cloud speech service signed in by the test, a place said, then "first". */
-@RunWith(RobolectricTestRunner.class)
-public class Ui3DVoiceMainTest {
+public class Ui3DVoiceMainTest extends StandInServerCase {
 
 	@Test
 	public void spokenPlaceIsListedAndTheFirstIsRouted() throws Exception {
@@ -35,5 +39,18 @@ public class Ui3DVoiceMainTest {
 		assertEquals("臺北車站", results.getItemText(0));
 		assertNotNull(route);
 		assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
+	}
+
+	/** The map's voice entry (page 3) without voice data: one download of the stand-in's pack. */
+	@Test
+	public void voicePackDownloadEndsOnTheVoiceScreen() throws Exception {
+		UIDBDownloadActivity download = open(UIDBDownloadActivity.class,
+				VoiceMode.createVoiceIntent(StartApp.startNaviKing(), 3));
+		View button = download.findViewById(R.id.button);
+		NaviKingTest.waitFor(() -> button.getTag() != null);
+		button.performClick();
+		Intent voice = UiVoiceMainTest.nextScreen(download);
+		assertEquals(UI3DVoiceIntro.class.getName(), voice.getComponent().getClassName());
+		assertEquals(3, voice.getIntExtra("BUNDLE_VOICE_ENTRY_PAGE", 0));
 	}
 }
