@@ -73,6 +73,12 @@ public class HciCloudSys {
 		return 0;
 	}
 
+	/** The cloud forgot its accounts (CloudAsrService.reset): no authorisation is left. */
+	public static void signOut() {
+		expireTime = 0;
+		capKeys = new ArrayList<String>();
+	}
+
 	/** The capabilities of a current authorisation. */
 	public static int hciGetCapabilityList(String type, CapabilityResult result) {
 		if (!initialised) {

@@ -6,6 +6,8 @@
  */
 package com.velvalia.hcicloudsdk.standin;
 
+import com.velvalia.hcicloudsdk.api.HciCloudSys;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,10 +25,11 @@ public class CloudAsrService {
 		accounts.put(developerKey + "/" + appKey, new ArrayList<String>(java.util.Arrays.asList(capKeys)));
 	}
 
-	/** Forgets every account and what was said. */
+	/** Forgets every account and what was said; the system layer's authorisation ends with them. */
 	public static synchronized void reset() {
 		accounts.clear();
 		heard.clear();
+		HciCloudSys.signOut();
 	}
 
 	/** The capabilities the account is authorised for; null when the cloud refuses it. */

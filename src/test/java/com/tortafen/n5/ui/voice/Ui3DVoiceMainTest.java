@@ -19,7 +19,7 @@ import com.velvalia.sys.AccountInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** 3D voice: the cloud speech service signed in by the test, a place said, then "first". */
+/** 3D voice: the cloud speech service signed in by the test, a place said, then "first"; signed out by its reset. */
 public class Ui3DVoiceMainTest extends StandInServerCase {
 
 	@Test
@@ -39,6 +39,12 @@ public class Ui3DVoiceMainTest extends StandInServerCase {
 		assertEquals("臺北車站", results.getItemText(0));
 		assertNotNull(route);
 		assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
+
+		// the cloud's reset signs it out: the voice screen opened next shows its error hint
+		CloudAsrService.reset();
+		CloudAsrService.hear("臺北車站");
+		Intent hint = UiVoiceMainTest.nextScreen(Robolectric.buildActivity(Ui3DVoiceMain.class).setup().get());
+		assertEquals(UI3DVoiceHint.class.getName(), hint.getComponent().getClassName());
 	}
 
 	/** The map's voice entry (page 3) without voice data: one download of the stand-in's pack. */
