@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.prilaren.engine.standin.LocalSpeechEngine;
 import com.tortafen.StartApp;
+import com.tortafen.model.TargetPoint;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.SettingEngine;
 import com.tortafen.navi.jni.EngineApi;
@@ -78,5 +79,26 @@ public class UiVoiceMainTest {
 		assertEquals("臺北車站", results.historyManager.getItems().get(0).name);
 		assertNotNull(route);
 		assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
+	}
+
+	/** A stop inserted by voice into a set destination is routed; a later search still lists. */
+	@Test
+	public void stopInsertedByVoiceIsRoutedAndLaterSearchesWork() throws Exception {
+		startProgram();
+		// a destination set, no route planned yet
+		NaviEngine.getStartTargets().setDestPoint(new TargetPoint(25.047675f, 121.517055f, "臺北車站"));
+		LocalSpeechEngine.hear("板橋車站");
+		LocalSpeechEngine.hear("第一");
+		LocalSpeechEngine.hear("加入中途點");
+		Intent list = nextScreen(Robolectric.buildActivity(UiVoiceMain.class).setup().get());
+		Intent select = nextScreen(Robolectric.buildActivity(UIVoiceList.class, list).setup().get());
+		UiVoiceSelect edit = Robolectric.buildActivity(UiVoiceSelect.class, select).setup().get();
+		Intent route = nextScreen(edit);
+		assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
+		assertEquals("板橋車站", edit.getNaviRoute().getPassPoint().getName());
+
+		LocalSpeechEngine.hear("臺北車站");
+		Intent again = nextScreen(Robolectric.buildActivity(UiVoiceMain.class).setup().get());
+		assertEquals(UIVoiceList.class.getName(), again.getComponent().getClassName());
 	}
 }
