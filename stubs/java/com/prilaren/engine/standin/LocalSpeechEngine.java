@@ -194,8 +194,12 @@ public class LocalSpeechEngine {
 		} catch (InterruptedException e) {
 			return needMore;
 		}
-		String text = takeHeard();
 		synchronized (LocalSpeechEngine.class) {
+			// A recogniser destroyed while the audio came in hears nothing of it.
+			if (grammars.get(handle) != g) {
+				return noResult;
+			}
+			String text = takeHeard();
 			if (text == null) {
 				g.samplesHeard += count;
 				return g.samplesHeard * 1000L / g.rate > g.timeoutMs ? timeout : needMore;
