@@ -15,11 +15,15 @@ import android.provider.Settings;
 
 import com.tortafen.StartApp;
 import com.tortafen.api.StandInServerCase;
+import com.tortafen.hami.std.R;
+import com.tortafen.model.KwPosition;
 import com.tortafen.navi.AvoidanceManager;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.TmcUploadThread;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.UIHome;
+import com.tortafen.ui.info.InfoIntents;
+import com.tortafen.ui.info.UIInfoPOIInfo;
 import com.tortafen.utility.DataDirectoryHelper2;
 import com.tortafen.utility.LocationService;
 
@@ -126,6 +130,15 @@ public abstract class MapTestCase extends StandInServerCase {
 	public static void until(BooleanSupplier check) throws InterruptedException {
 		drive(check);
 		assertTrue("timed out", check.getAsBoolean());
+	}
+
+	/** The station's place page, opened from the given screen, with its Go tapped. */
+	public static UIInfoPOIInfo goToStation(Activity from) {
+		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(from,
+				UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
+		tick(0);
+		page.findViewById(R.id.poi_bar_goto).performClick();
+		return page;
 	}
 
 	public static void tick(int seconds) {

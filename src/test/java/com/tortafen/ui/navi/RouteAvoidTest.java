@@ -9,12 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.model.KwPosition;
 import com.tortafen.model.RouteGuideItem;
 import com.tortafen.navi.AvoidanceManager;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.UIHome;
-import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoPOIInfo;
 
 import org.junit.Test;
@@ -26,9 +24,7 @@ public class RouteAvoidTest extends MapTestCase {
 	@Test
 	public void aRoadOfTheRouteListIsAvoidedAndTheRouteReplanned() throws Exception {
 		UIHome home = startAt(25.0330, 121.5654);
-		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(home,
-				UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
-		page.findViewById(R.id.poi_bar_goto).performClick();
+		UIInfoPOIInfo page = goToStation(home);
 		tick(0);
 		RouteActivity route = open(RouteActivity.class, page);
 		route.findViewById(R.id.buttonStart).performClick();

@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.model.KwPosition;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.UIHome;
-import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoPOIInfo;
 import com.tortafen.ui.settings.UIPrefSettingDefaultRoutingMode;
 import com.tortafen.utility.TextFormatUtil;
@@ -29,10 +27,7 @@ public class RouteGuidanceTest extends MapTestCase {
 	@Test
 	public void placeGoPlansTheRouteAndGuidanceShowsTheRemainingDistance() throws Exception {
 		UIHome home = startAt(25.0330, 121.5654);
-		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(home,
-				UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
-		tick(0);
-		page.findViewById(R.id.poi_bar_goto).performClick();
+		UIInfoPOIInfo page = goToStation(home);
 		tick(0);
 
 		RouteActivity route = open(RouteActivity.class, page);
@@ -55,9 +50,7 @@ public class RouteGuidanceTest extends MapTestCase {
 	@Test
 	public void anAddedRouteShowsItsOwnLength() throws Exception {
 		UIHome home = startAt(25.0330, 121.5654);
-		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(home,
-				UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
-		page.findViewById(R.id.poi_bar_goto).performClick();
+		UIInfoPOIInfo page = goToStation(home);
 		tick(0);
 		RouteActivity route = open(RouteActivity.class, page);
 

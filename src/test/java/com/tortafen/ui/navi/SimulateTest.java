@@ -8,11 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tortafen.hami.std.R;
-import com.tortafen.model.KwPosition;
 import com.tortafen.navi.NaviEngine;
 import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.ui.UIHome;
-import com.tortafen.ui.info.InfoIntents;
 import com.tortafen.ui.info.UIInfoMain;
 import com.tortafen.ui.info.UIInfoPOIInfo;
 import com.tortafen.ui.info.UIInfoSearchDemo;
@@ -74,9 +72,7 @@ public class SimulateTest extends MapTestCase {
 	@Test
 	public void theDemoPanelShowsAndItsPauseHoldsTheCar() throws Exception {
 		ActivityController<UISetSimulate> controller = pickEnd(startAt(25.0330, 121.5654));
-		UIInfoPOIInfo page = Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(
-				controller.get(), UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup().get();
-		page.findViewById(R.id.poi_bar_goto).performClick();
+		UIInfoPOIInfo page = goToStation(controller.get());
 		MapViewActivity map = startDemo(controller.newIntent(shadowOf(page).getNextStartedActivity()).resume().get());
 		View panel = map.findViewById(R.id.groupDemoControl);
 		IPOINT start = EngineApi.SYS_GetCarPos();
