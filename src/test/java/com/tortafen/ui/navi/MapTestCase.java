@@ -115,21 +115,16 @@ public abstract class MapTestCase extends StandInServerCase {
 	}
 
 	/**
-	 * The engine's timer ticks in real time until done holds, a minute at most: the time passes on
-	 * the clock and on the main looper.
+	 * The engine's timer ticks in real time until done holds, and the test fails if it doesn't
+	 * within a minute: the time passes on the clock and on the main looper.
 	 */
 	public static void drive(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 60000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
-	}
-
-	/** Drives until the check holds, and fails if it never does. */
-	public static void until(BooleanSupplier check) throws InterruptedException {
-		drive(check);
-		assertTrue("timed out", check.getAsBoolean());
 	}
 
 	/** The station's place page, opened from the given screen, with its Go tapped. */
@@ -139,6 +134,13 @@ public abstract class MapTestCase extends StandInServerCase {
 		tick(0);
 		page.findViewById(R.id.poi_bar_goto).performClick();
 		return page;
+	}
+
+	/** The route screen's start: an unlicensed install goes to the permission check, behind which guidance is tried. */
+	public static void startGuidance(RouteActivity route) {
+		route.findViewById(R.id.buttonStart).performClick();
+		tick(0);
+		open(UIVerifyNaviPermission.class, route);
 	}
 
 	public static void tick(int seconds) {

@@ -27,9 +27,7 @@ public class RouteAvoidTest extends MapTestCase {
 		UIInfoPOIInfo page = goToStation(home);
 		tick(0);
 		RouteActivity route = open(RouteActivity.class, page);
-		route.findViewById(R.id.buttonStart).performClick();
-		tick(0);
-		open(UIVerifyNaviPermission.class, route);
+		startGuidance(route);
 		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
 		// The map's first guidance update fills its remain panel.
 		TextView remainLabel = map.findViewById(R.id.textViewRemainLabel);

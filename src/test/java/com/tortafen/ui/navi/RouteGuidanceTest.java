@@ -31,10 +31,7 @@ public class RouteGuidanceTest extends MapTestCase {
 		tick(0);
 
 		RouteActivity route = open(RouteActivity.class, page);
-		route.findViewById(R.id.buttonStart).performClick();
-		tick(0);
-		// An unlicensed install is sent to the permission check; guidance is tried behind it.
-		open(UIVerifyNaviPermission.class, route);
+		startGuidance(route);
 		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
 		TextView remainDist = map.findViewById(R.id.textViewRemainDist);
 		RG_REMAIN_INFO remain = new RG_REMAIN_INFO();
@@ -60,7 +57,7 @@ public class RouteGuidanceTest extends MapTestCase {
 		UIPrefSettingDefaultRoutingMode options = Robolectric.buildActivity(UIPrefSettingDefaultRoutingMode.class,
 				request).setup().get();
 		options.onOptionsItemSelected(new RoboMenuItem(1024));
-		until(options::isFinishing);
+		drive(options::isFinishing);
 		shadowOf(route).receiveResult(request, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
 
 		route.findViewById(R.id.buttonRoute2).performClick();

@@ -40,9 +40,7 @@ public class SimulateTest extends MapTestCase {
 		simulate.onOptionsItemSelected(new RoboMenuItem(32768));
 		tick(0);
 		RouteActivity route = open(RouteActivity.class, simulate);
-		route.findViewById(R.id.buttonStart).performClick();
-		tick(0);
-		open(UIVerifyNaviPermission.class, route);
+		startGuidance(route);
 		NaviEngine.startGuideDemo();
 		return Robolectric.buildActivity(MapViewActivity.class).setup().get();
 	}
@@ -66,7 +64,7 @@ public class SimulateTest extends MapTestCase {
 		assertEquals("國父紀念館", simulate.btnSetDest.getText().toString());
 
 		startDemo(simulate);
-		until(() -> EngineApi.SYS_GetCarPos().x == 121560216 && EngineApi.SYS_GetCarPos().y == 25040009);
+		drive(() -> EngineApi.SYS_GetCarPos().x == 121560216 && EngineApi.SYS_GetCarPos().y == 25040009);
 	}
 
 	@Test
@@ -76,7 +74,7 @@ public class SimulateTest extends MapTestCase {
 		MapViewActivity map = startDemo(controller.newIntent(shadowOf(page).getNextStartedActivity()).resume().get());
 		View panel = map.findViewById(R.id.groupDemoControl);
 		IPOINT start = EngineApi.SYS_GetCarPos();
-		until(() -> panel.getVisibility() == View.VISIBLE && EngineApi.SYS_GetCarPos().x < start.x - 2000);
+		drive(() -> panel.getVisibility() == View.VISIBLE && EngineApi.SYS_GetCarPos().x < start.x - 2000);
 
 		// The panel's pause (slow, pause, fast, stop, hide) holds the car; its stop ends the simulation.
 		map.findViewById(R.id.imageButtonDemoPause).performClick();

@@ -65,9 +65,7 @@ public class SettingsPagesTest {
 		installMap();
 		while (shadowOf(app).getNextStartedActivity() != null) {
 		}
-		UISettingsTotalActivity hub = (UISettingsTotalActivity) open(new Intent(app, UISettingsTotalActivity.class));
-		hub.listView.performItemClick(null, 1, 1);
-		settings = (UIPrefSettingMain) openNext();
+		settings = (UIPrefSettingMain) openFromHub(1);
 	}
 
 	/** The map goes with this device: later tests look for the storage of their own. */
@@ -117,6 +115,13 @@ public class SettingsPagesTest {
 
 	Activity openNext() throws Exception {
 		return open(shadowOf(app).getNextStartedActivity());
+	}
+
+	/** The settings hub's row: the page it opens. */
+	Activity openFromHub(int row) throws Exception {
+		UISettingsTotalActivity hub = (UISettingsTotalActivity) open(new Intent(app, UISettingsTotalActivity.class));
+		hub.listView.performItemClick(null, row, row);
+		return openNext();
 	}
 
 	UIPrefSettingNaviHint openHints() throws Exception {
@@ -199,26 +204,20 @@ public class SettingsPagesTest {
 
 	@Test
 	public void versionPageShowsTheInstalledMapVersion() throws Exception {
-		UISettingsTotalActivity hub = (UISettingsTotalActivity) open(new Intent(app, UISettingsTotalActivity.class));
-		hub.listView.performItemClick(null, 4, 4);
-		UIAboutNaviKingVersionInfo version = (UIAboutNaviKingVersionInfo) openNext();
+		UIAboutNaviKingVersionInfo version = (UIAboutNaviKingVersionInfo) openFromHub(4);
 		assertEquals("20260101", version.mapVersionText.getText().toString());
 	}
 
 	@Test
 	public void keyboardChoiceIsStored() throws Exception {
-		UISettingsTotalActivity hub = (UISettingsTotalActivity) open(new Intent(app, UISettingsTotalActivity.class));
-		hub.listView.performItemClick(null, 5, 5);
-		UIPrefSettingKeyboard keyboard = (UIPrefSettingKeyboard) openNext();
+		UIPrefSettingKeyboard keyboard = (UIPrefSettingKeyboard) openFromHub(5);
 		click(keyboard, R.id.button_system_keyboard);
 		assertEquals(true, SearchInputPrefs.isSearchInputIsSystem(keyboard));
 	}
 
 	@Test
 	public void aboutDeclarationButtonOpensTheDeclaration() throws Exception {
-		UISettingsTotalActivity hub = (UISettingsTotalActivity) open(new Intent(app, UISettingsTotalActivity.class));
-		hub.listView.performItemClick(null, 2, 2);
-		UIAboutNaviKing about = (UIAboutNaviKing) openNext();
+		UIAboutNaviKing about = (UIAboutNaviKing) openFromHub(2);
 		click(about, R.id.useDeclare);
 		assertEquals(UIAboutNaviKingDeclare.class, openNext().getClass());
 	}
