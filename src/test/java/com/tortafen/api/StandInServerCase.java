@@ -2,12 +2,14 @@ package com.tortafen.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 
 import com.tortafen.standin.webservice.StandInServer;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 /** Runs the web service stand-in in-process and points the app's web calls at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +68,15 @@ public abstract class StandInServerCase {
 		assertNotNull(intent);
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return open(screen, intent);
+	}
+
+	/** Taps the item with the given id on the screen's action bar, as the screen's own menu builds it. */
+	public static void tapMenuItem(Activity screen, int id) {
+		RoboMenu menu = new RoboMenu(screen);
+		assertTrue("no action bar", screen.onCreateOptionsMenu(menu));
+		MenuItem item = menu.findItem(id);
+		assertNotNull("no action-bar item " + id, item);
+		assertTrue(item.getTitle().length() > 0);
+		screen.onOptionsItemSelected(item);
 	}
 }

@@ -142,5 +142,6 @@ public class UiInfoPoiSearchTest {
 		intersection.searchEdit.setText("中山南路 松智路");
 		idle();
 		assertEquals(View.VISIBLE, intersection.noDataGroup.getVisibility());
+		assertEquals("No data", ((TextView) intersection.noDataGroup.getChildAt(0)).getText().toString());
 	}
 }

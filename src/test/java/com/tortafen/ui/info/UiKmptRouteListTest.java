@@ -2,6 +2,7 @@ package com.tortafen.ui.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.tortafen.api.StandInServerCase.tapMenuItem;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,7 +19,6 @@ import com.tortafen.utility.KmptCachePrefs;
 import com.tortafen.utility.LocationService;
 import com.tortafen.utility.route.RouteSegment;
 import com.tortafen.widget.KmptRouteAdapter;
-import com.tortafen.widget.RouteDirection;
 
 import java.lang.reflect.Field;
 
@@ -116,10 +116,12 @@ public class UiKmptRouteListTest {
 
 	@Test
 	public void sectionCameraFollowsTheShownDirection() {
-		KmptRouteAdapter adapter = openFirstRoad().routeAdapter;
-		adapter.setDirection(RouteDirection.POSITIVE);
+		UiKmptRouteList list = openFirstRoad();
+		KmptRouteAdapter adapter = list.routeAdapter;
+		// The bar's direction item steps from both ways to the road's positive way, then to its reverse.
+		tapMenuItem(list, 536870912);
 		assertEquals("21 - 23 km  CCTV", rowDetail(adapter, 0));
-		adapter.setDirection(RouteDirection.REVERSE);
+		tapMenuItem(list, 536870913);
 		assertEquals("21 - 23 km", rowDetail(adapter, 0));
 	}
 }

@@ -1,10 +1,12 @@
 package com.tortafen.ui.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import android.widget.TextView;
 
@@ -19,7 +21,6 @@ import kr.co.evvovo.engine.struct.RG_REMAIN_INFO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** A place page's Go plans the route; after the route screen, guidance shows what remains. */
 public class RouteGuidanceTest extends MapTestCase {
@@ -51,15 +52,26 @@ public class RouteGuidanceTest extends MapTestCase {
 		tick(0);
 		RouteActivity route = open(RouteActivity.class, page);
 
+		// The screen opens on its map; its list item turns to the list and its map item back.
+		View map = route.findViewById(R.id.map_view);
+		assertFalse(route.isRouteListVisible());
+		tapMenuItem(route, 512);
+		assertTrue(route.isRouteListVisible());
+		assertEquals(View.GONE, map.getVisibility());
+		tapMenuItem(route, 131072);
+		assertFalse(route.isRouteListVisible());
+		assertEquals(View.VISIBLE, map.getVisibility());
+
 		// Add route: the route options page plans the next slot with its action item and hands it back.
 		route.findViewById(R.id.buttonRouteAdd).performClick();
 		Intent request = shadowOf(route).getNextStartedActivity();
 		UIPrefSettingDefaultRoutingMode options = Robolectric.buildActivity(UIPrefSettingDefaultRoutingMode.class,
 				request).setup().get();
-		options.onOptionsItemSelected(new RoboMenuItem(1024));
+		tapMenuItem(options, 1024);
 		drive(options::isFinishing);
 		shadowOf(route).receiveResult(request, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
 
+		assertFalse(route.isRouteListVisible());
 		route.findViewById(R.id.buttonRoute2).performClick();
 		assertTrue(EngineApi.RG_GetTotalDist(1) > 4000);
 		assertEquals(TextFormatUtil.formatDistance(EngineApi.RG_GetTotalDist(1)),

@@ -21,7 +21,6 @@ import kr.co.evvovo.engine.struct.IPOINT;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** The simulation set-up: a destination picked for it comes back to it, and Start drives the demo. */
 public class SimulateTest extends MapTestCase {
@@ -37,7 +36,7 @@ public class SimulateTest extends MapTestCase {
 
 	/** Start: the route screen, its start, the permission check; the demo is tried behind it. */
 	static MapViewActivity startDemo(UISetSimulate simulate) {
-		simulate.onOptionsItemSelected(new RoboMenuItem(32768));
+		tapMenuItem(simulate, 32768);
 		tick(0);
 		RouteActivity route = open(RouteActivity.class, simulate);
 		startGuidance(route);
