@@ -136,6 +136,13 @@ public abstract class MapTestCase extends StandInServerCase {
 		return page;
 	}
 
+	/** From the home screen at Taipei 101, the station's Go plans the route and opens the route screen. */
+	public static RouteActivity routeToStation() throws Exception {
+		UIInfoPOIInfo page = goToStation(startAt(25.0330, 121.5654));
+		tick(0);
+		return open(RouteActivity.class, page);
+	}
+
 	/** The route screen's start: an unlicensed install goes to the permission check, behind which guidance is tried. */
 	public static void startGuidance(RouteActivity route) {
 		route.findViewById(R.id.buttonStart).performClick();

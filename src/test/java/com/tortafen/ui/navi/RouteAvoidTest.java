@@ -12,8 +12,6 @@ import com.tortafen.hami.std.R;
 import com.tortafen.model.RouteGuideItem;
 import com.tortafen.navi.AvoidanceManager;
 import com.tortafen.navi.jni.EngineApi;
-import com.tortafen.ui.UIHome;
-import com.tortafen.ui.info.UIInfoPOIInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,10 +21,7 @@ public class RouteAvoidTest extends MapTestCase {
 
 	@Test
 	public void aRoadOfTheRouteListIsAvoidedAndTheRouteReplanned() throws Exception {
-		UIHome home = startAt(25.0330, 121.5654);
-		UIInfoPOIInfo page = goToStation(home);
-		tick(0);
-		RouteActivity route = open(RouteActivity.class, page);
+		RouteActivity route = routeToStation();
 		startGuidance(route);
 		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
 		// The map's first guidance update fills its remain panel.

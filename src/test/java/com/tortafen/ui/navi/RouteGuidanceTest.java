@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.tortafen.hami.std.R;
 import com.tortafen.navi.jni.EngineApi;
-import com.tortafen.ui.UIHome;
-import com.tortafen.ui.info.UIInfoPOIInfo;
 import com.tortafen.ui.settings.UIPrefSettingDefaultRoutingMode;
 import com.tortafen.utility.TextFormatUtil;
 
@@ -27,11 +25,7 @@ public class RouteGuidanceTest extends MapTestCase {
 
 	@Test
 	public void placeGoPlansTheRouteAndGuidanceShowsTheRemainingDistance() throws Exception {
-		UIHome home = startAt(25.0330, 121.5654);
-		UIInfoPOIInfo page = goToStation(home);
-		tick(0);
-
-		RouteActivity route = open(RouteActivity.class, page);
+		RouteActivity route = routeToStation();
 		startGuidance(route);
 		MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class).setup().get();
 		TextView remainDist = map.findViewById(R.id.textViewRemainDist);
@@ -47,10 +41,7 @@ public class RouteGuidanceTest extends MapTestCase {
 
 	@Test
 	public void anAddedRouteShowsItsOwnLength() throws Exception {
-		UIHome home = startAt(25.0330, 121.5654);
-		UIInfoPOIInfo page = goToStation(home);
-		tick(0);
-		RouteActivity route = open(RouteActivity.class, page);
+		RouteActivity route = routeToStation();
 
 		// The screen opens on its map; its list item turns to the list and its map item back.
 		View map = route.findViewById(R.id.map_view);
