@@ -478,8 +478,8 @@ public class CNPRecog {
 				ResData data = new ResData(nResKind[i], strResult);
 				mResult.put(i, data);
 
-				// Values from int arrays are never null, so these fallbacks to 0 are never taken.
-				Integer ID = acResWordLen[i];
+				// A result's word IDs start at nWordIndex; a result with none gets 0.
+				Integer ID = nWordsIDLength[i] > 0 ? acResWordLen[nWordIndex] : null;
 				Integer KindID = nResultIDs[i];
 
 				mRecognizeWordID[i] = (ID != null) ? ID : 0;
