@@ -80,6 +80,9 @@ public class PlayStreamAudio implements PlayStreamMgr.AudioCallback {
 		synchronized (mItems) {
 			mItems.clear();
 		}
+		synchronized (mShortDataArrayList) {
+			mShortDataArrayList.clear();
+		}
 	}
 
 	public void addTTSAudioItem(String text, int voice_id) {
@@ -130,11 +133,14 @@ public class PlayStreamAudio implements PlayStreamMgr.AudioCallback {
 		if(!isByteOrShort){
 			// In short mode every item must be a short[]; text, file or silence items throw
 			// ClassCastException here.
-			mShortDataArrayList.add((short[]) item);
+			synchronized (mShortDataArrayList) {
+				mShortDataArrayList.add((short[]) item);
+			}
 		}
 	}
 
 	public int play() {
+		mIsBeep = false;
 		return play(true, false);
 	}
 
