@@ -516,9 +516,8 @@ public class VrSdk extends BaseVoiceSdk {
 						for(int j=0;j<iCmdLen[0]; j++) {
 							Debug.d(TAG, String.format("preCommand[%d] = %c", j, sPreCmd[j]));	
 						}
-						// Builds the String from the whole 128-char buffer, not from iCmdLen[0],
-						// so the trailing chars are included too.
-						sRes[0] = new String(sPreCmd);
+						// Builds the String from the first iCmdLen[0] chars, up to any NUL.
+						sRes[0] = cmdString(sPreCmd, iCmdLen[0]);
 						Debug.d(TAG, "cmdLength[0] = " + iCmdLen[0] + ", " + sRes[0] + ", " + iCmdID[0]);
 						if(ID != null) ID[0] = new Integer(iCmdID[0]);
 					} else {
@@ -531,7 +530,7 @@ public class VrSdk extends BaseVoiceSdk {
 						for(int j=0;j<iCmdLen[1]; j++) {
 							Debug.d(TAG, String.format("centralCommand[%d] = %c", j, sCentralCmd[j]));
 						}
-						sRes[1] = new String(sCentralCmd);
+						sRes[1] = cmdString(sCentralCmd, iCmdLen[1]);
 						Debug.d(TAG, "cmdLength[1] = " + iCmdLen[1] + ", " + sRes[1] + ", " + iCmdID[1]);
 						if(ID != null) ID[1] = new Integer(iCmdID[1]);
 					} else {
@@ -544,7 +543,7 @@ public class VrSdk extends BaseVoiceSdk {
 						for(int j=0;j<iCmdLen[2]; j++) {
 							Debug.d(TAG, String.format("postCommand[%d] = %c", j, sPostCmd[j]));
 						}
-						sRes[2] = new String(sPostCmd);
+						sRes[2] = cmdString(sPostCmd, iCmdLen[2]);
 						Debug.d(TAG, "cmdLength[2] = " + iCmdLen[2] + ", " + sRes[2] + ", " + iCmdID[2]);
 						if(ID != null) ID[2] = new Integer(iCmdID[2]);
 					} else {
@@ -552,16 +551,15 @@ public class VrSdk extends BaseVoiceSdk {
 						sRes[2] = null;
 					}
 					if(sRes[0] != null && sRes[1] != null && sRes[2] != null) {
-						// Res.add(i, ...) inserts at position i, which is valid only when every
-						// earlier path added an entry. A pre+post shape with no central, or all
-						// three empty, adds nothing, and then Res.get(i) below throws.
-						Res.add(i, String.format("%s %s %s", sRes[0], sRes[1], sRes[2]));
+						// Entries are appended; a pre+post shape with no central, or all three
+						// empty, adds nothing.
+						Res.add(String.format("%s %s %s", sRes[0], sRes[1], sRes[2]));
 					} else if (sRes[0] != null && sRes[1] != null && sRes[2] == null) {
-						Res.add(i, String.format("%s %s", sRes[0], sRes[1]));
+						Res.add(String.format("%s %s", sRes[0], sRes[1]));
 					} else if (sRes[0] == null && sRes[1] != null && sRes[2] == null) {
-						Res.add(i, String.format("%s", sRes[1]));
+						Res.add(String.format("%s", sRes[1]));
 					}
-					Debug.d(TAG, i + ", " + Res.get(i));
+					Debug.d(TAG, i + ", " + Res);
 				}
 	
 			}
@@ -575,6 +573,12 @@ public class VrSdk extends BaseVoiceSdk {
 		
 		return getNBest(msgid, arg1, null);
 		
+	}
+
+	private static String cmdString(char[] buf, int len) {
+		int n = 0;
+		while(n < len && buf[n] != 0) n++;
+		return new String(buf, 0, n);
 	}
 	
 	public void getResult(int msgid) {
