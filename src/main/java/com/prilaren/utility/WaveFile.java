@@ -33,8 +33,12 @@ public class WaveFile {
 			mFile.delete();
 		}
 		mOut = new RandomAccessFile(mFile, "rw");
-		mOut.setLength(0);
-		mDataBytes = 0;
+		if (keepOld && mOut.length() > 44) {
+			mDataBytes = mOut.length() - 44;
+		} else {
+			mOut.setLength(0);
+			mDataBytes = 0;
+		}
 		int blockAlign = channels * bits / 8;
 		mOut.writeBytes("RIFF");
 		writeInt(36);
@@ -48,6 +52,7 @@ public class WaveFile {
 		writeShort(bits);
 		mOut.writeBytes("data");
 		writeInt(0);
+		mOut.seek(44 + mDataBytes);
 	}
 
 	public void writeData(short[] data) throws IOException {
