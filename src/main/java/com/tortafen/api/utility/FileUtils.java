@@ -114,7 +114,7 @@ public class FileUtils {
 		if (source.renameTo(target)) {
 			return true;
 		}
-		return copyFile(source, target) && source.delete();
+		return copyFile(source, target) && deleteRecursively(source);
 	}
 
 	static void close(java.io.Closeable c) {
