@@ -177,7 +177,7 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 			json.put("fID", 1);
 			json.put("ShareType",  0);
 			json.put("ShareFrom", "");
-			json.put("POIName", record.id);
+			json.put("POIName", record.id == null ? "" : record.id);
 			json.put("POIImageID", record.sequence);	
 			
 			// A five-character image name is padded with a leading zero, for example "12345"
@@ -185,20 +185,20 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 			if(record.name !=null && record.name.length() ==5){
 				json.put("POIImageName", "0"+record.name);	
 			}else{
-				json.put("POIImageName", record.name);
+				json.put("POIImageName", record.name == null ? "" : record.name);
 			}		
 			
 			
 			
-			json.put("PhotoPath", record.address);
-			json.put("CategoryName", record.phone);
-			json.put("Location", record.subCategory);
+			json.put("PhotoPath", record.address == null ? "" : record.address);
+			json.put("CategoryName", record.phone == null ? "" : record.phone);
+			json.put("Location", record.subCategory == null ? "" : record.subCategory);
 			json.put("Lat", record.lat);
 			json.put("Lon", record.lon);
 			json.put("BufferIndex", record.level);
 			json.put("BasicOption", record.score);
 			json.put("ExtraOption", record.count);
-			json.put("Region", record.note);
+			json.put("Region", record.note == null ? "" : record.note);
 			json.put("ClickCount", record.utcOffset);
 			json.put("Distance", 0);
 			json.put("CRoad", record.rank);	
@@ -208,7 +208,7 @@ public class FavoriteDbAdapter extends BaseRecordDbAdapter {
 			else
 				json.put("PhoneNumber", record.category);	
 			
-			json.put("BufferString", record.imageUrl);
+			json.put("BufferString", record.imageUrl == null ? "" : record.imageUrl);
 			json.put("UploadTime", "");
 			// The pattern uses the device default time zone; importFromJson parses with the same
 			// pattern.
