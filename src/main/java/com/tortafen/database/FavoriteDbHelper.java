@@ -53,9 +53,8 @@ class FavoriteDbHelper extends SQLiteOpenHelper {
 		if (oldVersion >= 5) {
 			db.execSQL("DROP TABLE IF EXISTS favListV0");
 
-			// This statement drops nothing named syncTimeStamp, so onCreate then runs against an
-			// existing syncTimeStamp table.
-			db.execSQL("DROP TABLE IF EXISTS CREATE TABLE syncTimeStamp (_id INTEGER PRIMARY KEY AUTOINCREMENT,server_update_time LONG,client_update_time LONG);");
+			// Drop syncTimeStamp as well so onCreate can recreate it.
+			db.execSQL("DROP TABLE IF EXISTS syncTimeStamp");
 
 			onCreate(db);
 		} else {
