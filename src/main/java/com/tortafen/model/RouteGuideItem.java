@@ -196,7 +196,7 @@ public class RouteGuideItem  extends ROUTE_ITEM implements Cloneable {
 	 */
 	public int getAverageSpeed()
 	{
-		if (!isValid()) return -1;
+		if (!isValid() || speedSum == 0) return -1;
 		
 		return (int)(float)(passedDistance / 1000.0 / speedSum);
 	}
