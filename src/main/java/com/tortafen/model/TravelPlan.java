@@ -18,6 +18,8 @@ public class TravelPlan
 	
 	public TravelPlan(JSONObject obj)
 	{
+		tagsJson = new ArrayList<JSONObject>();
+		poisJson = new ArrayList<JSONObject>();
 		try
 		{
 			if (!obj.isNull("host"))
