@@ -84,6 +84,17 @@ public class DownloadListAdapter extends BaseAdapter {
 		
 		holder.icon.setImageResource(getGroupIcon(item.getType()));
 		holder.title.setText(getGroupTitle(item.getType()));
+		
+		//	restore items a recycled row may have hidden
+		holder.title.setVisibility(View.VISIBLE);
+		holder.summary.setVisibility(View.VISIBLE);
+		holder.time.setVisibility(View.VISIBLE);
+		holder.checkBox.setVisibility(View.VISIBLE);
+		holder.progressBar.setVisibility(View.VISIBLE);
+		holder.icon.setVisibility(View.VISIBLE);
+		holder.status.setVisibility(View.VISIBLE);
+		holder.thumbnail.setVisibility(View.VISIBLE);
+		holder.settingsButton.setVisibility(View.GONE);
 				
 		if (item.type == 7)
 		{
