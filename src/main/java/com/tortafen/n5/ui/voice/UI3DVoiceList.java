@@ -442,9 +442,8 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 				
 				FavItemN3 item = (FavItemN3) VoiceEngine.getFavorites().get(
 						currentIndex);
-				// Checks position, which was set by resetSelection, rather than the
-				// favorite's own coordinates.
-				if(CoordinateParser.isInTaiwan(position.getLatitude(),position.getLongitude()))
+				// Checks the favorite's own coordinates.
+				if(CoordinateParser.isInTaiwan(item.lat,item.lon))
 					historyHelper.addItem(item, item.type);
 				else
 					Log.e(TAG,"Add to history fail, name:"+item.name+ ", lon: "+ item.lon+", lat: "+item.lat);
