@@ -399,10 +399,9 @@ public class UIVoiceList extends VrSdkBaseActivity {
             if (VoiceEngine.getFavorites() != null
                     && VoiceEngine.getFavorites().get(mCurrentIndex) != null) {
                 FavItemN3 favItem = (FavItemN3) VoiceEngine.getFavorites().get(mCurrentIndex);
-                // Checks the activity's position field, not favItem's own coordinates, so the
-                // result depends on what the last selection stored there.
-                if (CoordinateParser.isInTaiwan(position.getLatitude(),
-                        position.getLongitude())) {
+                // Checks favItem's own stored coordinates.
+                if (CoordinateParser.isInTaiwan(favItem.lat,
+                        favItem.lon)) {
                     historyManager.addItem(favItem, favItem.type);
                 } else {
                     Log.e(TAG, "Add to history fail, name:" + favItem.name
