@@ -444,7 +444,7 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
 
   public void searchCrossRoad( AsrResult mAsrResult )
   {
-    startSearch( 7, mAsrResult.getToWhere(), mAsrResult.getResult() );
+    startSearch( 7, mAsrResult.getToWhere() != null ? mAsrResult.getToWhere() : "", mAsrResult.getResult() );
     DebugLog.log( "HciCloudAsrSdk", "Action:route, Search Method:CrossRoad, Search By:ToWhere" );
   }
 
