@@ -365,6 +365,13 @@ public class Ui3DVoiceSelect extends Voice3DBaseActivity
     findViews();
     setListeners();
 
+    // A full route allows only replace, so the new layout hides extend and insert as well.
+    if( getNaviRoute().getRouteState() == RouteState.FULL )
+    {
+      extendButton.setVisibility( View.GONE );
+      insertButton.setVisibility( View.GONE );
+    }
+
     setVoiceState( voiceState );
   }
 
