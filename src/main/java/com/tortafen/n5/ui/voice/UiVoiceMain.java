@@ -108,9 +108,9 @@ public class UiVoiceMain extends VrSdkBaseActivity {
     String getHintText(boolean isVoice) {
         if (!isVoice) {
             if (!restartPending) {
-                return getString(R.string.vr_please_reinput);
-            } else {
                 return getString(R.string.vr_speak_command);
+            } else {
+                return getString(R.string.vr_please_reinput);
             }
         } else {
             // Voice navigation mode shows no hint text, only the spoken prompt.
@@ -435,7 +435,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
         }
         switch (errorCode) {
             case 0:
-                if (recogMode[0].toString() != null) {
+                if (recogMode[0] != null) {
                     commandType = recogMode[0];           //recognizer mode type
                 } else {
                     commandType = -1;
