@@ -299,9 +299,14 @@ public class UiVoiceSelect extends VrSdkBaseActivity {
         super.onConfigurationChanged(newConfig);
         // The layout is reloaded on rotation, so views are looked up again, listeners rebound, and
         // the current voice state reapplied to the new views.
+        boolean choicesHidden = extendButton != null && extendButton.getVisibility() == View.GONE;
         setContentView(R.layout.vr_select);
         findViews();
         setListeners();
+        if (choicesHidden) {
+            extendButton.setVisibility(View.GONE);
+            insertButton.setVisibility(View.GONE);
+        }
         setVoiceState(voiceState);
     }
 
