@@ -85,12 +85,16 @@ class VoiceInitTask2 extends AsyncTask<Object, Integer, Integer> {
 	}
 	
 	protected void onInitResult(Integer result) {
-		// Prompt and recognition start whether result is 0 or 1.
+		// Prompt and recognition start only when result is 0.
 		super.onPostExecute(result);
 
 		hideProgress.run();
 
-		owner.playPromptAndRecognize();
+		if (result != null && result == asrOk) {
+			owner.playPromptAndRecognize();
+		} else {
+			Log.e("UI3DVoiceMain", "voice init failed, prompt and recognition not started");
+		}
         
 		DebugLog.log("VRUtils", "onPostExecute(),leave");
 	}
