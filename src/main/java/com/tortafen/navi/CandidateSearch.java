@@ -22,16 +22,17 @@ public class CandidateSearch {
 	}
 
 	/**
-	 * Splitting on "" yields one string per character; the first element is removed because some
-	 * Java versions put an empty string first, which on newer versions drops a real character. A
-	 * null array leaves an empty list.
+	 * Splitting on "" yields one string per character; a leading empty string, which some Java
+	 * versions put first, is removed. A null array leaves an empty list.
 	 */
 	static ArrayList<String> toStringList(char[] str) {
 		ArrayList<String> strList = new ArrayList<String>();
 		try {
 			strList = new ArrayList<String>(Arrays.asList(String.valueOf(str)
 					.split("")));
-			strList.remove(0);
+			if (strList.get(0).length() == 0) {
+				strList.remove(0);
+			}
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
