@@ -234,8 +234,11 @@ public class NaviEngine {
         int routeMethod = VehicleRouting.getRoutingMode(routeOption);
         boolean avoidCost = VehicleRouting.isAvoidCostRoad(routeOption);
         logEndResult(bEndResult, bSearchPositionOk, isDemoMode);
-        // Runs only if the engine returned a search position. When it did not, the route is still
-        // planned with whatever end position was set before.
+        // Runs only if the engine returned a search position. When it did not, no route is
+        // planned.
+        if (!bSearchPositionOk) {
+            return false;
+        }
         clearGuideAndPause(bSearchPositionOk);
         EvvovoApi.VehicleApi.setVehicle3dModelByIndex(context, vehicleIndex);
         return doRoutePlan(routeOption, new VehicleMark(vehicleIndex), routeMethod, avoidCost, isAutoStartPos, isAutoReroute, callback);
