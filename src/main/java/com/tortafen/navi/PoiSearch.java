@@ -147,7 +147,7 @@ public class PoiSearch {
 	}
 
 	/**
-	 * Unlike the other searches, this reads the car position without a null check, and name must
+	 * Like the other searches, this sets no radius without a car position, and name must
 	 * not be null.
 	 */
 	public static ArrayList<NDB_RESULT> searchByNameNear(String name) {
@@ -155,7 +155,8 @@ public class PoiSearch {
 		EngineApi$Search.NDB_Param_Reset();
 		EngineApi$Search.NDB_Param_SetName(name.toUpperCase(), "");
 		IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
-		EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+		if (carPos != null)
+			EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
 		// Names of five characters or fewer ask for at most 10 results; longer names ask for 200.
 		if (!(name.length() > 5)) {
 			int NAME_MAX = 10;
