@@ -335,7 +335,9 @@ public class TmcUploadThread extends Thread {
 
 		if(lastRoadId != roadId) {
 
+			lock.acquireUninterruptibly();
 			lineRecords.clear();
+			lock.release();
 			lastRoadId = roadId;
 
 			return;
