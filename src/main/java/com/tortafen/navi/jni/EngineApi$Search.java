@@ -264,12 +264,11 @@ public class EngineApi$Search {
 	}
 
 	/**
-	 * The remote result is not returned. This method always returns 0, whatever the engine
-	 * reports.
+	 * Returns the remote result, or 0 on failure.
 	 */
 	public int NDB_SearchNext(int max_time, int fuzzy_limit) {
 		try {
-			EngineApi.getEngine().NDB_SearchNext(max_time, fuzzy_limit);
+			return EngineApi.getEngine().NDB_SearchNext(max_time, fuzzy_limit);
 		} catch (RemoteException e) {
 		e.printStackTrace();
 		}
@@ -310,11 +309,11 @@ public class EngineApi$Search {
 	}
 	
 	/**
-	 * The remote value is not returned. This always returns 0.
+	 * Returns the remote value, or 0 on failure.
 	 */
 	public int NDB_Result_GetType() {
 		try {
-			EngineApi.getEngine().NDB_Result_GetType();
+			return EngineApi.getEngine().NDB_Result_GetType();
 		} catch (RemoteException e) {
 		e.printStackTrace();
 		}
@@ -322,11 +321,11 @@ public class EngineApi$Search {
 	}
 	
 	/**
-	 * Always returns 0. The remote result is not used.
+	 * Returns the remote result, or 0 on failure.
 	 */
 	public int NDB_Result_GetMaxCount() {
 		try {
-			EngineApi.getEngine().NDB_Result_GetMaxCount();
+			return EngineApi.getEngine().NDB_Result_GetMaxCount();
 		} catch (RemoteException e) {
 		e.printStackTrace();
 		}
@@ -334,11 +333,11 @@ public class EngineApi$Search {
 	}
 
 	/**
-	 * Always returns false. The remote result is not used.
+	 * Returns the remote result, or false on failure.
 	 */
 	public boolean NDB_Result_IsSearchDone() {
 		try {
-			EngineApi.getEngine().NDB_Result_IsSearchDone();
+			return EngineApi.getEngine().NDB_Result_IsSearchDone();
 		} catch (RemoteException e) {
 		e.printStackTrace();
 		}
