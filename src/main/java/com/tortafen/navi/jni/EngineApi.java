@@ -352,13 +352,15 @@ public class EngineApi {
     //
 
     public static String getCityName() {
-        // SYS_GetCarPos returns null when the engine is missing or the call fails. carPos.x then
-        // throws NullPointerException, which this method does not catch.
+        // SYS_GetCarPos returns null when the engine is missing or the call fails. ADMIN_GetName
+        // is then skipped.
         IPOINT carPos = EngineApi.SYS_GetCarPos();
         WrapString name = new WrapString();
         // Passes the car's x and y as ADMIN_GetName's "context" and "window" arguments, in that
         // order.
-        EngineApi.ADMIN_GetName(carPos.x, carPos.y, name);
+        if (carPos != null) {
+            EngineApi.ADMIN_GetName(carPos.x, carPos.y, name);
+        }
 
         // Stays whatever a fresh WrapString holds if ADMIN_GetName failed.
         return name.value;
@@ -939,7 +941,7 @@ public class EngineApi {
     }
 
     /**
-     * Returns null on failure. Callers such as getCityName dereference it without checking.
+     * Returns null on failure. Callers such as getCityName check for it before use.
      */
     public static IPOINT SYS_GetCarPos() {
         try {
