@@ -102,7 +102,7 @@ public class ResultListBuilder {
 
     /**
      * labels[i] must line up with firstList[i]. flattenFirstResults skips null or empty groups, so
-     * such a group shifts the labels against the rows.
+     * the labels skip the same groups.
      */
     public static ArrayList<PoiItem> buildGroupedItems(
             LinkedHashMap<String, ArrayList<NDB_RESULT>> groups,
@@ -111,7 +111,14 @@ public class ResultListBuilder {
             int defaultIconResId) {
 
         ArrayList<NDB_RESULT> firstList = flattenFirstResults(groups);
-        String[] labels = ResultBuilder.toStringArray(groups.keySet());
+        ArrayList<String> keys = new ArrayList<String>();
+        for (String name : groups.keySet()) {
+            ArrayList<NDB_RESULT> group = groups.get(name);
+            if (group != null && !group.isEmpty()) {
+                keys.add(name);
+            }
+        }
+        String[] labels = keys.toArray(new String[0]);
 
         int priority = 0;
         if(!allowGrouping) {
