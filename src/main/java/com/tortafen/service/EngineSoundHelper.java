@@ -90,12 +90,11 @@ public class EngineSoundHelper {
 
 	/**
 	 * Blocks on the player's monitor until PlaybackCompletionListener calls notify. Since start()
-	 * runs before the lock is taken, a completion that comes before wait() would be missed.
+	 * runs while the lock is held, a completion cannot notify before wait() releases it.
 	 */
 	private static void playAndWait(MediaPlayer tts) {
-		tts.start();
-
 		synchronized (tts) {
+			tts.start();
 			try {
 				tts.wait();
 			} catch (Exception e) {
