@@ -502,8 +502,8 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	private void snapshotSelection(SparseBooleanArray items) {
 		groupedItems = new LinkedHashMap<Integer, ArrayList<DownloadItem>>();
 		for (int i = 0; i < items.size(); ++i) {
-			if (items.get(i)) {
-				groupedItems.put(i, (ArrayList<DownloadItem>) versionList.get(i).clone());				
+			if (items.valueAt(i)) {
+				groupedItems.put(items.keyAt(i), (ArrayList<DownloadItem>) versionList.get(items.keyAt(i)).clone());				
 			}
 		}
 	}
