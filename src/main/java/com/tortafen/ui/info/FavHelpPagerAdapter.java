@@ -45,10 +45,11 @@ public class FavHelpPagerAdapter
 
     		// Inflated with no parent, so the pager attaches it in instantiateItem.
     		View view00 = inflator.inflate(R.layout.info_fav_help_00, null);
-    		// This layout is inflated but never added, so the pager has one page.
-    		inflator.inflate(R.layout.info_fav_first_start, null);
+    		// Second page.
+    		View view01 = inflator.inflate(R.layout.info_fav_first_start, null);
     		
     		views.add(view00);
+    		views.add(view01);
     		
     		Button first = (Button) view00.findViewById(R.id.first_start);
     		
