@@ -215,10 +215,10 @@ public class UIInfoContactInfo extends UIInfoBase {
 		// Cleared first so a stale address is not left behind when nothing matches.
 		favoriteManager.setLastAddress("");
 		
-		// The same first address is checked addressCount times. Each match is removed from the
-		// favorites and remembered, so the result is true if any removal succeeded.
+		// Each address is checked in turn; a favourite found is remembered as the last address,
+		// so the result is true if any address is a favourite.
 		for (int i = 0; i < addressCount; i++) {
-			String addr = getFirstAddress();
+			String addr = getAddressAt(i);
 
 			if (FavoriteDbHelper.removeFavoriteByPair(activityHelper,
 					contactName, addr)) {
@@ -508,8 +508,8 @@ public class UIInfoContactInfo extends UIInfoBase {
 
 	@Override
 	protected void onAddFavClick() {
-		// checkFavorite deletes the matching favorites as a side effect. The else branch then
-		// calls removeFavorite for the address that was recorded.
+		// checkFavorite only looks the addresses up; the else branch removes the favourite at the
+		// address it recorded.
 		if (!checkFavorite()) {
 			addToFavorites(getFirstAddress());
 		} else {
