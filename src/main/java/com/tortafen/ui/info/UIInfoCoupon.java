@@ -116,7 +116,7 @@ public class UIInfoCoupon extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// from saved
-		if (savedInstanceState != null) {
+		if (savedInstanceState != null && savedInstanceState.containsKey("CouponData")) {
 			coupon = savedInstanceState
 					.getParcelable("CouponData");
 			cpData = savedInstanceState
