@@ -36,6 +36,11 @@ public class UIInfoGPSPhoto extends BaseActivity {
 
 	ArrayList<File> photoFiles = new ArrayList<File>();
 
+	/**
+	 * Filled by the background scan only, and handed over to photoFiles when the scan finishes.
+	 */
+	private final ArrayList<File> scannedFiles = new ArrayList<File>();
+
 	GridView gridView;
 	TextView hintText;
 	LinearLayout loadingLayout;
@@ -169,6 +174,7 @@ public class UIInfoGPSPhoto extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			photoFiles = scannedFiles;
 			showPhotos(photoFiles);
 		}
 
@@ -242,7 +248,7 @@ public class UIInfoGPSPhoto extends BaseActivity {
 					float[] latLong = new float[2];
 					try {
 						if (path.isFile() && new ExifInterface(path.getAbsolutePath()).getLatLong(latLong)) {
-							photoFiles.add(path);
+							scannedFiles.add(path);
 							return true;
 						}
 					} catch (IOException e) {
