@@ -232,9 +232,9 @@ public class UIInfoHistory extends BaseActivity2 {
 				updateSelectTitle();
 			}
 
-			// Returning false lets the normal click also fire. That click toggles the item just
-			// checked, which can undo the long press selection.
-			return false;
+			// The long press is consumed when select mode starts, so the normal click does not
+			// also fire and toggle the item just checked.
+			return largeNumItems;
 		}
 	};
 
