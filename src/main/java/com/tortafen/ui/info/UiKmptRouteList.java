@@ -75,9 +75,9 @@ public class UiKmptRouteList extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A non-null bundle means the activity is being recreated, so cached adapter data is
-        // reused instead of reloading.
-        boolean isRestoreData = (savedInstanceState != null);
+        // A non-null bundle with a retained instance means the activity is being recreated, so
+        // cached adapter data is reused instead of reloading.
+        boolean isRestoreData = (savedInstanceState != null && getLastCustomNonConfigurationInstance() != null);
         // The menu starts in the mode whose item switches the list to the positive direction;
         // onOptionsItemSelected cycles the modes.
         setActionBarMode(536870912);
