@@ -62,7 +62,7 @@ public class PhoneLoginTask extends AsyncTask<String, Void, StatusResult> {
 		}
 		MemberHelper.saveMemberRecord(activity, result);
 		UserInfoPrefs.setUserPhone(activity, account);
-		UserInfoPrefs.setLocalkingMember(activity, account, secret, account, "", "", "");
+		UserInfoPrefs.setLocalkingMember(activity, account, byCode ? "" : secret, account, "", "", "");
 		MemberHelper.startMemberSync(activity, fromWhere);
 	}
 }
