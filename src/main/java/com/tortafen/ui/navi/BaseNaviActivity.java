@@ -263,7 +263,7 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 
 		carToCenter = EngineApi.SYS_IsCarToCenter();
 		// The engine timer stays locked while the event is handled and is unlocked at the end; the
-		// three-finger branch returns early without unlocking it.
+		// three-finger branch unlocks it before its early returns.
 		EngineApi.setTimerLock(true);
 		int action = event.getAction();
 
@@ -327,8 +327,9 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 
 				boolean isLittleMoving = isLittleMoving(event.getX(), event.getY());
 				
-				// A release counts as a tap unless the map was dragged or the car is kept at the center
-				if ( !(moved && !isLittleMoving) && !carToCenter ) {
+				// A release counts as a tap unless a multi-touch gesture came before it, the map was
+				// dragged or the car is kept at the center
+				if ( touchDown && !(moved && !isLittleMoving) && !carToCenter ) {
 					onTap((int) x, (int) y);
 				}
 
@@ -457,6 +458,7 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 
 		}
 		else if ( pointerCount == 3 && AppVersionInfo.supportsVoiceRecognition(this) ) {
+			EngineApi.setTimerLock(false);
 			
 			moved = true;
 			
