@@ -81,6 +81,7 @@ public class RouteListActivity extends BaseActivity {
 	 */
 	void loadRouteItems() {
 		ArrayList<RouteGuideItem> segments = new ArrayList<RouteGuideItem>();
+		RouteGuideItem selectedItem = null;
 		int startIndex = 0;
 		ArrayList<RouteGuideItem> segs = PathManager.getSegments();
 
@@ -121,9 +122,9 @@ public class RouteListActivity extends BaseActivity {
 					for(int j1 = startIndex; j1 < segs.size(); j1++) {
 						RouteGuideItem rgItem = segs.get(j1);
 						if (selectedRoadId != 0 && rgItem.getRoadId() == selectedRoadId) {
-							// The +1 accounts for the detail row that addWithSeparators inserts
-							// before the first segment.
-							scrollToPosition = segments.size() + 1;
+							// The row position is resolved after addWithSeparators has inserted
+							// the detail rows.
+							selectedItem = rgItem;
 							selectedRoadId = 0;
 						}
 						segments.add(rgItem);
@@ -135,6 +136,14 @@ public class RouteListActivity extends BaseActivity {
 			routeItems = new ArrayList<RouteGuideItem>();
 		}
 		addWithSeparators(routeItems, segments);
+		if (selectedItem != null) {
+			for (int k = 0; k < routeItems.size(); k++) {
+				if (routeItems.get(k) == selectedItem) {
+					scrollToPosition = k;
+					break;
+				}
+			}
+		}
 	}
 
 	/**
