@@ -41,12 +41,12 @@ import java.util.concurrent.Executors;
 public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 	private final String logTag = "UIPrefSettingDefaultRoutingMode";
 	/**
-	 * These keys are static and get rewritten by applyRoutingModeKeys, so the last opened instance
-	 * decides which preference slot every instance reads and writes.
+	 * These keys belong to each instance and are set by applyRoutingModeKeys, so every instance
+	 * reads and writes its own preference slot.
 	 */
-	static String routingModeKey = "routingMode";
-	static String vehicleTypeKey = "vehicleType";
-	static String avoidCostRoadKey = "avoidCostRoad";
+	String routingModeKey = "routingMode";
+	String vehicleTypeKey = "vehicleType";
+	String avoidCostRoadKey = "avoidCostRoad";
 	/**
 	 * Extra name for the route slot index; also read back in restoreState.
 	 */
@@ -236,8 +236,8 @@ public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 	}
 
 	/**
-	 * Keys must be resolved before any preference is read, because the reads below use the static
-	 * key fields.
+	 * Keys must be resolved before any preference is read, because the reads below use the key
+	 * fields.
 	 */
 	@Override
 	public void loadSettings() {
