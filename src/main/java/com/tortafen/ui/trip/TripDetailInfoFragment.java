@@ -155,6 +155,9 @@ public class TripDetailInfoFragment extends Fragment {
 	
 	void setupGrid() {
 		
+		if (dayPois == null) {
+			return;
+		}
 		// dayIndex must be a valid day index of dayPois, or get throws.
 		adapter = new TripDetailAdapter(this, getActivity(), dayPois.get(dayIndex), computeItemSize());
 		gridView.setAdapter(adapter);
