@@ -70,10 +70,11 @@ final class AddPlanTask extends AsyncTask<Void, Void, TripCopyPlanResult> {
 
         boolean validPlanId = returnPlanId != null && !returnPlanId.isEmpty();
 
-        // An empty returned id saves nothing and calls no listener method.
+        // An empty returned id saves nothing and reports an error to the listener.
         if (validPlanId) {
             savePlanRecord(returnPlanId, returnPlanUpdateTimeUtc);
-        } else if (DebugLog.isDebug()) {
+        } else {
+            listener.onError();
         }
     }
 
