@@ -447,7 +447,7 @@ public class AppUtils {
         // in case of coordinate read from photo metadata
         KwPosition position = readPhotoLocation( imagePath );
 
-        return isInTaiwan(position);
+        return position != null && isInTaiwan(position);
     }
 
     /**
