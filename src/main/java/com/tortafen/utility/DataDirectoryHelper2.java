@@ -204,7 +204,7 @@ public class DataDirectoryHelper2 {
      */
     public static boolean isCurEngineDBInExternalSD2(Context context, String curEngineDBPath) {
         long internalSize = getInternalSdcardSize(context);
-        long currentSize = getFolderAvailableBytes(curEngineDBPath);
+        long currentSize = new File(curEngineDBPath).exists() ? getFolderAvailableBytes(curEngineDBPath) : 0;
         long externalSize = getExternalSdcardSize(context);
         boolean isCurEngineDBInExternalSD1 = (internalSize != currentSize && externalSize != 0);
         boolean isContainPackageName = curEngineDBPath.contains("com.tortafen");
