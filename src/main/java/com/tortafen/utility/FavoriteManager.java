@@ -47,7 +47,7 @@ import kr.co.evvovo.engine.struct.NDB_RESULT;
  */
 public class FavoriteManager {
 	static FavoriteDbAdapter favDb;
-	String lastName = "", lastAddress = "", lastKeyword;
+	String lastName = "", lastAddress = "", lastKeyword = "";
 	private static boolean syncing;
 	public static final boolean DEBUG = DebugLogger.enabled;
 	public static boolean forceRefresh = false;
@@ -292,7 +292,7 @@ public class FavoriteManager {
 			PoiData result, KwPosition pos) {
 		int type = 2;
 
-		// Throws if lastKeyword is still null, as it is until a keyword is set.
+		// lastKeyword is empty until a keyword is set.
 		if (((isPoi && lastKeyword.length() > 0) || isAddr)) {
 			type = 1;
 			if(result != null && result.zipCode != null && result.zipCode.length() == 6)
@@ -333,9 +333,9 @@ public class FavoriteManager {
 		int type = 0;
 
 		if (isSrch) {
-			// Throws if ubcode is null while adminInfo is present.
+			// A present adminInfo with a missing ubcode is not a complete address.
 			boolean isCompleteFavAddr = (isSrch && result.adminInfo != null &&
-					result.adminInfo.ubcode.length() != 0);
+					result.adminInfo.ubcode != null && result.adminInfo.ubcode.length() != 0);
 			if(isCompleteFavAddr)
 				type = 1;
 			else
@@ -575,10 +575,11 @@ public class FavoriteManager {
 				while (line != null) {
 					if (line.equals("**End**")) {
 						records.add(new RecordEntry(dataArray));
+						dataArray = new String[17];
 						pointer = 0;
 					} else {
-						// Lines past the 17th are dropped; the array is reused, so a short record
-						// keeps values from the one before it.
+						// Lines past the 17th are dropped; each record gets a fresh array, so a
+						// short record leaves its missing fields null.
 						if (pointer < 17) {
 							dataArray[pointer] = line;
 							pointer++;
