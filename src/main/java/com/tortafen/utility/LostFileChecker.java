@@ -74,7 +74,7 @@ public class LostFileChecker
 			boolean missingFileDetected = false;
 			boolean databaseAbsent = false;
 
-			missingFileDetected = containsMissingFile(dir, files);
+			missingFileDetected = (files != null && containsMissingFile(dir, files));
 			databaseAbsent = isDatabaseAbsent(context);
 
 			if (missingFileDetected || databaseAbsent)
