@@ -219,8 +219,8 @@ public class MemberHelper
 
         boolean isMember = isMember(ctx);
         boolean isOnline = AppUtils.isNetworkConnected(ctx);
-        // These uploads and downloads run only when a member is offline.
-        if (isMember && !isOnline) {
+        // These uploads and downloads run only when a member is online.
+        if (isMember && isOnline) {
             if (isRecoveryHomeAndOfficeFail && isHomeAndOfficeChanged)
                 MemberSyncTasks.uploadSettings(ctx, false);
 
@@ -481,7 +481,7 @@ public class MemberHelper
 
             Intent intent = new Intent(ctx, screen);
             // Without FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_CLEAR_TASK does not take effect.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("loginFromWhere", fromWhere);
             ctx.startActivity(intent);
         } else if (screen == UiTripMain.class) {
