@@ -29,7 +29,7 @@ public class MjpegDecoder  extends Thread{
 	private static final byte[] JPEG_END = { (byte) 0xFF, (byte) 0xD9 }; // JPEG
 																		// magic
 																		// numbers
-	private static long decoderThreadId = 0;
+	private long decoderThreadId = 0;
 	private String url = "";
 	/**
 	 * Number of whole parts discarded before each decoded frame; 0 decodes every part.
