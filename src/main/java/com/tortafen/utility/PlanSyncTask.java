@@ -169,13 +169,18 @@ final class PlanSyncTask extends AsyncTask<Void, Void, Integer> {
     }
 
     /**
-     * Pending ids are stored as "id," entries, so removing "id," drops one entry; with ids "12,"
-     * and "112," in the list, removing "12" also matches inside "112,".
+     * Pending ids are stored as "id," entries; only entries equal to the id are dropped, so with
+     * ids "12," and "112," in the list, removing "12" leaves "112," intact.
      */
     void removePlanId(Context context, String planId) {
         String whichKey = TripPreferences.getMemberNeedUploadPlanId(context);
-        String target = planId + ",";
-        String newPendingIds = whichKey.replace(target, "");
+        StringBuilder kept = new StringBuilder();
+        for (String id : whichKey.split(",")) {
+            if (!id.isEmpty() && !id.equals(planId)) {
+                kept.append(id).append(",");
+            }
+        }
+        String newPendingIds = kept.toString();
         TripPreferences.setMemberNeedUploadPlanId(context, newPendingIds);
     }
 
