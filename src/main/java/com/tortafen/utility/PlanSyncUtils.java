@@ -62,10 +62,12 @@ public class PlanSyncUtils {
         //#檢視POI區域  依天數分組
         ArrayList<ArrayList<PoiInfo>> dayPoisGroups = planDetail.groupPoisByDay();
 
-        // A missing group list, or a selected index past the last day, replaces every existing
-        // group with one holding only the new POI. The rebuilt plan then contains just that POI.
+        // A missing group list, or a selected index past the last day, adds a group holding only
+        // the new POI. Existing groups are kept.
         if (dayPoisGroups == null || dayPoisGroups.size() < selectedIndex + 1) {
-            dayPoisGroups = new ArrayList<>();
+            if (dayPoisGroups == null) {
+                dayPoisGroups = new ArrayList<>();
+            }
             //找不到對應的day陣列，直接開一個新的。放置新的POI
             ArrayList<PoiInfo> newGroup = new ArrayList<>();
             newGroup.add(newPoi);
@@ -168,6 +170,10 @@ public class PlanSyncUtils {
             } catch (JSONException e) {
                 //空的?也可能是參數錯誤
             }
+        }
+
+        if (planDetail == null) {
+            return;
         }
 
         //#檢視POI區域  依天數分組
