@@ -180,9 +180,9 @@ public class SyncDialogHelper {
 			}
 
 			final Intent i = new Intent(context, nextClass);
-			// CLEAR_TASK only clears the task when combined with FLAG_ACTIVITY_NEW_TASK; it is
-			// used alone here.
-			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			// CLEAR_TASK only clears the task when combined with FLAG_ACTIVITY_NEW_TASK, so both
+			// are set here.
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 			i.putExtra("loginFromWhere", comeFromWhere);
 
