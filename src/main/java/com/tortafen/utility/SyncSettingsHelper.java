@@ -334,7 +334,7 @@ public class SyncSettingsHelper {
                 stringer.putBoolean(ViewVisibility.keyComplexRoadView, ViewVisibility.getComplexRoadView());
                 // Paired with fixedViewKey in restoreSettings, which feeds this value to
                 // setFixedView.
-                stringer.putBoolean(CameraViewSettings.fixedViewKey, CameraViewSettings.isMobileViewOn());
+                stringer.putBoolean(CameraViewSettings.fixedViewKey, CameraViewSettings.isFixedViewOn());
                 stringer.putBoolean(CameraViewSettings.mobileViewKey, CameraViewSettings.isMobileViewOn());
                 stringer.putBoolean(CameraViewSettings.distanceViewKey, CameraViewSettings.isDistanceViewOn());
                 stringer.putBoolean(CameraViewSettings.redLightViewKey, CameraViewSettings.isRedLightViewOn());
