@@ -1,5 +1,7 @@
 package com.tortafen.utility;
 
+import java.math.BigDecimal;
+
 public class TextUtil {
     public static String escapeSingleQuote(String input) {
         if (input == null || input.isEmpty()) {
@@ -15,6 +17,10 @@ public class TextUtil {
         final double truncateScale = 5;
 
         String valueToString = String.valueOf(value);
+        if (valueToString.contains("E")) {
+            BigDecimal plain = new BigDecimal(valueToString);
+            valueToString = plain.setScale(Math.max(plain.scale(), 1)).toPlainString();
+        }
         int fractionalIndex = valueToString.indexOf(".") + 1;
         int lastIndex = fractionalIndex + (int) truncateScale;
 
