@@ -116,12 +116,11 @@ public class TwdCoordinateConverter {
 		X1 = (N + height)*cosLat*Math.cos(lon);
 		Y1 = (N + height)*cosLat*Math.sin(lon);
 		Z1 = (N*(1 - besselEccentricitySq) + height)*sinLat;
-		// A seven-parameter shift is applied: offsets plus rotation terms scaled by
-		// scaleCorrection. Here the rotations multiply the angles in radians, not the Cartesian
-		// coordinates.
-		X2 = offsetX + X1 + scaleCorrection*(rotationZ*lat + lon - rotationY*height);
-		Y2 = Y1 + offsetY + scaleCorrection*(-rotationZ*lon + lat + rotationX*height);
-		Z2 = Z1 + offsetZ + (lon*rotationY - rotationX*lat + height)*scaleCorrection;
+		// A seven-parameter shift is applied: offsets plus rotated coordinates scaled by
+		// (1 + scaleCorrection). The rotations multiply the Cartesian coordinates.
+		X2 = offsetX + (1.0 + scaleCorrection)*(rotationZ*Y1 + X1 - rotationY*Z1);
+		Y2 = offsetY + (1.0 + scaleCorrection)*(-rotationZ*X1 + Y1 + rotationX*Z1);
+		Z2 = offsetZ + (X1*rotationY - rotationX*Y1 + Z1)*(1.0 + scaleCorrection);
 
 		// set when the point lies on the polar axis
 		double onPole = 0.0;
