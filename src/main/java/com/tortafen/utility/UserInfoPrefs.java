@@ -37,7 +37,7 @@ public class UserInfoPrefs {
 		editor.putString("localking_member_password", memberPassword);
 		editor.putString("localking_member_email", memberEmail);
 		editor.putString("localking_member_sex", memberSex);
-		editor.putString("localking_member_email", memberImageUrl);
+		editor.putString("localking_member_imageurl", memberImageUrl);
 		editor.commit();		
 	}
 	
@@ -56,7 +56,7 @@ public class UserInfoPrefs {
 		String member_password = sp.getString("localking_member_password", "");
 		String member_email = sp.getString("localking_member_email", "");
 		String member_sex = sp.getString("localking_member_sex", "");
-		String member_imageurl = sp.getString("localking_member_email", "");
+		String member_imageurl = sp.getString("localking_member_imageurl", "");
 		
 		return new UserAccount(member_id, member_nickname, member_password, member_email,
 				member_sex, member_imageurl);
