@@ -61,18 +61,18 @@ public class ContactListAdapter extends PoiListAdapter {
 		ImageView imageContact = (ImageView) row.findViewById(R.id.item_poi_image_direction);
 		ImageView imgViewAttention = (ImageView) row.findViewById(R.id.item_poi_direction);
 		
-		// Contact photos are loaded only while debug logging is enabled; otherwise a recycled row
-		// keeps whatever image it last showed.
-		if (DebugLog.isEnabled()) {
+		// Contact photos are loaded for every row; a missing photo clears the image a recycled row
+		// last showed.
+		{
 			Bitmap photo = loadContactPhoto(context, timeStamp);
-			if (photo != null) {
-				imageContact.setImageBitmap(photo);
-			}
+			imageContact.setImageBitmap(photo);
 		}
-		// A recycled row is never made visible again here, so once hidden the number stays hidden
-		// for later rows reusing this view.
+		// The number is hidden for non-call contacts and shown again otherwise, since rows are
+		// recycled.
 		if(!isCall){
 			textNumber.setVisibility(View.GONE);
+		} else {
+			textNumber.setVisibility(View.VISIBLE);
 		}
 		
 		if (textNumber != null) {
