@@ -13,7 +13,8 @@ import kr.co.evvovo.engine.evvovo_api;
 
 /**
  * Service that runs the navigation engine. The app binds to it for the EngineBinder; an outside
- * app that binds with the "BindServiceFrom" extra gets the SoftMobile interface instead.
+ * app that binds with the "BindServiceFrom" extra set to "SoftMobile" gets the SoftMobile
+ * interface instead.
  */
 public class EngineService extends Service {
 

@@ -63,8 +63,7 @@ public class SoftMobileHelper {
 			
 			if (from != null) {
 				
-				from.equals("SoftMobile");
-				return true;
+				return from.equals("SoftMobile");
 			}
 		}
 
