@@ -57,7 +57,7 @@ public class TextMetrics {
 			textSizeBaseStart += 5;
 			measure.setTextSize(textSizeBaseStart);
 			textLimit = measureTextWidth(measure, content) + fixedSize;
-		} while (textLimit < containerWidth);
+		} while (textLimit < containerWidth && textLimit > fixedSize);
 		
 		return textSizeBaseStart;
 	}
