@@ -87,6 +87,10 @@ public class FileVersionUtil {
                 version = "0";
                 e.printStackTrace();
             }
+            catch (NumberFormatException e) {
+                version = "0";
+                e.printStackTrace();
+            }
         }
         else version = "0";
 
