@@ -337,6 +337,42 @@ public class AsrResult implements Parcelable {
         dest.writeString(mCountry);
     }
 
+    private AsrResult(Parcel in) {
+        mResult = in.readString();
+        mContent = in.readString();
+        mAction = in.readString();
+        mCity = in.readString();
+        mDomain = in.readString();
+        mEntry_Score = in.readString();
+        mMode = in.readString();
+        mPlace = in.readString();
+        mStreet = in.readString();
+        mStreet_suffix = in.readString();
+        mTown = in.readString();
+        mSurroundings = in.readString();
+        mSurroundingsId = in.readString();
+        mFromWhere = in.readString();
+        mToWhere = in.readString();
+        mPOI = in.readString();
+        mCityId = in.readString();
+        mTownId = in.readString();
+        mPOIId = in.readString();
+        mVillage = in.readString();
+        mCountry = in.readString();
+    }
+
+    public static final Parcelable.Creator<AsrResult> CREATOR = new Parcelable.Creator<AsrResult>() {
+        @Override
+        public AsrResult createFromParcel(Parcel in) {
+            return new AsrResult(in);
+        }
+
+        @Override
+        public AsrResult[] newArray(int size) {
+            return new AsrResult[size];
+        }
+    };
+
     public static AsrResult convertLocalResult(String result , String actionMode) {
         String jsonAsrResult = convertToJSONResult(result, actionMode);
         AsrResult r = new AsrResult(jsonAsrResult);
