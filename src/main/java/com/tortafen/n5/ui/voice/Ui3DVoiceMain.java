@@ -115,9 +115,9 @@ public class Ui3DVoiceMain extends Voice3DBaseActivity
 
   String getHint( boolean isNaviStatus )
   {
-    // When not navigating: no pending restart gives the "please re-input" hint, a pending restart
-    // gives "speak command". When navigating the hint is empty.
-    return !isNaviStatus ? !restartPending ? getString( R.string.vr_please_reinput ) : getString( R.string.vr_speak_command ) : "";
+    // When not navigating: no pending restart gives "speak command", a pending restart gives the
+    // "please re-input" hint. When navigating the hint is empty.
+    return !isNaviStatus ? !restartPending ? getString( R.string.vr_speak_command ) : getString( R.string.vr_please_reinput ) : "";
   }
 
   String getReinputPrompt()
