@@ -12,14 +12,14 @@ public class NameSearch {
 	public static ArrayList<NDB_RESULT> searchByNames(String keyword1,
 			String keyword2) {
 		EngineApi$Search.NDB_Open(4);
-		// Clears earlier results before the two-name search; the car position is read without a
-		// null check.
+		// Clears earlier results before the two-name search; without a car position no radius is set.
 		EngineApi$Search.NDB_Clear();
 		EngineApi$Search.NDB_Param_Reset();
 		EngineApi$Search.NDB_Param_SetName(keyword1.toUpperCase(), keyword2.toUpperCase());
 
 		IPOINT carPos = EngineApi.SYS_GetCarPos();
-		EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+		if (carPos != null)
+			EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
 
 		int maxResults = 200;
 		EngineApi$Search.NDB_SearchStart(4, maxResults,

@@ -38,8 +38,8 @@ public class SearchEngine {
 		}		
 
 		IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
-		// The car position is read without a null check here, unlike in PoiSearch.
-		EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+		if (carPos != null)
+			EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
 		EngineApi$Search.NDB_SearchStart_Fuzzy(7, maxResultCount, 200);
 	}
 
@@ -80,7 +80,8 @@ public class SearchEngine {
 		}		
 
 		IPOINT carPos = EngineApi$Search.SYS_GetCarPos_ForSearch();
-		EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
+		if (carPos != null)
+			EngineApi$Search.NDB_Param_SetRadius(carPos.x, carPos.y, 0);
 
 		// Series search uses mode 0 and otherwise mode 7. Both public callers pass true, so only
 		// mode 0 is reached.
