@@ -510,8 +510,8 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	
 	private void uncheck(SparseBooleanArray items) {
 		for (int i = 0; i < items.size(); ++i) {
-			if (items.get(i)) {
-				listView.setItemChecked(i, false);
+			if (items.valueAt(i)) {
+				listView.setItemChecked(items.keyAt(i), false);
 			}
 		}		
 	}	
