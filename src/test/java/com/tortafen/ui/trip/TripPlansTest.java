@@ -42,6 +42,7 @@ import com.tortafen.ui.info.UIInfoMain;
 import com.tortafen.ui.login.UILoginMain;
 import com.tortafen.utility.PlanSyncUtils;
 import com.tortafen.utility.TripDatabase;
+import com.tortafen.utility.TripPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -216,6 +217,24 @@ public class TripPlansTest extends StandInServerCase {
 		attractions.findViewById(R.id.btn_trip_save).performClick();
 		preview = next(attractions, UITripPreview.class);
 		assertEquals("[1:Harbour Noodle House]", stopNames(preview.planId).toString());
+	}
+
+	@Test
+	public void placeAddedAfterVisitingMyTripsKeepsThePlansStops() throws Exception {
+		UITripAttractions attractions = createPlan("Weekend", 1);
+		addPlace(attractions, "Harbour Noodle House", 25.0478, 121.517);
+		// The trips screen on My trips keeps its page (the second) as the page selected, past this one-day plan.
+		Activity trips = myTrips().getActivity();
+		assertEquals(1, TripPreferences.getCurrentSelectedPageIndex(app));
+
+		// A place's page then adds to the plan still being edited.
+		UIInfoLocationOrGPSPhotoInfo place = open(UIInfoLocationOrGPSPhotoInfo.class,
+				InfoIntents.createPositionIntent(trips, UIInfoLocationOrGPSPhotoInfo.class, new KwPosition(25.033, 121.5654), "Riverside Cafe", -1));
+		place.findViewById(R.id.poi_bar_goto).performClick();
+		next(place, UITripAttractions.class);
+		String draft = TripPreferences.getCurrentEditOriginalRawPlanDetail(app);
+		assertTrue(draft, draft.contains("Riverside Cafe"));
+		assertTrue(draft, draft.contains("Harbour Noodle House"));
 	}
 
 	/** A registered member logged in on the login screen the trips screen opens. */
