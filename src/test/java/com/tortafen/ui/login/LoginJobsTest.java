@@ -18,8 +18,13 @@ import com.tortafen.api.AccountManager;
 import com.tortafen.api.ApiConnection;
 import com.tortafen.api.CouponContentApi;
 import com.tortafen.api.StandInServerCase;
+import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
+import com.tortafen.model.request.ApiRequest;
+import com.tortafen.ui.UIHome;
+import com.tortafen.ui.settings.HomeOfficeLocation;
 import com.tortafen.ui.settings.UIMemberInfo;
+import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.UserInfoPrefs;
 
 import org.json.JSONObject;
@@ -196,5 +201,27 @@ public class LoginJobsTest extends StandInServerCase {
 		idle();
 		int offered = CouponContentApi.getMemberCoupons(context).getCouponsListData().getCouponId();
 		assertEquals(CouponContentApi.getMemberCoupon(context, offered).getCouponData().getCouponId(), coupon.getText().toString());
+	}
+
+	/** After a sync with the server failed, the home screen, online, fetches the home the member saved elsewhere. */
+	@Test
+	public void homeScreenFetchesTheMembersHomeAfterAFailedSync() throws Exception {
+		registerOnServer(PHONE);
+		UILoginMain login = open(UILoginMain.class, new Intent(context, UILoginMain.class).putExtra("loginFromWhere", 1));
+		type(login, R.id.et_phone_number, PHONE);
+		type(login, R.id.edit_pw, "pass123");
+		login.Btn_OnPhoneClick(null);
+		idle();
+		// the member saves a home from another device; the last sync here failed, as a failed sync-all marks it
+		HomeOfficeLocation home = new HomeOfficeLocation();
+		home.type = 1;
+		home.name = "Riverside flat";
+		home.lon = 121565400;
+		home.lat = 25033000;
+		SyncApi.uploadHomeOffice(context, new ApiRequest("", 12, new HomeOfficeLocation[] { home, new HomeOfficeLocation() }));
+		NaviSettings.setRecoverySettingsSuccess(context, false);
+
+		open(UIHome.class, new Intent(context, UIHome.class));
+		assertEquals("Riverside flat", NaviSettings.getHomeLocation(context).name);
 	}
 }
