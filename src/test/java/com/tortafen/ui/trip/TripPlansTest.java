@@ -302,6 +302,24 @@ public class TripPlansTest extends StandInServerCase {
 	}
 
 	@Test
+	public void dayOfAPlanDeletedElsewhereClosesWithoutCrashing() throws Exception {
+		memberLogsIn();
+		ArrayList<UploadPlanData> stops = new ArrayList<UploadPlanData>();
+		stops.add(new UploadPlanData("Riverside Cafe", 121565400, 25033000, "8 River St", "", 1, 1, "UK1002", ""));
+		ApiClient.uploadPlan(app, new ApiRequest("", 2, new String[] { "", "Coffee", "", "0", "1" }, stops));
+		UITripPreview preview = openPlan(myTrips(), 0);
+
+		// Deleted on another device; My trips opened meanwhile drops it from the phone.
+		ApiClient.deletePlan(app, new ApiRequest("", 4, new String[] { preview.planId }));
+		assertEquals(0, myTrips().plans.size());
+
+		// Back on the preview still shown, day 1 is tapped: its page closes.
+		preview.listView.performItemClick(preview.listView.getAdapter().getView(1, null, preview.listView), 1, 1);
+		UITripEachDayDetailInfo day = next(preview, UITripEachDayDetailInfo.class);
+		assertTrue(day.isFinishing());
+	}
+
+	@Test
 	public void dayStopIsRoutedTo() throws Exception {
 		StartApp.startNaviKing();
 		EngineApi.SYS_SetCarPos(121500000, 25040000);
