@@ -6,10 +6,12 @@ import static com.tortafen.api.StandInServerCase.tapMenuItem;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The km-post / CCTV screens: road grid -> route sections, from the web service stand-in. */
@@ -123,5 +126,22 @@ public class UiKmptRouteListTest {
 		assertEquals("21 - 23 km  CCTV", rowDetail(adapter, 0));
 		tapMenuItem(list, 536870913);
 		assertEquals("21 - 23 km", rowDetail(adapter, 0));
+	}
+
+	@Test
+	public void routeSectionsComeBackWhenTheScreenIsRestoredAfterTheAppWasKilled() {
+		UiKmptRouteSelectedActivity roads = openRoads();
+		roads.gridView.performItemClick(null, 0, 0);
+		Intent road = shadowOf(roads).getNextStartedActivity();
+		ActivityController<UiKmptRouteList> shown = Robolectric.buildActivity(UiKmptRouteList.class, road).setup();
+		idle();
+		// The app goes to the background, its state is saved, and its process is killed.
+		Bundle saved = new Bundle();
+		shown.pause().saveInstanceState(saved).stop();
+		UiKmptRouteList list = Robolectric.buildActivity(UiKmptRouteList.class, road).setup(saved).get();
+		idle();
+		assertEquals("Freeway 1", list.getTitle().toString());
+		assertEquals(3, list.routeAdapter.getCount());
+		assertEquals("Km 21", ((RouteSegment) list.routeAdapter.getItem(0)).getStartName());
 	}
 }
