@@ -21,12 +21,16 @@ import com.tortafen.api.StandInServerCase;
 import com.tortafen.api.SyncApi;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.request.ApiRequest;
+import com.tortafen.navi.CameraViewSettings;
 import com.tortafen.ui.UIHome;
 import com.tortafen.ui.settings.HomeOfficeLocation;
 import com.tortafen.ui.settings.UIMemberInfo;
+import com.tortafen.ui.settings.UIPrefSettingMain;
+import com.tortafen.ui.settings.UIPrefSettingNaviForCamera;
 import com.tortafen.utility.NaviSettings;
 import com.tortafen.utility.UserInfoPrefs;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -223,5 +227,30 @@ public class LoginJobsTest extends StandInServerCase {
 
 		open(UIHome.class, new Intent(context, UIHome.class));
 		assertEquals("Riverside flat", NaviSettings.getHomeLocation(context).name);
+	}
+
+	/** A member who turns the fixed-camera alert off and the mobile-camera alert on has the fixed one backed up as off. */
+	@Test
+	public void fixedCameraAlertTurnedOffIsBackedUpOffBesideTheMobileOne() throws Exception {
+		registerOnServer(PHONE);
+		UILoginMain login = open(UILoginMain.class, new Intent(context, UILoginMain.class).putExtra("loginFromWhere", 1));
+		type(login, R.id.et_phone_number, PHONE);
+		type(login, R.id.edit_pw, "pass123");
+		login.Btn_OnPhoneClick(null);
+		idle();
+
+		UIPrefSettingNaviForCamera camera = open(UIPrefSettingNaviForCamera.class, new Intent(context, UIPrefSettingNaviForCamera.class));
+		if (NaviSettings.isShowCameraFixedView())
+			camera.findViewById(R.id.switch_camera_fixed).performClick();
+		if (!NaviSettings.isShowCameraMobileView())
+			camera.findViewById(R.id.switch_camera_mobile).performClick();
+		idle();
+		// back on the settings page, the changed settings are uploaded
+		open(UIPrefSettingMain.class, new Intent(context, UIPrefSettingMain.class));
+
+		JSONArray saved = SyncApi.downloadSettings(context, new ApiRequest("", 11, new String[] {})).getOutputArray();
+		assertEquals("settings backed up", 1, saved.length());
+		assertFalse(saved.getJSONObject(0).getBoolean(CameraViewSettings.fixedViewKey));
+		assertTrue(saved.getJSONObject(0).getBoolean(CameraViewSettings.mobileViewKey));
 	}
 }
