@@ -282,11 +282,10 @@ public class FavoriteDbHelper {
 	 *            第二個搜尋條件
 	 * @return 資料庫查詢的結果
 	 */
-	public static boolean removeFavoriteByPair(FavoriteDbAdapter favDb,
+	public static boolean existsFavoriteByLocation(FavoriteDbAdapter favDb,
 			String bufferString, String lat) {
 		boolean isSuccess = false;
 		favDb.openDatabase();
-		// Despite the name, nothing is removed; this only asks whether a matching row exists.
 		isSuccess = favDb.existsByLocation(bufferString, lat);
 		favDb.closeDatabase();
 
@@ -304,12 +303,10 @@ public class FavoriteDbHelper {
 	 *            第二個搜尋條件
 	 * @return 資料庫查詢的結果
 	 */
-	public static boolean updateFavorite(FavoriteDbAdapter favDb,
+	public static boolean existsFavoriteByBufferString(FavoriteDbAdapter favDb,
 			String bufferString, String lat) {
 		boolean isSuccess = false;
 		favDb.openDatabase();
-		// Despite the name, nothing is updated; this only checks existence by bufferString and the
-		// second value.
 		isSuccess = favDb.existsByBufferString(bufferString, lat);
 		favDb.closeDatabase();
 		return isSuccess;
@@ -328,11 +325,10 @@ public class FavoriteDbHelper {
 	 *            座標y
 	 * @return 資料庫查詢的結果
 	 */
-	public static boolean removeFavoriteAtLocation(FavoriteDbAdapter favDb,
+	public static boolean existsFavoriteByPosition(FavoriteDbAdapter favDb,
 			String bufferString, double x, double y) {
 		boolean isSuccess = false;
 		favDb.openDatabase();
-		// Only checks whether a row with this name and position exists; nothing is removed.
 		isSuccess = favDb.existsByPosition(bufferString, x, y);
 		favDb.closeDatabase();
 

@@ -220,7 +220,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 		for (int i = 0; i < addressCount; i++) {
 			String addr = getAddressAt(i);
 
-			if (FavoriteDbHelper.removeFavoriteByPair(activityHelper,
+			if (FavoriteDbHelper.existsFavoriteByLocation(activityHelper,
 					contactName, addr)) {
 				removed = true;
 				favoriteManager.setLastAddress(addr);
