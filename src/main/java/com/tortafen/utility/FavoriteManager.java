@@ -117,10 +117,7 @@ public class FavoriteManager {
 		}
 	}
 
-	/**
-	 * Despite the name, this only reports whether the favorite already exists; it adds nothing.
-	 */
-	public boolean addFavorite(String name, String addr, KwPosition pos) {
+	public boolean isFavorite(String name, String addr, KwPosition pos) {
 		boolean isFav = false;
 		// The existence check runs only when the database reports ready; otherwise the answer is
 		// false.

@@ -637,7 +637,7 @@ public abstract class UIInfoBase extends BaseActivity implements SurfaceHolder.C
     }
 
     protected boolean checkFavorite() {
-        return favoriteManager.addFavorite(getTargetName(), getAddress(), getPosition());
+        return favoriteManager.isFavorite(getTargetName(), getAddress(), getPosition());
     }
 
     /**

@@ -46,7 +46,7 @@ class AddFavoriteClickListener implements View.OnClickListener {
 
         // The confirmation dialog is shown only when the road is not already known and
         // the favourite limit is reached; otherwise the menu exits at once.
-        boolean roadExists = this.menu.searchHelper.addFavorite(this.menu.matchResult.roadName, "", this.menu.position);
+        boolean roadExists = this.menu.searchHelper.isFavorite(this.menu.matchResult.roadName, "", this.menu.position);
         boolean needConfirm = !roadExists && this.menu.searchHelper.isFavLimitReached();
 
         if (needConfirm) {
@@ -113,7 +113,7 @@ class AddFavoriteClickListener implements View.OnClickListener {
      * saved is not added twice, and the toast and exit happen either way.
      */
     void onFavoriteConfirmed() {
-        if (!this.menu.searchHelper.addFavorite(this.menu.matchResult.roadName, "", this.menu.position)) {
+        if (!this.menu.searchHelper.isFavorite(this.menu.matchResult.roadName, "", this.menu.position)) {
             addToFavorites();
         }
         showFavoriteToast();

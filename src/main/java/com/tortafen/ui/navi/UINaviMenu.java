@@ -342,13 +342,13 @@ public class UINaviMenu extends BaseActivity {
     }
 
     /**
-     * The favorite is stored under the road name with an empty second field. When addFavorite
+     * The favorite is stored under the road name with an empty second field. When isFavorite
      * returns false, the source-based add also runs. The toast and exit step always follow,
      * whatever the result.
      */
     void addFavorite(String source) {
 
-        boolean inDb = searchHelper.addFavorite(
+        boolean inDb = searchHelper.isFavorite(
                 this.matchResult.roadName, "", this.position);
 
         if (!inDb) showSearchResult(source);
