@@ -66,9 +66,7 @@ public class FavoriteSyncState {
 	 * 
 	 * @return boolean true : 更新成功 false : 更新失敗
 	 */
-	public static boolean hasPendingChanges() {
-		// Despite the name, this writes the current edit time and returns whether that write
-		// succeeded.
+	public static boolean updateLastEditTime() {
 		FavoriteManager.favDb.openDatabase();
 		boolean isSuccess = FavoriteManager.favDb
 				.updateLastEditClientTime();

@@ -34,8 +34,8 @@ final class UploadFavoritesTask extends
 
 	@Override
 	protected void onPreExecute() {
-		// The method name aside, this stamps the local last-edit time before the upload begins.
-		FavoriteSyncState.hasPendingChanges();
+		// Stamps the local last-edit time before the upload begins.
+		FavoriteSyncState.updateLastEditTime();
 
 		if (DebugLog.isEnabled()) {
 			Toast.makeText(context, "upload favorite data", Toast.LENGTH_SHORT).show();

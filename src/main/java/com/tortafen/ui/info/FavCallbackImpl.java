@@ -22,7 +22,7 @@ class FavCallbackImpl implements CompletionListener
 		// refreshed.
 		fav.reloadFavorites();
 		
-		FavoriteSyncState.hasPendingChanges();
+		FavoriteSyncState.updateLastEditTime();
 		
 		// False is passed here, while the manager listeners pass true.
 		MemberHelper.refreshMemberState(fav, false);

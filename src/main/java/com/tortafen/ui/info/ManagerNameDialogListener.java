@@ -40,7 +40,7 @@ class ManagerNameDialogListener implements DialogInterface.OnClickListener
 			
 			// Reloaded so the new name shows at once.
 			manager.reloadFavorites();
-			FavoriteSyncState.hasPendingChanges();
+			FavoriteSyncState.updateLastEditTime();
 			
 			MemberHelper.refreshMemberState(manager, true);
 		}

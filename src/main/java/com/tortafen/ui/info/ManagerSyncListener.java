@@ -26,7 +26,7 @@ class ManagerSyncListener implements DialogInterface.OnClickListener
 		manager.favDb.closeDatabase();
 		
 		// The change is flagged before navigation.
-		FavoriteSyncState.hasPendingChanges();
+		FavoriteSyncState.updateLastEditTime();
 		
 		Intent toFav = new Intent(manager, UIInfoFav.class);
 		toFav.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

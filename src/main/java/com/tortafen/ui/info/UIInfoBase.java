@@ -582,7 +582,7 @@ public abstract class UIInfoBase extends BaseActivity implements SurfaceHolder.C
      */
     protected void onAddFavClick() {
         DebugLog.debug(TAG, "update favorite data last changed local time");
-        FavoriteSyncState.hasPendingChanges();
+        FavoriteSyncState.updateLastEditTime();
         MemberHelper.promptLoginIfNeeded(this, 5, false);
         boolean isFavoriteAdded = !checkFavorite();
         // The over-limit dialog shows only when an add hit the limit.
