@@ -210,21 +210,19 @@ public class MemberHelper
     }
 
     public static void syncUploadedData(Context ctx) {
-        // Each of these booleans holds the negation of the call it wraps, so the name states the
-        // opposite of the value.
-        boolean isSettingsChanged = !isSettingsChanged(ctx);
+        boolean settingsUnchanged = !isSettingsChanged(ctx);
         boolean isRecoverySettingsFail = !NaviSettings.isRecoverySettingsSuccess(ctx);
-        boolean isHomeAndOfficeChanged = !isHomeOfficeChanged(ctx);
-        boolean isRecoveryHomeAndOfficeFail = !NaviSettings.isRecoverySettingsChecked(ctx);;
+        boolean homeOfficeUnchanged = !isHomeOfficeChanged(ctx);
+        boolean isRecoveryHomeAndOfficeFail = !NaviSettings.isRecoverySettingsChecked(ctx);
 
         boolean isMember = isMember(ctx);
         boolean isOnline = AppUtils.isNetworkConnected(ctx);
         // These uploads and downloads run only when a member is online.
         if (isMember && isOnline) {
-            if (isRecoveryHomeAndOfficeFail && isHomeAndOfficeChanged)
+            if (isRecoveryHomeAndOfficeFail && homeOfficeUnchanged)
                 MemberSyncTasks.uploadSettings(ctx, false);
 
-            if (isRecoverySettingsFail && isSettingsChanged)
+            if (isRecoverySettingsFail && settingsUnchanged)
                 MemberSyncTasks.downloadSettings(ctx, false);
         }
     }
@@ -331,7 +329,7 @@ public class MemberHelper
     public static void handleBehaviorType(Context ctx)
     {
         // Sync flag
-        boolean isSyncOnceFavoriteList = !UserInfoPrefs.isSyncOnceFavoriteList(ctx); // inverse bool value
+        boolean favoritesNeverSynced = !UserInfoPrefs.isSyncOnceFavoriteList(ctx);
         // Acts only for members whose favorite list has not yet been synced once. Behavior types
         // other than 1, 2 and 4 do nothing.
         int behaviorType = UserInfoPrefs.getBehavoirAfterSyncServerFavoriteData(ctx);
@@ -342,7 +340,7 @@ public class MemberHelper
         int localFavCount = FavoriteDbHelper.getFavoriteCount(fdb);
 
         DebugLog.log("MemberHelper", "behaviorType: " + behaviorType);
-        if(isMember && isSyncOnceFavoriteList)
+        if(isMember && favoritesNeverSynced)
         {
             switch (behaviorType)
             {
