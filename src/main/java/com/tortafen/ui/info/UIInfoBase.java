@@ -584,12 +584,12 @@ public abstract class UIInfoBase extends BaseActivity implements SurfaceHolder.C
         DebugLog.debug(TAG, "update favorite data last changed local time");
         FavoriteSyncState.updateLastEditTime();
         MemberHelper.promptLoginIfNeeded(this, 5, false);
-        boolean isFavoriteAdded = !checkFavorite();
+        boolean isNotFavorite = !checkFavorite();
         // The over-limit dialog shows only when an add hit the limit.
-        boolean shouldShowDialog = isFavoriteAdded && favoriteManager.isFavLimitReached();
+        boolean shouldShowDialog = isNotFavorite && favoriteManager.isFavLimitReached();
         if (shouldShowDialog) {
             showFavoriteDialog();
-        } else if (isFavoriteAdded) {
+        } else if (isNotFavorite) {
             FavoriteManager.showAddFavDialog(this, getTargetName(),
                     new AddressSaveCallback(this, getApplicationContext()));
         } else {
