@@ -25,7 +25,7 @@ class EditTouchListener implements View.OnTouchListener {
         		owner.callback.onEditTouched();
         	}
     			        	
-        	if (owner.isSystemIme()) {
+        	if (owner.isCustomPanelIme()) {
         		owner.hideSystemKeyboard();
         		owner.keyboardPanel.show();
         	} else {

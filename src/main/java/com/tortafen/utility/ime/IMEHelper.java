@@ -114,8 +114,8 @@ public class IMEHelper {
 		}
 	}
 	
-	public boolean isSystemIme(){
-		return this.imeType.isSystem();
+	public boolean isCustomPanelIme(){
+		return this.imeType.isCustomPanel();
 	}
 
 	// Helper methods

@@ -11,7 +11,7 @@ class ImeType {
 		this.type = type_;
 	};
 	
-	public boolean isSystem(){
+	public boolean isCustomPanel(){
 		return this.type == 1; 
 	};
 	
