@@ -16,7 +16,7 @@ import java.util.HashMap;
 public interface CameraInfoListener {
 
     // returning true stops the camera info thread
-    public boolean isActive();
+    public boolean isInBackground();
     /**
      * The returned ids are sent as-is in each TMC request.
      */

@@ -96,14 +96,12 @@ public class CameraInfoThread extends Thread {
         // covers any realistic gap between refreshes.
         int delay = (int)(System.currentTimeMillis() - lastUpdateTime);
         // the listener returning true stops the thread
-        boolean isActive = !listener.isActive();
-        // Despite its name, hasUpdate is false when a refresh is due: either nothing has been
-        // fetched yet or the threshold has passed.
-        boolean hasUpdate = !(lastUpdateTime == 0 || delay > REFRESH_THRESHOLD);
+        boolean isActive = !listener.isInBackground();
+        boolean isUpToDate = !(lastUpdateTime == 0 || delay > REFRESH_THRESHOLD);
 
         // An early extra message (for example from message 3) does nothing unless the data is
         // stale; otherwise the pending delayed refresh stays in charge.
-        if (!hasUpdate) {
+        if (!isUpToDate) {
 
             if (isActive) {
                 int[] cameraIds = listener.getCameraIds();

@@ -27,7 +27,7 @@ class CameraInfoListenerAdapter implements CameraInfoListener {
 
 	/** True stops the thread's fetching: it runs only while the map is in the foreground. */
 	@Override
-	public boolean isActive() {
+	public boolean isInBackground() {
 		return !activity.isForeground;
 	}
 
