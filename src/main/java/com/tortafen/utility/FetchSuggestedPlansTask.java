@@ -77,9 +77,9 @@ final class FetchSuggestedPlansTask extends AsyncTask<Void, Void, PlanListResult
         mergeSuggestedPlans(result);
 
         if (this.fetchDetails) {
-            // Reads ids from PlanSyncUtils2 rather than the ids saved just before, so the cache must
+            // Reads ids from PlanSyncUtils rather than the ids saved just before, so the cache must
             // already reflect saveSuggestedIds.
-            String[] redownloadedIds = PlanSyncUtils2.getRedownloadPlanIds(this.appContext, 1);
+            String[] redownloadedIds = PlanSyncUtils.getRedownloadPlanIds(this.appContext, 1);
             PlanTaskLauncher.fetchPlanDetails(this.appContext, redownloadedIds, listener);
         }
     }

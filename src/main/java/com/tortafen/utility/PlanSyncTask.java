@@ -62,7 +62,7 @@ final class PlanSyncTask extends AsyncTask<Void, Void, Integer> {
         int type = 0; //0: member_trip  1:suggest_trip
         // Type 0 reads the member pool; the same value is passed on as the folder type when
         // details are saved.
-        String[] redownloadIds = PlanSyncUtils2.getRedownloadPlanIds(this.context, type);
+        String[] redownloadIds = PlanSyncUtils.getRedownloadPlanIds(this.context, type);
 
         // With type 0 the length check is always true; the "[]" test skips the request when the
         // pool is an empty array.
@@ -221,7 +221,7 @@ final class PlanSyncTask extends AsyncTask<Void, Void, Integer> {
             localPlan.updateTimeUtc = result.getUpdateTimeUtc();
             localPlan.updateTime = TextFormatUtil.formatDate(localPlan.updateTimeUtc, true);
             TripDatabase.replacePlanId(context, originalPlanId, localPlan.planId, localPlan.tagString, localPlan.updateTimeUtc);
-            PlanSyncUtils2.addPlanId(context, result.getPlanId());
+            PlanSyncUtils.addPlanId(context, result.getPlanId());
         } else {
             DebugLog.log("TripManager", "mParas is null");
         }

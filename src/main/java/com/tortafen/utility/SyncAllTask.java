@@ -126,8 +126,8 @@ final class SyncAllTask extends AsyncTask<Void, Void, BackupSettingValueResult>
     }
 
     void saveFavorites(JSONArray array) {
-        ArrayList<JSONObject> list = PlanSyncUtils2.parseJsonObjects(array);
-        PlanSyncUtils2.savePlanList((Activity) context, list);
+        ArrayList<JSONObject> list = PlanSyncUtils.parseJsonObjects(array);
+        PlanSyncUtils.savePlanList((Activity) context, list);
     }
 
     void saveSettings(Context ctx, JSONArray array) {

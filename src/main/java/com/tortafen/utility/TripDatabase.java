@@ -21,7 +21,7 @@ public class TripDatabase {
 
         // Read before the loop so plans still waiting for upload are not overwritten by server
         // copies.
-        String ids[] = PlanSyncUtils2.getUploadPlanIds(context);
+        String ids[] = PlanSyncUtils.getUploadPlanIds(context);
         TripPlanDbAdapter tripPlanDbAdapter = new TripPlanDbAdapter(context);
         tripPlanDbAdapter.openDatabase();
         tripPlanDbAdapter.beginTransaction();

@@ -2,7 +2,7 @@ package com.tortafen.ui.trip;
 
 import android.content.Context;
 
-import com.tortafen.utility.PlanSyncUtils2;
+import com.tortafen.utility.PlanSyncUtils;
 import com.tortafen.utility.PlanTaskLauncher;
 import com.tortafen.utility.SyncCallback2;
 import com.tortafen.utility.TripPreferences;
@@ -28,7 +28,7 @@ class MyTripLoadCallback extends SyncCallback2 {
 		if (fragment.getActivity() == null)
 			return;
 		Context context = fragment.getActivity().getApplicationContext();
-		String[] ids = PlanSyncUtils2.getRedownloadPlanIds(context, 0);
+		String[] ids = PlanSyncUtils.getRedownloadPlanIds(context, 0);
 		if (!listFetched && ids.length > 0 && !ids[0].isEmpty()) {
 			listFetched = true;
 			PlanTaskLauncher.fetchPlanDetails(context, ids, this);

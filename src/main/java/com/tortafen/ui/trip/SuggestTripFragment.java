@@ -15,7 +15,6 @@ import com.tortafen.hami.std.R;
 import com.tortafen.model.PlanSummary;
 import com.tortafen.utility.AppUtils;
 import com.tortafen.utility.PlanSyncUtils;
-import com.tortafen.utility.PlanSyncUtils2;
 import com.tortafen.utility.PlanTaskLauncher;
 import com.tortafen.utility.SyncCallback2;
 import com.tortafen.utility.TripDatabase;
@@ -127,7 +126,7 @@ public class SuggestTripFragment extends Fragment {
             boolean hasGetServerSuggestList = TripPreferences.getHasGetServerSuggestList(getActivity());
             if (hasGetServerSuggestList) {
                 final int Source_Suggest = 1;
-                String[] ids = PlanSyncUtils2.getRedownloadPlanIds(getActivity(), Source_Suggest);
+                String[] ids = PlanSyncUtils.getRedownloadPlanIds(getActivity(), Source_Suggest);
                 // An empty array, a single empty id and an array that prints as "[]" all count as
                 // nothing to redownload.
                 boolean needRedownload = ids.length > 0 && !ids[0].equals("") && !Arrays.toString(ids).equals("[]");
