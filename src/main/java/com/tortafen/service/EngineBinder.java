@@ -72,7 +72,7 @@ final class EngineBinder extends EngineAidlStub {
 
 	@Override
 	public String getCurrentAddress() {
-		return EngineHelper2.getCurrentAddress();
+		return EngineHelper.getCurrentAddress();
 	}
 
 	@Override
@@ -1592,7 +1592,7 @@ final class EngineBinder extends EngineAidlStub {
 
 	@Override
 	public void startForegroundNotification() {
-		EngineHelper2.startForegroundNotification(service);
+		EngineHelper.startForegroundNotification(service);
 	}
 
 

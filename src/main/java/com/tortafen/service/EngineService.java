@@ -57,12 +57,12 @@ public class EngineService extends Service {
 		if (engineStarted) {
 			return;
 		}
-		int result = EngineHelper2.initEngine(this,
+		int result = EngineHelper.initEngine(this,
 				EngineSoundHelper.createListener(this), resolution, pixelPerCm,
 				width, height);
 		engineStarted = result == 0;
 		if (engineStarted) {
-			EngineHelper2.addAvoidances();
+			EngineHelper.addAvoidances();
 		}
 	}
 
