@@ -87,9 +87,9 @@ public class SuggestTripFragment extends Fragment {
             int screenWidth = AppUtils.getRealDisplaySize(getActivity()).x;
             int currentOrientation = getResources().getConfiguration().orientation;
             int wantWidth = currentOrientation == Configuration.ORIENTATION_LANDSCAPE ? screenWidth / 2 : screenWidth;
-            // Height is the width scaled by the ratio of these two constants. The float cast keeps
+            // Height is the width scaled to the 3:2 picture ratio. The float cast keeps
             // the division from truncating before the multiply.
-            int wantHeight = (int) ((float) wantWidth * PlanSyncUtils.TYPE_SYNC / PlanSyncUtils.TYPE_ADD_POI);
+            int wantHeight = (int) ((float) wantWidth * PlanSyncUtils.imageHeight / PlanSyncUtils.imageWidth);
             adapter.setImageSize(wantWidth, wantHeight);
             adapter.notifyDataSetChanged();
         }
