@@ -16,14 +16,14 @@ import java.io.File;
 
 /**
  * The step codes sent from the background are 5 (copying), 10 and 11 (backup), and 12 and 13
- * (source).
+ * (the old destination, reported through onSourceDeleting).
  */
 public class FileCopyTask extends AsyncTask<Void, Void, Boolean> {
     
     Activity activity;
     TaskCallback callback;    
+    String destPath;
     String sourcePath;
-    String targetPath;
     String backupPath;
     
     // TaskHandler forwards background steps to the UI thread.
@@ -32,10 +32,10 @@ public class FileCopyTask extends AsyncTask<Void, Void, Boolean> {
     /**
      * Backup and copy new files by delete old files directly.
      */
-    public FileCopyTask(Activity context, String sourcePath, String targetPath, String backupPath, TaskCallback callback){
+    public FileCopyTask(Activity context, String destPath, String sourcePath, String backupPath, TaskCallback callback){
         this.activity=context;
+        this.destPath = destPath;
         this.sourcePath = sourcePath;
-        this.targetPath = targetPath;
         this.backupPath = backupPath;
         this.callback = callback;
     }
@@ -43,9 +43,9 @@ public class FileCopyTask extends AsyncTask<Void, Void, Boolean> {
     /**
      * Backup and copy new files by delete old files directly.
      */
-    public FileCopyTask(Service context, String sourcePath, String targetPath, String backupPath, TaskCallback callback){
+    public FileCopyTask(Service context, String destPath, String sourcePath, String backupPath, TaskCallback callback){
+        this.destPath = destPath;
         this.sourcePath = sourcePath;
-        this.targetPath = targetPath;
         this.backupPath = backupPath;
         this.callback = callback;
     }
@@ -61,26 +61,25 @@ public class FileCopyTask extends AsyncTask<Void, Void, Boolean> {
     }
     
     /**
-     * Despite their names, the target file is the copy source and the source path is the
-     * destination. State 7 moves, states 0 and 1 delete then copy, and any other state does
-     * nothing and returns false.
+     * The source file is moved or copied to the destination path. State 7 moves, states 0 and 1
+     * delete then copy, and any other state does nothing and returns false.
      */
     protected Boolean copyFiles(Void... params){
         boolean result = false;
         
-        File oldFile = new File(sourcePath);
+        File destFile = new File(destPath);
         File oldFileBackUp = new File(backupPath);
                         
-        File newFile = new File(targetPath);
+        File sourceFile = new File(sourcePath);
         
         // move 
         if(getState() == 7){
-            result = moveFile(newFile, oldFile);
+            result = moveFile(sourceFile, destFile);
             
         } else if(getState() == 0 || 
                     getState() == 1){
-            deleteIfExists(oldFile);
-            result = copyFile(newFile, oldFile);
+            deleteIfExists(destFile);
+            result = copyFile(sourceFile, destFile);
         }
         // The backup is deleted only when the move or copy reported success.
         cleanupFile(oldFileBackUp, result);
@@ -98,7 +97,7 @@ public class FileCopyTask extends AsyncTask<Void, Void, Boolean> {
 
     void deleteIfExists(File file) {
         if(file.exists()){
-            // 12: deleting source, 13: source deleted
+            // 12: deleting the old destination (onSourceDeleting), 13: it is deleted
             notifyStep(12);
             FileUtils.deleteFile(file);
             notifyStep(13);            

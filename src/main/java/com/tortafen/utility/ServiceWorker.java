@@ -17,14 +17,14 @@ public class ServiceWorker extends FileCopyTask {
     Handler handler2 = new OwnerHandler(this);
 
     public ServiceWorker(Service service,
-                         String sourceFolder, String targetFolder, String backupFolder,
+                         String destFolder, String sourceFolder, String backupFolder,
                          TaskCallback callback) {
-        super(service, sourceFolder, targetFolder, backupFolder, callback);
+        super(service, destFolder, sourceFolder, backupFolder, callback);
 
         // These reassign the fields after super(...) with the same values, so they hold the
         // constructor arguments even if the superclass stored them differently.
+        this.destPath = destFolder;
         this.sourcePath = sourceFolder;
-        this.targetPath = targetFolder;
         this.backupPath = backupFolder;
         this.callback   = callback;
     }
