@@ -11,10 +11,10 @@ class CancelDialogListener implements DialogInterface.OnClickListener
         this.service = service;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         service.sendAlreadyDownloaded(true);
         service.sendCloseApp();
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     } 
 }

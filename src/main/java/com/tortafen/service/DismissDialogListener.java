@@ -11,9 +11,9 @@ class DismissDialogListener implements DialogInterface.OnClickListener
         this.service = service;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         service.sendAlreadyDownloaded(true);
     }
 }

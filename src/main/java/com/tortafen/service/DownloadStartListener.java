@@ -59,9 +59,9 @@ class DownloadStartListener implements DownloadEventListener
 
             if (service.currentGroup.size() == service.categoryIndex)
             {
-                String unzipFileName = (String) service.unzipPaths
+                String unzipFileName = service.unzipPaths
                         .get(service.unzipIndex);
-                String unzipPathFinal = (String) service.unzipTargets
+                String unzipPathFinal = service.unzipTargets
                         .get(service.unzipIndex);
                 service.unzipIndex = service.unzipIndex + 1;
 
@@ -98,18 +98,18 @@ class DownloadStartListener implements DownloadEventListener
         }
     }
 
-    public void onProgressUpdate(Float arg1)
+    public void onProgressUpdate(Float progress)
     {
         boolean isSuggestedLocationInstalled = service.currentGroup != null
                 && service.currentGroup.get(0).type == 7;
-        if (!isSuggestedLocationInstalled || service.isWholeTenth(arg1))
+        if (!isSuggestedLocationInstalled || service.isWholeTenth(progress))
         {
-            service.showNotification(1, arg1, service
+            service.showNotification(1, progress, service
                     .buildTitle(service.status), service
                     .buildStatusText(service.status), false);
         }
 
-        service.progress = arg1.floatValue();
+        service.progress = progress.floatValue();
         service.status = 1;
         service.sendStatus();
     }

@@ -17,7 +17,7 @@ class DownloadStateListener implements UnzipEventListener
         this.service = service;
     }
 
-    public void onUnzipStopped(String engineFunction)
+    public void onUnzipStopped(String zipFile)
     {
         service.status = 7;
         
@@ -27,15 +27,15 @@ class DownloadStateListener implements UnzipEventListener
         service.stopDownload(false);
     }
 
-    public void onUnzipProgress(Integer paramInteger)
+    public void onUnzipProgress(Integer progress)
     {
         service.status = 4;
-        service.progress = paramInteger.floatValue();
+        service.progress = progress.floatValue();
 
         boolean isSuggestedLocationInstalled = service.currentGroup != null
                 && service.currentGroup.get(0).type == 7;
         if (!isSuggestedLocationInstalled || 
-            service.isWholeTenth(Float.valueOf((float) paramInteger)))
+            service.isWholeTenth(Float.valueOf((float) progress)))
         {
             service.showNotification(4, service.progress, service
                     .buildTitle(service.status), service
@@ -54,7 +54,7 @@ class DownloadStateListener implements UnzipEventListener
         service.sendStatus();
     }
 
-    public void onUnzipDone(String paramString)
+    public void onUnzipDone(String zipFile)
     {
         service.status = 5;
 
@@ -91,9 +91,9 @@ class DownloadStateListener implements UnzipEventListener
             }
             else
             {
-                String unzipFileName = (String) service.unzipPaths
+                String unzipFileName = service.unzipPaths
                         .get(service.unzipIndex);
-                String unzipPathFinal = (String) service.unzipTargets
+                String unzipPathFinal = service.unzipTargets
                         .get(service.unzipIndex);
                         
                 service.unzipIndex++;

@@ -45,12 +45,12 @@ public class EngineHelper
         return stub != null;
     }
 
-    public static int getAuthState(Context paramContext)
+    public static int getAuthState(Context context)
     {
-        return SoftMobileHelper.getSoftMobileStatus(paramContext);
+        return SoftMobileHelper.getSoftMobileStatus(context);
     }
 
-    protected static void startNavi(Context paramContext,
+    protected static void startNavi(Context context,
             String targetPointName, float longitude, float latitude,
             int routeType, int routeOption, boolean foregroundReq,
             RoutePlanCallBack callback)
@@ -61,7 +61,7 @@ public class EngineHelper
         {
             routeOption = 0;
         }
-        new Thread(new NaviTask(paramContext, targetPoint, targetPointName,
+        new Thread(new NaviTask(context, targetPoint, targetPointName,
                 routeType, routeOption, foregroundReq, callback)).start();
 
     }
@@ -113,12 +113,12 @@ public class EngineHelper
         String remainTime;
         try
         {
-            RG_REMAIN_INFO rg_REMAIN_INFO = new RG_REMAIN_INFO();
-            evvovo_api.RG_GetRemainInfo(rg_REMAIN_INFO);
-            remainTime = GuideRemainItem.formatRemainTime(rg_REMAIN_INFO);
-        } catch (NullPointerException localNullPointerException)
+            RG_REMAIN_INFO info = new RG_REMAIN_INFO();
+            evvovo_api.RG_GetRemainInfo(info);
+            remainTime = GuideRemainItem.formatRemainTime(info);
+        } catch (NullPointerException e)
         {
-            localNullPointerException.printStackTrace();
+            e.printStackTrace();
             remainTime = "Error";
         }
         return remainTime;
@@ -129,12 +129,12 @@ public class EngineHelper
         String remainDistance;
         try
         {
-            RG_REMAIN_INFO rg_REMAIN_INFO = new RG_REMAIN_INFO();
-            evvovo_api.RG_GetRemainInfo(rg_REMAIN_INFO);
-            remainDistance = GuideRemainItem.formatDistance(rg_REMAIN_INFO);
-        } catch (NullPointerException localNullPointerException)
+            RG_REMAIN_INFO info = new RG_REMAIN_INFO();
+            evvovo_api.RG_GetRemainInfo(info);
+            remainDistance = GuideRemainItem.formatDistance(info);
+        } catch (NullPointerException e)
         {
-            localNullPointerException.printStackTrace();
+            e.printStackTrace();
             remainDistance = "Error";
         }
         return remainDistance;
@@ -145,12 +145,12 @@ public class EngineHelper
         String remainInfo;
         try
         {
-            RG_REMAIN_INFO rg_REMAIN_INFO = new RG_REMAIN_INFO();
-            evvovo_api.RG_GetRemainInfo(rg_REMAIN_INFO);
-            remainInfo = GuideRemainItem.formatEta(rg_REMAIN_INFO);
-        } catch (NullPointerException localNullPointerException)
+            RG_REMAIN_INFO info = new RG_REMAIN_INFO();
+            evvovo_api.RG_GetRemainInfo(info);
+            remainInfo = GuideRemainItem.formatEta(info);
+        } catch (NullPointerException e)
         {
-            localNullPointerException.printStackTrace();
+            e.printStackTrace();
             remainInfo = "Error";
         }
         return remainInfo;
@@ -191,12 +191,12 @@ public class EngineHelper
      * post-init steps only on 0.
      */
     static int initEngine(Context context, evvovo_listener listener,
-            int resolution, float mdiagonal, int width, int height) {
+            int resolution, float pixelPerCm, int width, int height) {
         DebugLog.log(NaviKing.TAG, "EngineHelper,initEngine,resolution:"
                 + resolution);
 
         evvovo_api.SYS_SetResolution(resolution);
-        evvovo_api.MV3D_SetPixelPerCentimeter(mdiagonal);
+        evvovo_api.MV3D_SetPixelPerCentimeter(pixelPerCm);
 
         int result = 0;
 

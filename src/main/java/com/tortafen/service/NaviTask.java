@@ -15,10 +15,10 @@ final class NaviTask implements Runnable
     final int option;
     final boolean byCar;
 
-    NaviTask(Context paramContext, TargetPoint point, String destName,
+    NaviTask(Context context, TargetPoint point, String destName,
             int mode, int option, boolean byCar, RoutePlanCallBack callback)
     {
-        this.context = paramContext;
+        this.context = context;
         this.point = point;
         this.destName = destName;
         this.mode = mode;

@@ -9,9 +9,9 @@ class NaviTaskCallback implements RouteCallback
 {
     final NaviTask task;
 
-    NaviTaskCallback(NaviTask paramNaviTask)
+    NaviTaskCallback(NaviTask task)
     {
-        this.task = paramNaviTask;
+        this.task = task;
     }
 
     public void onRouteSucceeded()
@@ -22,9 +22,9 @@ class NaviTaskCallback implements RouteCallback
             {
                 this.task.callback.onFinished();
             }
-        } catch (RemoteException localRemoteException)
+        } catch (RemoteException e)
         {
-            localRemoteException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -37,9 +37,9 @@ class NaviTaskCallback implements RouteCallback
                 this.task.callback.onProgress(
                         routePlanResult.getErrorCode());
             }
-        } catch (RemoteException localRemoteException)
+        } catch (RemoteException e)
         {
-            localRemoteException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

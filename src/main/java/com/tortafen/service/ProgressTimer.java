@@ -8,29 +8,29 @@ class ProgressTimer extends CountDownTimer
 {
     final DownloadService service;
 
-    ProgressTimer(DownloadService paramDownloadService, 
-                              long paramLong1, long paramLong2)
+    ProgressTimer(DownloadService service, 
+                              long millisInFuture, long countDownInterval)
     {
-        super(paramLong1, paramLong2);
-        service = paramDownloadService;
+        super(millisInFuture, countDownInterval);
+        this.service = service;
     }
 
     public void onFinish()
     {
         service.categoryIndex = service.categoryIndex - 1;
-        DownloadItem localDownloadItem = (DownloadItem) service.currentGroup
+        DownloadItem item = service.currentGroup
                 .get(service.categoryIndex);
         
         if (service.status != 12)
         {
-            service.startDownload2(localDownloadItem.type,
-                    localDownloadItem.url, localDownloadItem.fileName,
-                    localDownloadItem.type,
+            service.startDownload2(item.type,
+                    item.url, item.fileName,
+                    item.type,
                     service.downloadListener);
         }
     }
 
-    public void onTick(long paramLong)
+    public void onTick(long millisUntilFinished)
     {
         service.beginTime += 1000L;
   

@@ -137,7 +137,7 @@ final class SoftMobileEngineImpl extends SoftMobileEngineAidlStub
         EngineTimer.clearCallback();
     }
 
-    public void init(int width, int height, int resolution, float paramFloat,
+    public void init(int width, int height, int resolution, float pixelPerCm,
             EngineTimerCallback callback)
     {
         DebugLog.log(
@@ -147,7 +147,7 @@ final class SoftMobileEngineImpl extends SoftMobileEngineAidlStub
                         .append(width).append(",").append(height)
                         .append(",resolutionIndex:").append(resolution)
                         .toString());
-        service.startEngine(width, height, resolution, paramFloat);
+        service.startEngine(width, height, resolution, pixelPerCm);
         EngineTimer.setCallback(callback);
         EngineTimer.createTimerTask();
         EngineTimer.startTimer();
