@@ -2,6 +2,7 @@ package com.velvalia.asr;
 
 import android.os.Handler;
 
+import com.prilaren.utility.CNPMessage;
 import com.tortafen.utility.DebugLog;
 import com.velvalia.hcicloudsdk.common.asr.AsrRecogResult;
 import com.velvalia.hcicloudsdk.recorder.ASRCommonRecorder;
@@ -28,13 +29,13 @@ public class HciCloudAsrSdk$AsrResultProcess implements ASRRecorderListener {
 			}
 
 			if(mSdk.mUiVoiceMainHandler != null){
-				// sendMessage retargets the message, so what 34 with arg1 7 reaches the UI handler
+				// sendMessage retargets the message, so MSG_RECOGNITION_END with arg1 MSG_RECOGNITION_CONNECT_TIMEOUT reaches the UI handler
 				// even though mVrHandler built it.
-				mSdk.mUiVoiceMainHandler.sendMessage(mSdk.mVrHandler.obtainMessage(34, 7, 0));
+				mSdk.mUiVoiceMainHandler.sendMessage(mSdk.mVrHandler.obtainMessage(CNPMessage.MSG_RECOGNITION_END, CNPMessage.MSG_RECOGNITION_CONNECT_TIMEOUT, 0));
 			}
 			else{
-				// This overload is obtainMessage(what, obj): what is 7 and obj is boxed 0.
-				mSdk.mVrHandler.sendMessage(mSdk.mVrHandler.obtainMessage(7, 0));
+				// This overload is obtainMessage(what, obj): what is MSG_RECOGNITION_CONNECT_TIMEOUT and obj is boxed 0.
+				mSdk.mVrHandler.sendMessage(mSdk.mVrHandler.obtainMessage(CNPMessage.MSG_RECOGNITION_CONNECT_TIMEOUT, 0));
 			}
 		}
 
@@ -122,20 +123,20 @@ public class HciCloudAsrSdk$AsrResultProcess implements ASRRecorderListener {
 				sendErrorMessage();
 				return;
 			}
-			asrHandler.sendMessage(asrHandler.obtainMessage(34, 1, 0, asrResult));
+			asrHandler.sendMessage(asrHandler.obtainMessage(CNPMessage.MSG_RECOGNITION_END, CNPMessage.MSG_RECOGNITION_OK, 0, asrResult));
 		}
 
 		public void sendRecordMessage(int volume){
-			// what is 35, arg1 is the volume, arg2 is 10.
-			mSdk.mVrHandler.sendMessage(mSdk.mVrHandler.obtainMessage(35, volume, 10));
+			// what is MSG_RECORD_ING, arg1 is the volume, arg2 is 10.
+			mSdk.mVrHandler.sendMessage(mSdk.mVrHandler.obtainMessage(CNPMessage.MSG_RECORD_ING, volume, 10));
 		}
 
 		public void sendRecognizeMessage(){
-			mSdk.mVrHandler.sendMessage(mSdk.mVrHandler.obtainMessage(36, 0, 0));
+			mSdk.mVrHandler.sendMessage(mSdk.mVrHandler.obtainMessage(CNPMessage.MSG_RECOGNIZE_ING, 0, 0));
 		}
 
 		public void sendErrorMessage(){
-			// what is 3, with boxed 0 as obj.
-			mSdk.mVrHandler.sendMessage(mSdk.mVrHandler.obtainMessage(3, 0));
+			// what is MSG_RECOGNITION_TIMEOUT, with boxed 0 as obj.
+			mSdk.mVrHandler.sendMessage(mSdk.mVrHandler.obtainMessage(CNPMessage.MSG_RECOGNITION_TIMEOUT, 0));
 		}
     }

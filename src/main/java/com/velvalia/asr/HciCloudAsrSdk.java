@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.prilaren.engine.Vsr;
+import com.prilaren.utility.CNPMessage;
 import com.prilaren.utility.PlayStreamAudio;
+import com.prilaren.utility.Recognizer;
 import com.tortafen.utility.DebugLog;
 import com.velvalia.hcicloudsdk.android.asr.recorder.ASRRecorder;
 import com.velvalia.hcicloudsdk.common.asr.AsrConfig;
@@ -73,10 +75,10 @@ public class HciCloudAsrSdk extends BaseVoiceSdk{
 	}
 
 	public void startRecog(String gramm){
-		// Starts only from recorder state 1. Otherwise it sends what -2000 to mVrHandler.
+		// Starts only from recorder state 1. Otherwise it sends MSG_RECORDER_INITIALIZE_FAIL to mVrHandler.
 		if(mAsrRecorder.getRecorderState() != 1){
 			DebugLog.print(TAG, "無法錄音");
-			mVrHandler.sendMessage(mVrHandler.obtainMessage(-2000, 0, 0));
+			mVrHandler.sendMessage(mVrHandler.obtainMessage(Recognizer.MSG_RECORDER_INITIALIZE_FAIL, 0, 0));
 			return;
 		}
 
@@ -92,9 +94,9 @@ public class HciCloudAsrSdk extends BaseVoiceSdk{
 		mAsrRecorder.start(asrConfig.getStringConfig(),gramm);
 
 		if(mUiVoiceMainHandler != null)
-			mUiVoiceMainHandler.sendMessage(mUiVoiceMainHandler.obtainMessage(33, 0, 0));
+			mUiVoiceMainHandler.sendMessage(mUiVoiceMainHandler.obtainMessage(CNPMessage.MSG_RECOGNITION_START, 0, 0));
 		else
-			mVrHandler.sendMessage(mVrHandler.obtainMessage(33, 0, 0));
+			mVrHandler.sendMessage(mVrHandler.obtainMessage(CNPMessage.MSG_RECOGNITION_START, 0, 0));
 
 		// Must be set before results arrive, because getAsrResult converts results according to
 		// it.
@@ -104,7 +106,7 @@ public class HciCloudAsrSdk extends BaseVoiceSdk{
 	public void startRecog(String capkey, String vadtail){
 		if(mAsrRecorder.getRecorderState() != 1){
 			DebugLog.print(TAG, "無法錄音");
-			mVrHandler.sendMessage(mVrHandler.obtainMessage(-2000, 0, 0));
+			mVrHandler.sendMessage(mVrHandler.obtainMessage(Recognizer.MSG_RECORDER_INITIALIZE_FAIL, 0, 0));
 			return;
 		}
 
@@ -118,9 +120,9 @@ public class HciCloudAsrSdk extends BaseVoiceSdk{
 		mAsrRecorder.start(asrConfig.getStringConfig(), grammar);
 
 		if(mUiVoiceMainHandler != null)
-			mUiVoiceMainHandler.sendMessage(mUiVoiceMainHandler.obtainMessage(33, 0, 0));
+			mUiVoiceMainHandler.sendMessage(mUiVoiceMainHandler.obtainMessage(CNPMessage.MSG_RECOGNITION_START, 0, 0));
 		else
-			mVrHandler.sendMessage(mVrHandler.obtainMessage(33, 0, 0));
+			mVrHandler.sendMessage(mVrHandler.obtainMessage(CNPMessage.MSG_RECOGNITION_START, 0, 0));
 
 		mCapkey = cloudCapKey;
 	}

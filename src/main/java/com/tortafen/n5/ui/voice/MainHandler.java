@@ -3,6 +3,7 @@ package com.tortafen.n5.ui.voice;
 import android.os.Handler;
 import android.os.Message;
 
+import com.prilaren.utility.CNPMessage;
 import com.tortafen.utility.DebugLog;
 
 public final class MainHandler extends Handler {
@@ -28,26 +29,26 @@ public final class MainHandler extends Handler {
 		
 		switch (msg.what)
 		{
-		case 5:
+		case CNPMessage.MSG_RECOGNITION_FAIL:
 			owner.expectedState = 301;
 			break;
 			
-		case 6:
+		case CNPMessage.MSG_RECORD_FAIL:
 			owner.expectedState = 301;
 			break;
 			
-		case 35:
-			// Message 35 carries the amplitude scale in arg1 and arg2.
+		case CNPMessage.MSG_RECORD_ING:
+			// MSG_RECORD_ING carries the amplitude scale in arg1 and arg2.
 			owner.setAmplitudeScale((float)msg.arg1, (float)msg.arg2);
 			break;
 			
-		case 33:			
+		case CNPMessage.MSG_RECOGNITION_START:			
 			owner.showAmplitude();
 			
 			owner.startRecording();
 			break;
 			
-		case 34:
+		case CNPMessage.MSG_RECOGNITION_END:
 			// The meter is hidden before the result is handled, so it is gone whatever
 			// onRecognized does.
 			owner.hideAmplitude();

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.prilaren.utility.CNPMessage;
+import com.prilaren.utility.Recognizer;
+
 final class RecognizerHandler extends Handler {
 
 	final BaseVoiceActivity owner;
@@ -30,28 +33,28 @@ final class RecognizerHandler extends Handler {
 			owner.onVoiceStateMessage(msg);
 			break;
 			
-		case -2000:
+		case Recognizer.MSG_RECORDER_INITIALIZE_FAIL:
 			Log.d(tag, "MSG_RECORDER_INITIALIZE_FAIL");
 			
 			owner.showErrorHint();
 			break;
-		case 7:
+		case CNPMessage.MSG_RECOGNITION_CONNECT_TIMEOUT:
 			Log.d(tag, "MSG_RECOGNITION_CONNECT_TIMEOUT");
 			
 			owner.hideAmplitude();
 			owner.goTimeout();
 			break;
-		case 3:
+		case CNPMessage.MSG_RECOGNITION_TIMEOUT:
 			Log.d(tag, "MSG_RECOGNITION_TIMEOUT");
 			
 			owner.showRecognitionFail();
 			break;
 			
-		case 35:
+		case CNPMessage.MSG_RECORD_ING:
 			owner.setAmplitudeScale((float)msg.arg1, (float)msg.arg2);
 			break;
 			
-		case 33:
+		case CNPMessage.MSG_RECOGNITION_START:
 			Log.d(tag, "MSG_RECOGNITION_START");
 			
 			owner.showAmplitude();
@@ -59,7 +62,7 @@ final class RecognizerHandler extends Handler {
 			
 			break;
 			
-		case 34:
+		case CNPMessage.MSG_RECOGNITION_END:
 			Log.d(tag, "MSG_RECOGNITION_END");
 			
 			// Rotation and the meter stop, and the playing group is shown, before the result is
@@ -70,8 +73,8 @@ final class RecognizerHandler extends Handler {
 			owner.onRecognized(msg);
 			break;
 
-		// Message 36 swaps the amplitude meter for the rotation indicator.
-		case 36:
+		// MSG_RECOGNIZE_ING swaps the amplitude meter for the rotation indicator.
+		case CNPMessage.MSG_RECOGNIZE_ING:
 			owner.hideAmplitude();
 			owner.startRotation();
 			break;

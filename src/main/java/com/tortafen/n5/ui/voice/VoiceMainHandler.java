@@ -3,6 +3,7 @@ package com.tortafen.n5.ui.voice;
 import android.os.Handler;
 import android.os.Message;
 
+import com.prilaren.utility.CNPMessage;
 import com.tortafen.utility.DebugLog;
 
 public class VoiceMainHandler extends Handler {
@@ -20,27 +21,27 @@ public class VoiceMainHandler extends Handler {
 		if (!voiceMain.shouldStop()) {
 			voiceMain.logMessage(msg);
 			switch (msg.what) {
-				case 5:
+				case CNPMessage.MSG_RECOGNITION_FAIL:
 					voiceMain.expectedState = 301;
 					break;
-				case 6:
+				case CNPMessage.MSG_RECORD_FAIL:
 					voiceMain.expectedState = 301;
 					break;
-				case 33:
+				case CNPMessage.MSG_RECOGNITION_START:
 					voiceMain.showAmplitude();
 					voiceMain.startRecording();
 					break;
-				case 34:
+				case CNPMessage.MSG_RECOGNITION_END:
 					voiceMain.hideAmplitude();
 					voiceMain.stopRotation();
 					voiceMain.onRecognized(msg);
 					break;
-				case 35:
+				case CNPMessage.MSG_RECORD_ING:
 					int min = msg.arg1;
 					int max = msg.arg2;
 					voiceMain.setAmplitudeScale(min, max);
 					break;
-				case 36:
+				case CNPMessage.MSG_RECOGNIZE_ING:
 					voiceMain.hideAmplitude();
 					voiceMain.startRotation();
 					break;
