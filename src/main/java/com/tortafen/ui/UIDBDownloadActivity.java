@@ -459,10 +459,10 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	 */
 	final void checkStorageAndDownload() {
 		snapshotSelection(listView.getCheckedItemPositions());
-		DataDirectoryHelper2.updateCurrentMapLocationType2(UIDBDownloadActivity.this);
+		DataDirectoryHelper2.updateCurrentMapLocationType(UIDBDownloadActivity.this);
 		// The required space is the total size of the selected groups, passed through
 		// FileCopyTask.requiredSpace.
-		if (DataDirectoryHelper2.needShowDownloadSdDialog2(this, hasSelectedBase(), FileCopyTask.requiredSpace(countTotalSize(groupedItems)))) {
+		if (DataDirectoryHelper2.needShowDownloadSdDialog(this, hasSelectedBase(), FileCopyTask.requiredSpace(countTotalSize(groupedItems)))) {
 			showStorageConfirm();
 		} else {
 			startDownload();

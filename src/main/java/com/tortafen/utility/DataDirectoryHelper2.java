@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 /**
  * Resolves and caches storage roots for map data, map downloads and user data; every cached root
- * stays until clearDbPath2 resets it.
+ * stays until clearDbPath resets it.
  */
 public class DataDirectoryHelper2 {
     public static String mapFolderName = null;
@@ -51,7 +51,7 @@ public class DataDirectoryHelper2 {
     public static String mapTempRootPath = null;
 
     /**
-     * Search result is cached, so a card inserted or removed later is not seen until clearDbPath2
+     * Search result is cached, so a card inserted or removed later is not seen until clearDbPath
      * is called.
      */
     public static String findMapRootPath(Context context) {
@@ -60,7 +60,7 @@ public class DataDirectoryHelper2 {
         } else {
             // If no storage already holds the map folder, falls back to the default storage path
             // so the result is never null unless all fallbacks are null.
-            mapRootPath = findExistMapRootPath2(context, mapFolderName);
+            mapRootPath = findExistMapRootPath(context, mapFolderName);
             if (mapRootPath == null) {
                 mapRootPath = getDefaultStoragePath(context);
             }
@@ -77,7 +77,7 @@ public class DataDirectoryHelper2 {
         if (mapTempRootPath != null) {
             return mapTempRootPath;
         } else {
-            mapTempRootPath = findDownloadMapTempRootPath2(context, tempFolderName);
+            mapTempRootPath = findDownloadMapTempRootPath(context, tempFolderName);
             if (mapTempRootPath == null) {
                 mapTempRootPath = getDefaultStoragePath(context);
             }
@@ -135,7 +135,7 @@ public class DataDirectoryHelper2 {
         return availableBlocks * blockSize;
     }
 
-    public static boolean needShowDownloadSdDialog2(Context context, boolean isSelectedDB,
+    public static boolean needShowDownloadSdDialog(Context context, boolean isSelectedDB,
                                             long sizeNeedDownloadCityEngine) {
         int selectType = DownloadPrefs.getSelectedDownloadSdcard(context);
         boolean notSelectedSdCard = selectType == DownloadPrefs.sdcardUnset;
@@ -145,22 +145,22 @@ public class DataDirectoryHelper2 {
         // so equal sizes count as no external card.
         boolean hasExternalSdCard = externalSdcardSize > 0
                 && internalSdcardSize != externalSdcardSize;
-        // Despite the name, this is true when the chosen storage has more free bytes than needed,
+        // True when the chosen storage has more free bytes than needed,
         // e.g. 500 free and 300 needed gives true. Any other selection type counts as enough
         // space.
-        boolean nothaveEnoughSpace;
+        boolean hasEnoughSpace;
         if(selectType == DownloadPrefs.sdcardNone){
-            nothaveEnoughSpace = (internalSdcardSize - sizeNeedDownloadCityEngine) > 0;
+            hasEnoughSpace = (internalSdcardSize - sizeNeedDownloadCityEngine) > 0;
         }else if(selectType == DownloadPrefs.sdcardFirst){
-            nothaveEnoughSpace = (externalSdcardSize - sizeNeedDownloadCityEngine) > 0;
+            hasEnoughSpace = (externalSdcardSize - sizeNeedDownloadCityEngine) > 0;
         }else{
-            nothaveEnoughSpace = true;
+            hasEnoughSpace = true;
         }
         // Shows the dialog with an external card present when a map DB is selected but no card was
         // chosen yet, or when the chosen storage is short of space.
         boolean needShowDialog = (isSelectedDB && hasExternalSdCard
-                && notSelectedSdCard) || (!nothaveEnoughSpace && hasExternalSdCard);
-        DebugLogger.log(DebugLog.isDebugMode(), TAG, "needShowDownloadSdDialog():" + needShowDialog + "\n isSelectedMapDb:" + isSelectedDB + "\n hasExternalSdCard:" + hasExternalSdCard + "\n notSelectedSdCard:" + notSelectedSdCard + "\n nothaveEnoughSpace:" + !nothaveEnoughSpace);
+                && notSelectedSdCard) || (!hasEnoughSpace && hasExternalSdCard);
+        DebugLogger.log(DebugLog.isDebugMode(), TAG, "needShowDownloadSdDialog():" + needShowDialog + "\n isSelectedMapDb:" + isSelectedDB + "\n hasExternalSdCard:" + hasExternalSdCard + "\n notSelectedSdCard:" + notSelectedSdCard + "\n nothaveEnoughSpace:" + !hasEnoughSpace);
 
         return needShowDialog;
     }
@@ -169,7 +169,7 @@ public class DataDirectoryHelper2 {
      * Records where maps live: a pending download keeps its earlier choice, a fallback forces
      * internal, a saved map version picks by the engine path, and no version resets to unset.
      */
-    public static void updateCurrentMapLocationType2(Context context) {
+    public static void updateCurrentMapLocationType(Context context) {
         String savedMapversion = AppStateFlags.getMapVersion(context);
         boolean isSavedMapversion = (savedMapversion != null && savedMapversion
                 .length() > 0);
@@ -185,7 +185,7 @@ public class DataDirectoryHelper2 {
                 DownloadPrefs.setSelectedDownloadSdcard(context, DownloadPrefs.sdcardNone);
             } else {
                 if (isSavedMapversion) {
-                    if (isCurEngineDBInExternalSD2(context, curEngineDBPath)) {
+                    if (isCurEngineDBInExternalSD(context, curEngineDBPath)) {
                         DownloadPrefs.setSelectedDownloadSdcard(context, DownloadPrefs.sdcardFirst);
                     } else {
                         DownloadPrefs.setSelectedDownloadSdcard(context, DownloadPrefs.sdcardNone);
@@ -202,19 +202,19 @@ public class DataDirectoryHelper2 {
     /**
      * Only the package-name test decides the result; the size comparison is computed for logging.
      */
-    public static boolean isCurEngineDBInExternalSD2(Context context, String curEngineDBPath) {
+    public static boolean isCurEngineDBInExternalSD(Context context, String curEngineDBPath) {
         long internalSize = getInternalSdcardSize(context);
         long currentSize = new File(curEngineDBPath).exists() ? getFolderAvailableBytes(curEngineDBPath) : 0;
         long externalSize = getExternalSdcardSize(context);
-        boolean isCurEngineDBInExternalSD1 = (internalSize != currentSize && externalSize != 0);
+        boolean isCurEngineDBInExternalSD = (internalSize != currentSize && externalSize != 0);
         boolean isContainPackageName = curEngineDBPath.contains("com.tortafen");
         DebugLogger.log(debugEnabled, TAG, "isCurEngineDBInExternalSD(), internalSize:" + internalSize);
         DebugLogger.log(debugEnabled, TAG, "isCurEngineDBInExternalSD(), externalSize:" + externalSize);
         DebugLogger.log(debugEnabled, TAG, "isCurEngineDBInExternalSD(), currentSize:" + currentSize);
         DebugLogger.log(debugEnabled, TAG, "isCurEngineDBInExternalSD(). isContainPackageName:" + isContainPackageName);
         DebugLogger.log(debugEnabled, TAG, "isCurEngineDBInExternalSD(), isContainPackageName:" + isContainPackageName);
-        DebugLogger.log(debugEnabled, TAG, "isCurEngineDBInExternalSD(), isCurEngineDBInExternalSD:" + isCurEngineDBInExternalSD1);
-        DebugLogger.log(debugEnabled, TAG, "isCurEngineDBInExternalSD(), return:" + (isCurEngineDBInExternalSD1 || isContainPackageName));
+        DebugLogger.log(debugEnabled, TAG, "isCurEngineDBInExternalSD(), isCurEngineDBInExternalSD:" + isCurEngineDBInExternalSD);
+        DebugLogger.log(debugEnabled, TAG, "isCurEngineDBInExternalSD(), return:" + (isCurEngineDBInExternalSD || isContainPackageName));
         return isContainPackageName;
     }
 
@@ -274,7 +274,7 @@ public class DataDirectoryHelper2 {
      * Tries three sources in order and stops at the first that yields a root holding the folder:
      * all compat storage dirs, the secondary sdcard dir, then the sdcard list.
      */
-    static String findExistMapRootPath2(Context context, String folderName) {
+    static String findExistMapRootPath(Context context, String folderName) {
         DebugLogger.log(debugEnabled, TAG, "findExistMapRootPath() start ----------------------------- folderName:" + folderName);
 
         String mRootPath = null;
@@ -306,7 +306,7 @@ public class DataDirectoryHelper2 {
      * Same three sources as the map search, but each candidate must pass checkFolderRootPath, and
      * the sdcard list accepts any card where the folder allows creating a file.
      */
-    static String findDownloadMapTempRootPath2(Context context, String folderName) {
+    static String findDownloadMapTempRootPath(Context context, String folderName) {
         DebugLogger.log(debugEnabled, TAG, "findDownloadMapTempRootPath() start ----------------------------- folderName:" + folderName);
         String mRootPath = null;
         String lastRootPath = null;
@@ -523,7 +523,7 @@ public class DataDirectoryHelper2 {
     }
 
     /**
-     * Cached alongside mapRootPath; clearDbPath2 must reset both or this would keep pointing at
+     * Cached alongside mapRootPath; clearDbPath must reset both or this would keep pointing at
      * the old root.
      */
     public static String getNaviEnginePath(Context context) {
@@ -603,7 +603,7 @@ public class DataDirectoryHelper2 {
         return FileUtils.combinePath(path, "MAP/CCTV/EXIT.txt");
     }
 
-    public static void clearDbPath2() {
+    public static void clearDbPath() {
         naviEnginePath = null;
         mapRootPath = null;
         userDataRootPath = null;
