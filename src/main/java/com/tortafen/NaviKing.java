@@ -40,7 +40,7 @@ public class NaviKing extends Activity implements DataBaseCheckListener {
 
     void onHandlerMessage() {
         DebugLog.log(DEBUG, TAG, "checkDataBase");
-        LostFileChecker.checkDataBase2(this, this);
+        LostFileChecker.checkDataBase(this, this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class TmcUploadThread extends Thread {
 	private Context context;
     Handler handler;
 	/**
-	 * A fair lock that guards lineRecords between insertRoadSpeed2 callers and the line upload.
+	 * A fair lock that guards lineRecords between insertRoadSpeed callers and the line upload.
 	 */
 	private Semaphore lock = new Semaphore(1, true);
 	private ArrayList<TmcDotRecord> dotRecords;
@@ -326,7 +326,7 @@ public class TmcUploadThread extends Thread {
 	 *
 	 * 處理Line Speed
 	 * */
-	public void insertRoadSpeed2(RoadSample roadSample, int roadId, boolean shouldInsert, boolean isLocal) {
+	public void insertRoadSpeed(RoadSample roadSample, int roadId, boolean shouldInsert, boolean isLocal) {
 
 		DebugLogger.log(DEBUG,"UploadTMCThread", "insertRoadSpeed()");
 

@@ -159,8 +159,8 @@ public class UIHome extends CallerNaviActivity {
         backPressed = false;
         // Pending caller requests are handled on every resume, not only at creation, so requests
         // that arrive while the activity is paused are still served.
-        runCallerApiIfExist2();
-        runCallerAddressIfExist2();
+        runCallerApiIfExist();
+        runCallerAddressIfExist();
         MemberHelper.syncChangedSettings(this);
         checkPendingGoHome();
         // Runs after checkPendingGoHome so the badges reflect the state at the end of resume.

@@ -1,7 +1,7 @@
 package com.tortafen.utility;
 
 /**
- * Result of LostFileChecker.checkDataBase2; exactly one method is called per check.
+ * Result of LostFileChecker.checkDataBase; exactly one method is called per check.
  */
 public interface DataBaseCheckListener
 {

@@ -63,7 +63,7 @@ public class LostFileChecker
 	/**
 	 * Exactly one listener callback fires per call, synchronously on the calling thread.
 	 */
-	public static void checkDataBase2(Context context, DataBaseCheckListener listener)
+	public static void checkDataBase(Context context, DataBaseCheckListener listener)
 	{
 		DebugLog.log("LoseFileChecker", "checkDataBase()");
 

@@ -13,7 +13,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Pulls an MJPEG stream on its own Looper thread; connect, readFrame and quit2 run only as
+ * Pulls an MJPEG stream on its own Looper thread; connect, readFrame and quit run only as
  * messages handled on that thread.
  */
 public class MjpegDecoder  extends Thread{
@@ -215,7 +215,7 @@ public class MjpegDecoder  extends Thread{
 	 * Closes the stream and ends the loop, letting run() return. Sending afterward is a no-op
 	 * because handler is null.
 	 */
-	final void quit2() {
+	final void quit() {
 		StreamLog.log("MSG_QUIT - quit");
 		try {
 			if (this.stream != null) {
@@ -240,7 +240,7 @@ public class MjpegDecoder  extends Thread{
 
 
 	/**
-	 * Silently dropped once handler is null, that is before run() or after quit2.
+	 * Silently dropped once handler is null, that is before run() or after quit.
 	 */
 	public void sendMessage(int what) {
 		try {

@@ -35,7 +35,7 @@ class MjpegHandler extends Handler {
 			decoder.readFrame();
 			break;
 		case MjpegDecoder.MSG_QUIT:
-			decoder.quit2();
+			decoder.quit();
 			break;
 		default:
 			break;

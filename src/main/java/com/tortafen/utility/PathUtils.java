@@ -8,7 +8,7 @@ import com.tortafen.api.utility.FileUtils;
  * Folders of the map-data download. Downloads go to the temp folder (EvvovoTemp) on the map temp
  * root and are unpacked under its Unzip folder; a map is then copied to the engine's map folder
  * (EVVOVO_FOLDER_MAP on the map root), which the engine, the map version and
- * LostFileChecker.checkDataBase2 read. NaviKingMap is the older N3 data, only offered for deletion.
+ * LostFileChecker.checkDataBase read. NaviKingMap is the older N3 data, only offered for deletion.
  */
 public class PathUtils {
 

@@ -45,7 +45,7 @@ public abstract class CallerNaviActivity extends UIInfoBase {
      * Resolves the caller address, clears start and destination targets, then starts routing; the
      * pending data is cleared afterwards.
      */
-    public void runCallerApiIfExist2() {
+    public void runCallerApiIfExist() {
         Log.d(logTag, "runCallerApiIfExist()");
         if (isValid(pendingCallerData)) {
             pendingCallerData = convertCallerPosition(pendingCallerData);
@@ -81,7 +81,7 @@ public abstract class CallerNaviActivity extends UIInfoBase {
 
 
 
-    public void runCallerAddressIfExist2()
+    public void runCallerAddressIfExist()
     {
         Log.i(logTag, "runCallerAddressIfExist()");
 

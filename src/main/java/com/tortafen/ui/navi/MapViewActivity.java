@@ -1718,7 +1718,7 @@ public class MapViewActivity extends BaseNaviActivity {
 									boolean isGuiding2 = EngineApi
 											.RG_IsAble();
 									final int seq = EngineApi.RG_GetSequenceNo();
-									mapMatcher.insertRoadSpeed2(navigator, seq,
+									mapMatcher.insertRoadSpeed(navigator, seq,
 											isGuiding2, hasLeft);
 								}
 							}

@@ -189,7 +189,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     }
 
     protected void showNaviHint(RoutePlanResult result) {
-        showHint2(21, false, result.getFailMessage(this), result.getDetailMessage(this));
+        showHint(21, false, result.getFailMessage(this), result.getDetailMessage(this));
     }
 
     protected void showRecordFail() {
@@ -197,7 +197,7 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     }
 
     protected void showTextHint(String title, String message) {
-        this.showHint2(3, false, title, message);
+        this.showHint(3, false, title, message);
     }
 
     protected void showRecognitionFail() {
@@ -225,10 +225,10 @@ public abstract class BaseVoiceActivity extends UIInfoBase {
     }
 
     private void showHintType(int type, boolean retry) {
-        showHint2(type, retry, "", "");
+        showHint(type, retry, "", "");
     }
 
-    private void showHint2(int type, boolean retry, String title, String message) {
+    private void showHint(int type, boolean retry, String title, String message) {
         DebugLog.log(logTag, "showHint(),type=" + type + ",count=" + VoiceCounter.getCount());
         Runnable hintRunnable = new HintLaunchRunnable(this, type, title, message, retry);
         runOnUiThread(hintRunnable);

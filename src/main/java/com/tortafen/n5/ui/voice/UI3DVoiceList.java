@@ -220,7 +220,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 		super.onDestroy();
 	}
 
-	private void selectNextItemThenPlay2() {
+	private void selectNextItemThenPlay() {
 		DebugLog.log(TAG, "selectNextItemThenPlay(),mCurrentIndex="
 				+ currentIndex);
 		currentIndex++;
@@ -386,7 +386,7 @@ public class UI3DVoiceList extends Voice3DBaseActivity {
 			break;
 		case 57:
 		case 62:
-			selectNextItemThenPlay2();
+			selectNextItemThenPlay();
 			break;
 		case 58:
 			lastRecogType = 58;

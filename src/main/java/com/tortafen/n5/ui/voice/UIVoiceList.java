@@ -202,7 +202,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
      * Advances one item. Past the end it wraps to 0 and calls onListEnd. With 3 items and index 1,
      * index becomes 2, and 2 is both valid and last, so the confirm prompt is used.
      */
-    private void selectNextItemThenPlay3() {
+    private void selectNextItemThenPlay() {
         DebugLog.log(TAG, "selectNextItemThenPlay(),mCurrentIndex=" + mCurrentIndex);
 
         boolean blGoNext = false;
@@ -356,7 +356,7 @@ public class UIVoiceList extends VrSdkBaseActivity {
                 case 57:
                 // The previous-item command (62) also moves forward, exactly like next-item (57).
                 case 62:
-                    selectNextItemThenPlay3();
+                    selectNextItemThenPlay();
                     break;
                 case 58:
                     // the page is finished once this prompt has been played

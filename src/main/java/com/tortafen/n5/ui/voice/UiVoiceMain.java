@@ -213,7 +213,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
         } else if (expectedState == 302) {
             //Do nothing in here.
         } else if (expectedState == 301 && lastRecogType != -1) {
-            executeAction2(0, lastRecogType, new String[]{""});
+            executeAction(0, lastRecogType, new String[]{""});
         }
     }
 
@@ -262,7 +262,7 @@ public class UiVoiceMain extends VrSdkBaseActivity {
      * @param commandType      內建指令代號
      * @param simplifiedString 辨識結果字串
      */
-    final void executeAction2(int returnType, int commandType, String[] simplifiedString) {
+    final void executeAction(int returnType, int commandType, String[] simplifiedString) {
 
         if (shouldStop())       return;
 

@@ -13,8 +13,8 @@ class VoiceResultRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Defers executeAction2 so it runs later on whatever thread or handler posts this
+		// Defers executeAction so it runs later on whatever thread or handler posts this
 		// runnable.
-		main.executeAction2(action, arg1, results);
+		main.executeAction(action, arg1, results);
 	}
 }
