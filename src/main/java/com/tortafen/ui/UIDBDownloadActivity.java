@@ -642,11 +642,10 @@ public class UIDBDownloadActivity extends BaseDownloadActivity {
 	void handleExit() {
 		String currentMapVersion = AppStateFlags.getMapVersion(this);
 		boolean hasVersion = currentMapVersion != null && currentMapVersion.length() > 0;
-		// Despite its name, this local is true when no download is running.
-		boolean downloadManager = !this.downloadManager.isDownloading();
+		boolean notDownloading = !this.downloadManager.isDownloading();
 
 		// With no current map version while a download is running, ask before leaving.
-		if (!hasVersion && !downloadManager) {
+		if (!hasVersion && !notDownloading) {
 			AlertDialog confirmPrompt = Dialogs.buildLeaveDownloadDialog(
 					this,
 					exitYesListener,

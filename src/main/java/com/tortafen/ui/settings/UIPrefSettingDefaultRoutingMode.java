@@ -142,15 +142,14 @@ public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 	}
 
 	/**
-	 * Returns the y component of the display size, so the value is the screen height even though
-	 * the name says width.
+	 * Returns the y component of the display size, that is the screen height.
 	 */
-	private int getScreenWidth() {
+	private int getScreenHeight() {
 		return AppUtils.getDisplaySize(this).y;
 	}
 
 	/**
-	 * Row heights are derived from one tenth of getScreenWidth. For example, 1920 gives a base of
+	 * Row heights are derived from one tenth of getScreenHeight. For example, 1920 gives a base of
 	 * 192 px. Portrait then uses a 288 px vehicle bar and 192 px radio rows; landscape uses 384 px
 	 * and 288 px.
 	 */
@@ -158,7 +157,7 @@ public class UIPrefSettingDefaultRoutingMode extends BasePreferenceActivity {
 		LayoutParams layoutParamsBar;
 		LayoutParams layoutParamsRadioButton;
 
-		int defaultRadioBtnHeight = getScreenWidth() / 10;
+		int defaultRadioBtnHeight = getScreenHeight() / 10;
 
 		// The landscape style is applied only in this branch and is never undone, so rotating back
 		// to portrait keeps the landscape style.
