@@ -39,21 +39,21 @@ public class PoiSearch {
 	 * 搜尋道路、地址
 	 */
 	public static ArrayList<NDB_RESULT> searchAddress(String keyword,
-			int resultLimit) {
+			int adminIndex) {
 		return SearchEngine.searchNameAddress(keyword, 200,
-				resultLimit, null);
+				adminIndex, null);
 	}
 
 	/**
 	 * 附近搜尋道路、地址
 	 */
 	public static ArrayList<NDB_RESULT> searchFuzzyAddress(String keyword,
-			int resultLimit) {
+			int adminIndex) {
 		int dbType = 0x2;
 		int rType = 0x2;
-		// The third argument of searchInCityFuzzy is the admin index, so resultLimit is passed as
-		// the admin to search in, and the maximum result count is fixed at 200.
-		SearchEngine.searchInCityFuzzy(keyword, 200, resultLimit);
+		// The third argument of searchInCityFuzzy is the admin index to search in; the maximum
+		// result count is fixed at 200.
+		SearchEngine.searchInCityFuzzy(keyword, 200, adminIndex);
 		ArrayList<NDB_RESULT> results = SearchEngine.collectResults(rType, dbType);
 		return results;
 	}

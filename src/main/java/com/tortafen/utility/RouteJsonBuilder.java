@@ -18,20 +18,20 @@ public class RouteJsonBuilder {
 	 * Start, via and goal points are read from PhoneTextWatcher, and vehicle and routing mode from
 	 * the current route index.
 	 */
-	static String buildRouteRequestFromContext(Context mActivity, boolean hasError,int errroCode){
+	static String buildRouteRequestFromContext(Context context, boolean hasError,int errorCode){
 
 		String json ="";
-		PlaceInfo tmp1 = NavPositionHelper.getStartPosition(mActivity);
-		PlaceInfo tmp2 = NavPositionHelper.emptyPosition();
-		PlaceInfo tmp3 = NavPositionHelper.getDestPosition();
+		PlaceInfo start = NavPositionHelper.getStartPosition(context);
+		PlaceInfo via1 = NavPositionHelper.emptyPosition();
+		PlaceInfo goal = NavPositionHelper.getDestPosition();
 
-		int vehicleType = VehicleRouting.getVehicleTypeIndex(mActivity, RouteActivity.currentRouteIndex);
+		int vehicleType = VehicleRouting.getVehicleTypeIndex(context, RouteActivity.currentRouteIndex);
 		int routeType = VehicleRouting.getRoutingMode(RouteActivity.currentRouteIndex);
 
 		if(hasError)
-			json = RouteJsonBuilder.buildRouteRequestWithError(errroCode, tmp1, tmp2,tmp3,vehicleType,routeType);
+			json = RouteJsonBuilder.buildRouteRequestWithError(errorCode, start, via1,goal,vehicleType,routeType);
 		else
-			json = RouteJsonBuilder.buildRouteRequest(tmp1,tmp2,tmp3, vehicleType, routeType);
+			json = RouteJsonBuilder.buildRouteRequest(start,via1,goal, vehicleType, routeType);
 
 		return json;
 	}

@@ -44,7 +44,7 @@ public class SyncSettingsHelper {
      * Applies only the first object of jdev. Returns false, changing nothing, when jdev is null or
      * empty, and true once every present key has been applied.
      */
-    public static boolean restoreSettings(Context listener, JSONArray jdev) throws JSONException {
+    public static boolean restoreSettings(Context context, JSONArray jdev) throws JSONException {
         // A null or empty array means nothing to restore. This is reported by the return value,
         // not by an exception.
         if (jdev == null || jdev.length() == 0) {
@@ -58,127 +58,127 @@ public class SyncSettingsHelper {
         // null, so absent settings keep their current value. getBoolean or getInt throws on a
         // value of the wrong type, leaving the settings set before it already applied.
         if(jdata.isNull(MediaSettings.upgradeRtlKey) == false) {
-            MediaSettings.setUpgradeRtl(listener, jdata.getBoolean(MediaSettings.upgradeRtlKey));
+            MediaSettings.setUpgradeRtl(context, jdata.getBoolean(MediaSettings.upgradeRtlKey));
         }
 
         if(jdata.isNull(TrafficCameraView.keyTMCView) == false) {
-            TrafficCameraView.setTmcView(listener, jdata.getBoolean(TrafficCameraView.keyTMCView));
+            TrafficCameraView.setTmcView(context, jdata.getBoolean(TrafficCameraView.keyTMCView));
         }
 
         if(jdata.isNull(TrafficCameraView.keyCCTVView) == false) {
-            TrafficCameraView.setCctvView(listener, jdata.getBoolean(TrafficCameraView.keyCCTVView));
+            TrafficCameraView.setCctvView(context, jdata.getBoolean(TrafficCameraView.keyCCTVView));
         }
 
         if(jdata.isNull(ViewVisibility.keyComplexSimView) == false) {
-            ViewVisibility.setComplexSimView(listener, jdata.getBoolean(ViewVisibility.keyComplexSimView));
+            ViewVisibility.setComplexSimView(context, jdata.getBoolean(ViewVisibility.keyComplexSimView));
         }
 
         if(jdata.isNull(ViewVisibility.keyComplexRoadView) == false) {
-            ViewVisibility.setComplexRoadView(listener, jdata.getBoolean(ViewVisibility.keyComplexRoadView));
+            ViewVisibility.setComplexRoadView(context, jdata.getBoolean(ViewVisibility.keyComplexRoadView));
         }
 
         if(jdata.isNull(CameraViewSettings.fixedViewKey) == false) {
-            CameraViewSettings.setFixedView(listener, jdata.getBoolean(CameraViewSettings.fixedViewKey));
+            CameraViewSettings.setFixedView(context, jdata.getBoolean(CameraViewSettings.fixedViewKey));
         }
 
         if(jdata.isNull(CameraViewSettings.mobileViewKey) == false) {
-            CameraViewSettings.setMobileView(listener, jdata.getBoolean(CameraViewSettings.mobileViewKey));
+            CameraViewSettings.setMobileView(context, jdata.getBoolean(CameraViewSettings.mobileViewKey));
         }
 
         if(jdata.isNull(CameraViewSettings.distanceViewKey) == false) {
-            CameraViewSettings.setDistanceView(listener, jdata.getBoolean(CameraViewSettings.distanceViewKey));
+            CameraViewSettings.setDistanceView(context, jdata.getBoolean(CameraViewSettings.distanceViewKey));
         }
 
         if(jdata.isNull(CameraViewSettings.redLightViewKey) == false) {
-            CameraViewSettings.setRedLightView(listener, jdata.getBoolean(CameraViewSettings.redLightViewKey));
+            CameraViewSettings.setRedLightView(context, jdata.getBoolean(CameraViewSettings.redLightViewKey));
         }
 
         if(jdata.isNull(RoadLimitRing.keyRoadLimitRingType) == false){
-            RoadLimitRing.setRoadLimitRingType(listener, jdata.getInt(RoadLimitRing.keyRoadLimitRingType));
+            RoadLimitRing.setRoadLimitRingType(context, jdata.getInt(RoadLimitRing.keyRoadLimitRingType));
         }
 
         if(jdata.isNull(RoadLimitRing.keyRoadLimitRuleRingType) == false){
-            RoadLimitRing.setRoadLimitRuleRingType(listener, jdata.getInt(RoadLimitRing.keyRoadLimitRuleRingType));
+            RoadLimitRing.setRoadLimitRuleRingType(context, jdata.getInt(RoadLimitRing.keyRoadLimitRuleRingType));
         }
 
         if(jdata.isNull(ViewVisibility.keyRoadDirectionView) == false) {
-            ViewVisibility.setRoadDirectionView(listener, jdata.getBoolean(ViewVisibility.keyRoadDirectionView));
+            ViewVisibility.setRoadDirectionView(context, jdata.getBoolean(ViewVisibility.keyRoadDirectionView));
         }
 
         if(jdata.isNull(ViewVisibility.keyMultiRoadDirectionView) == false) {
-            ViewVisibility.setMultiRoadDirectionView(listener, jdata.getBoolean(ViewVisibility.keyMultiRoadDirectionView));
+            ViewVisibility.setMultiRoadDirectionView(context, jdata.getBoolean(ViewVisibility.keyMultiRoadDirectionView));
         }
 
         if(jdata.isNull(ViewVisibility.keyNationalBuildingView) == false) {
-            ViewVisibility.setNationalBuildingView(listener, jdata.getBoolean(ViewVisibility.keyNationalBuildingView));
+            ViewVisibility.setNationalBuildingView(context, jdata.getBoolean(ViewVisibility.keyNationalBuildingView));
         }
         
         if(jdata.isNull(ViewVisibility.keyDestinationLineView) == false) {
-            ViewVisibility.setDestinationLineView(listener, jdata.getBoolean(ViewVisibility.keyDestinationLineView));
+            ViewVisibility.setDestinationLineView(context, jdata.getBoolean(ViewVisibility.keyDestinationLineView));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyGovernment) == false) {
-        	PoiCategorySetting.setGovernmentPoi(listener, jdata.getBoolean(PoiCategorySetting.keyGovernment));
+        	PoiCategorySetting.setGovernmentPoi(context, jdata.getBoolean(PoiCategorySetting.keyGovernment));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyFinance) == false) {
-        	PoiCategorySetting.setFinancePoi(listener, jdata.getBoolean(PoiCategorySetting.keyFinance));
+        	PoiCategorySetting.setFinancePoi(context, jdata.getBoolean(PoiCategorySetting.keyFinance));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyEducation) == false) {
-        	PoiCategorySetting.setEducationPoi(listener, jdata.getBoolean(PoiCategorySetting.keyEducation));
+        	PoiCategorySetting.setEducationPoi(context, jdata.getBoolean(PoiCategorySetting.keyEducation));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyFood) == false) {
-        	PoiCategorySetting.setFoodPoi(listener, jdata.getBoolean(PoiCategorySetting.keyFood));
+        	PoiCategorySetting.setFoodPoi(context, jdata.getBoolean(PoiCategorySetting.keyFood));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyTransit) == false) {
-        	PoiCategorySetting.setTransitPoi(listener, jdata.getBoolean(PoiCategorySetting.keyTransit));
+        	PoiCategorySetting.setTransitPoi(context, jdata.getBoolean(PoiCategorySetting.keyTransit));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyGasStation) == false) {
-        	PoiCategorySetting.setGasStationPoi(listener, jdata.getBoolean(PoiCategorySetting.keyGasStation));
+        	PoiCategorySetting.setGasStationPoi(context, jdata.getBoolean(PoiCategorySetting.keyGasStation));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyParking) == false) {
-        	PoiCategorySetting.setParkingPoi(listener, jdata.getBoolean(PoiCategorySetting.keyParking));
+        	PoiCategorySetting.setParkingPoi(context, jdata.getBoolean(PoiCategorySetting.keyParking));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyOtherCarService) == false) {
-        	PoiCategorySetting.setOtherCarServicePoi(listener, jdata.getBoolean(PoiCategorySetting.keyOtherCarService));
+        	PoiCategorySetting.setOtherCarServicePoi(context, jdata.getBoolean(PoiCategorySetting.keyOtherCarService));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyShopping) == false) {
-        	PoiCategorySetting.setShoppingPoi(listener, jdata.getBoolean(PoiCategorySetting.keyShopping));
+        	PoiCategorySetting.setShoppingPoi(context, jdata.getBoolean(PoiCategorySetting.keyShopping));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyMedicalService) == false) {
-        	PoiCategorySetting.setMedicalServicePoi(listener, jdata.getBoolean(PoiCategorySetting.keyMedicalService));
+        	PoiCategorySetting.setMedicalServicePoi(context, jdata.getBoolean(PoiCategorySetting.keyMedicalService));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyTravel) == false) {
-        	PoiCategorySetting.setTravelPoi(listener, jdata.getBoolean(PoiCategorySetting.keyTravel));
+        	PoiCategorySetting.setTravelPoi(context, jdata.getBoolean(PoiCategorySetting.keyTravel));
         }
         
         if(jdata.isNull(PoiCategorySetting.keyOthers) == false) {
-        	PoiCategorySetting.setOthersPoi(listener, jdata.getBoolean(PoiCategorySetting.keyOthers));
+        	PoiCategorySetting.setOthersPoi(context, jdata.getBoolean(PoiCategorySetting.keyOthers));
         }
         
         if(jdata.isNull(ColorSettings.naviColorTypeKey) == false){
-        	ColorSettings.setNaviColorType(listener, jdata.getInt(ColorSettings.naviColorTypeKey));
+        	ColorSettings.setNaviColorType(context, jdata.getInt(ColorSettings.naviColorTypeKey));
         }
         
         if(jdata.isNull(Building3DSetting.keyCitymodel) == false ){
-        	Building3DSetting.setCitymodel(listener,jdata.getBoolean(Building3DSetting.keyCitymodel));
+        	Building3DSetting.setCitymodel(context,jdata.getBoolean(Building3DSetting.keyCitymodel));
         }
         
         if(jdata.isNull(Building3DSetting.keyLandMark) == false ){
-        	Building3DSetting.setLandMark(listener,jdata.getBoolean(Building3DSetting.keyLandMark));
+        	Building3DSetting.setLandMark(context,jdata.getBoolean(Building3DSetting.keyLandMark));
         }
         
         if(jdata.isNull(Volume.keyVolume) == false){
-        	Volume.setVolume(listener, jdata.getInt(Volume.keyVolume));
+        	Volume.setVolume(context, jdata.getInt(Volume.keyVolume));
         }
         
         //other volume
@@ -186,85 +186,85 @@ public class SyncSettingsHelper {
         {
         	// Reads the same key that writeSettings fills from OtherMediaVolume, so the two stay
         	// paired by key.
-        	OtherMediaVolume.setOtherMediaVolume(listener, jdata.getInt(MediaSettings.mediaPlayerTypeKey));
+        	OtherMediaVolume.setOtherMediaVolume(context, jdata.getInt(MediaSettings.mediaPlayerTypeKey));
         }
         
         if(jdata.isNull(MediaPlayerType.keyMediaPlayerType) == false) {
-        	MediaPlayerType.setMediaPlayerType(listener, jdata.getInt(MediaPlayerType.keyMediaPlayerType));
+        	MediaPlayerType.setMediaPlayerType(context, jdata.getInt(MediaPlayerType.keyMediaPlayerType));
         }
         
         // Same key name as writeSettings, so a value written by export is read back here.
         if(jdata.isNull("naviInBackground") == false) {
-            MediaSettings.setMediaPlayerType(listener, jdata.getBoolean("naviInBackground"));
+            MediaSettings.setMediaPlayerType(context, jdata.getBoolean("naviInBackground"));
         }
 
         if(jdata.isNull("vehicleType") == false) {
-            // listener must be an Activity whenever any vehicle or routing key is present, or this
+            // context must be an Activity whenever any vehicle or routing key is present, or this
             // cast throws ClassCastException. The second argument, 0, 1 or 2, matches the key
             // suffix: none, "1", "2".
-            VehicleRouting.setVehicleTypeOption((Activity)listener, 0, jdata.getInt("vehicleType"));
+            VehicleRouting.setVehicleTypeOption((Activity)context, 0, jdata.getInt("vehicleType"));
         }
 
         if(jdata.isNull("routingMode") == false) {
-            VehicleRouting.setRoutingMode((Activity)listener, 0, jdata.getInt("routingMode"));
+            VehicleRouting.setRoutingMode((Activity)context, 0, jdata.getInt("routingMode"));
         }
         
         if(jdata.isNull("vehicleType1") == false) {
-            VehicleRouting.setVehicleTypeOption((Activity)listener, 1, jdata.getInt("vehicleType1"));
+            VehicleRouting.setVehicleTypeOption((Activity)context, 1, jdata.getInt("vehicleType1"));
         }
 
         if(jdata.isNull("routingMode1") == false) {
-            VehicleRouting.setRoutingMode((Activity)listener, 1, jdata.getInt("routingMode1"));
+            VehicleRouting.setRoutingMode((Activity)context, 1, jdata.getInt("routingMode1"));
         }
         
         if(jdata.isNull("vehicleType2") == false) {
-            VehicleRouting.setVehicleTypeOption((Activity)listener, 2, jdata.getInt("vehicleType2"));
+            VehicleRouting.setVehicleTypeOption((Activity)context, 2, jdata.getInt("vehicleType2"));
         }
 
         if(jdata.isNull("routingMode2") == false) {
-            VehicleRouting.setRoutingMode((Activity)listener, 2, jdata.getInt("routingMode2"));
+            VehicleRouting.setRoutingMode((Activity)context, 2, jdata.getInt("routingMode2"));
         }
 
         if(jdata.isNull("markCar") == false) {
             // The VehicleMark numbers must match those used in writeSettings: car 0, bigBike 1,
             // scooter 2, truck 3, bigTruck 4.
-            VehicleMarkPreferences.setVehicleMarkIndex(listener, new VehicleMark(0), jdata.getInt("markCar"));
+            VehicleMarkPreferences.setVehicleMarkIndex(context, new VehicleMark(0), jdata.getInt("markCar"));
         }
 
         if(jdata.isNull("markScooter") == false) {
-            VehicleMarkPreferences.setVehicleMarkIndex(listener, new VehicleMark(2), jdata.getInt("markScooter"));
+            VehicleMarkPreferences.setVehicleMarkIndex(context, new VehicleMark(2), jdata.getInt("markScooter"));
         }
 
         if(jdata.isNull("markBigBike") == false) {
-            VehicleMarkPreferences.setVehicleMarkIndex(listener, new VehicleMark(1), jdata.getInt("markBigBike"));
+            VehicleMarkPreferences.setVehicleMarkIndex(context, new VehicleMark(1), jdata.getInt("markBigBike"));
         }
 
         if(jdata.isNull("markTruck") == false) {
-            VehicleMarkPreferences.setVehicleMarkIndex(listener, new VehicleMark(3), jdata.getInt("markTruck"));
+            VehicleMarkPreferences.setVehicleMarkIndex(context, new VehicleMark(3), jdata.getInt("markTruck"));
         }
 
         if(jdata.isNull("markBigTruck") == false) {
-            VehicleMarkPreferences.setVehicleMarkIndex(listener, new VehicleMark(4), jdata.getInt("markBigTruck"));
+            VehicleMarkPreferences.setVehicleMarkIndex(context, new VehicleMark(4), jdata.getInt("markBigTruck"));
         }
 
         if(jdata.isNull("vrBeepSoundType") == false) {
-            VoiceBeepPreferences.setVrBeepSoundType(listener, jdata.getInt("vrBeepSoundType"));
+            VoiceBeepPreferences.setVrBeepSoundType(context, jdata.getInt("vrBeepSoundType"));
         }
 
         if(jdata.isNull(ReroutingVoice.keyReroutingVoice) == false) {
-            ReroutingVoice.setReroutingVoice(listener, jdata.getBoolean(ReroutingVoice.keyReroutingVoice));
+            ReroutingVoice.setReroutingVoice(context, jdata.getBoolean(ReroutingVoice.keyReroutingVoice));
         }
 
         if(jdata.isNull(KeyboardSettings.keyboardTypeKey) == false) {
-        	KeyboardSettings.setKeyboardType(listener, jdata.getInt(KeyboardSettings.keyboardTypeKey));
+        	KeyboardSettings.setKeyboardType(context, jdata.getInt(KeyboardSettings.keyboardTypeKey));
         }
         
         if(jdata.isNull(VoiceRecognizeLanguage.keyVoiceRecognizeLanguageType) == false) {
-        	VoiceRecognizeLanguage.setVoiceRecognizeLanguageIndex(listener, jdata.getInt(VoiceRecognizeLanguage.keyVoiceRecognizeLanguageType));
+        	VoiceRecognizeLanguage.setVoiceRecognizeLanguageIndex(context, jdata.getInt(VoiceRecognizeLanguage.keyVoiceRecognizeLanguageType));
         }
 
         if(jdata.isNull(Voice3DLanguage.keyVoice3DLanguageType) == false) {
-        	Voice3DLanguage.setVoice3DLanguageIndex(listener, jdata.getInt(Voice3DLanguage.keyVoice3DLanguageType));
+        	Voice3DLanguage.setVoice3DLanguageIndex(context, jdata.getInt(Voice3DLanguage.keyVoice3DLanguageType));
         }
 
         if(jdata.isNull("AndroidGpsLocationMethod") == false) {
@@ -273,15 +273,15 @@ public class SyncSettingsHelper {
         	// values().length - 1 throws ArrayIndexOutOfBoundsException, which is not a
         	// JSONException. Reordering the enum changes which source an old value restores.
         	GpsSourceType type = GpsSourceType.values()[typeIndex];
-        	SystemLocationPrefs.setSystemLocationIndex(listener, type);
+        	SystemLocationPrefs.setSystemLocationIndex(context, type);
         }
         
         if(jdata.isNull("androidBackgroundReceiveGpsSignal") == false) {
-        	NaviSettings.setBackgroundReceiveGpsSignal(listener, jdata.getBoolean("androidBackgroundReceiveGpsSignal"));
+        	NaviSettings.setBackgroundReceiveGpsSignal(context, jdata.getBoolean("androidBackgroundReceiveGpsSignal"));
         }
 
         if(jdata.isNull("recordGpsLog") == false) {
-        	GpsLogRecorder.setGpsLogEnabled(listener, jdata.getBoolean("recordGpsLog"));
+        	GpsLogRecorder.setGpsLogEnabled(context, jdata.getBoolean("recordGpsLog"));
         }
 
         return true;

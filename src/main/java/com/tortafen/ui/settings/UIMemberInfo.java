@@ -170,8 +170,8 @@ public class UIMemberInfo extends BaseActivity {
 		}
 	}
 	
-	public void startScoreLoad(Context applicationContext) {
-		new ScoreLoadTask(this, applicationContext).execute();
+	public void startScoreLoad(Context context) {
+		new ScoreLoadTask(this, context).execute();
 	}
 
 	final void showLogoutDialog() {
@@ -193,8 +193,8 @@ public class UIMemberInfo extends BaseActivity {
 		}
 	}
 	
-	public void startMemberLoad(Context newerContext) {
-		new MemberInfoLoadTask(this, newerContext).execute();
+	public void startMemberLoad(Context context) {
+		new MemberInfoLoadTask(this, context).execute();
 	}
 
 	public void onClickCouponId(View v) {
