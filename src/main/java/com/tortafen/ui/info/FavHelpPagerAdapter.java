@@ -66,10 +66,10 @@ public class FavHelpPagerAdapter
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		// Works because instantiateItem returns the page view itself as the key.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
@@ -86,33 +86,33 @@ public class FavHelpPagerAdapter
 	}
 
 	@Override
-	public void setPrimaryItem(ViewGroup arg0, int arg1, Object arg2) {
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
   
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		// The second number is followed by the literal text "arg2", not its value.
-		Log.v(UIInfoFavHelp.TAG, "onPageScrolled:" + arg0 + "," + arg1 + "arg2");
+		// The second number is followed by the literal text "arg2", not positionOffsetPixels.
+		Log.v(UIInfoFavHelp.TAG, "onPageScrolled:" + position + "," + positionOffset + "arg2");
 		
 		// The indicator is checked only when the page changes, not on every scroll step.
-		if(this.currentPage != arg0)
+		if(this.currentPage != position)
 		{
-			currentPage = arg0;
+			currentPage = position;
 			// Throws if the page index passes the length of radioIds.
-			int id = radioIds[arg0];
+			int id = radioIds[position];
 			help.indicatorGroup.check(id);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 }

@@ -2,19 +2,19 @@ package com.tortafen.n5.ui.voice;
 
 class VoiceResultRunnable implements Runnable {
 	final UiVoiceMain main;
-	final int action;
-	final int arg1;
+	final int returnType;
+	final int commandType;
 	final String[] results;
-	VoiceResultRunnable(UiVoiceMain main, int action, int arg1, String[] results) {
+	VoiceResultRunnable(UiVoiceMain main, int returnType, int commandType, String[] results) {
 		this.main = main;
-		this.action = action;
-		this.arg1 = arg1;
+		this.returnType = returnType;
+		this.commandType = commandType;
 		this.results = results;
 	}
 	@Override
 	public void run() {
 		// Defers executeAction so it runs later on whatever thread or handler posts this
 		// runnable.
-		main.executeAction(action, arg1, results);
+		main.executeAction(returnType, commandType, results);
 	}
 }
