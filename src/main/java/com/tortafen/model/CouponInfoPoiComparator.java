@@ -19,5 +19,5 @@ final class CouponInfoPoiComparator implements Comparator
 	 * @param e2 Element 2.
 	 * @return The arithmetic difference of the elements.
 	 */
-	public int compareByValue( CouponInfoPoi e1, CouponInfoPoi e2 ) { return (int)(e1.v-e2.v); }
+	public int compareByValue( CouponInfoPoi e1, CouponInfoPoi e2 ) { return e1.v-e2.v; }
 }

@@ -14,6 +14,6 @@ class ContactInfoNumberListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		contactInfo.openMap((String) contactInfo.infoLists.items.get((int) which));
+		contactInfo.openMap(contactInfo.infoLists.items.get(which));
 	}
 }

@@ -112,10 +112,10 @@ public class UIInfoContactInfo extends UIInfoBase {
 				.getFirstByName(getAddressAt(selectedIndex)));
 
 		if (infoLists.altItems != null && infoLists.altItems.size() > 0)
-			data.phone = (String) infoLists.altItems.get(0);
+			data.phone = infoLists.altItems.get(0);
 
 		if (infoLists.items != null && infoLists.items.size() > 0)
-			data.address = (String) infoLists.items.get(0);
+			data.address = infoLists.items.get(0);
 
 		return data;
 	}
@@ -428,7 +428,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 		fav.setName(contactName);
 
 		if (phoneCount > 0)
-			fav.setPhone((String) infoLists.altItems.get(0));
+			fav.setPhone(infoLists.altItems.get(0));
 		else
 			fav.setPhone("");
 
@@ -539,7 +539,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 		if (infoLists.altItems == null) {
 			phone  = "";
 		} else {
-			phone = (String) infoLists.altItems.get(0);			
+			phone = infoLists.altItems.get(0);			
 		}
 		
 		content = "\u540d\u7a31:" + getContactName() + "\n\u96fb\u8a71:" + phone + "\n\u5730\u5740:" + getFirstAddress();
@@ -565,7 +565,7 @@ public class UIInfoContactInfo extends UIInfoBase {
 			
 			if(infoLists.altItems == null){
 			}else{
-				phone = (String) infoLists.altItems.get(0);
+				phone = infoLists.altItems.get(0);
 			}
 			
 			Intent i = InfoIntents.createPhoneIntent(this, UIMap.class, position, getContactName() , addr, phone);
@@ -613,7 +613,7 @@ public void onGotoClick()
  }
 
  private String getAddressAt(int index) {
- 	 return (String) infoLists.items.get(index);
+ 	 return infoLists.items.get(index);
  }
 
  private android.view.View.OnClickListener phoneClickListener = new ContactInfoCopyListener(this);

@@ -49,7 +49,7 @@ class TripTabContent {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		root = (View) inflater.inflate(R.layout.trip_attraction_tab_item,
+		root = inflater.inflate(R.layout.trip_attraction_tab_item,
 				null);
 
 		switcher = (ViewSwitcher) root
