@@ -1,7 +1,6 @@
 package com.tortafen.utility;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -21,7 +20,7 @@ final class DownloadOrFailListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        if (AppUtils.isNetworkConnected((Context) activity)) {
+        if (AppUtils.isNetworkConnected(activity)) {
             Intent i = Dialogs.createDbDownloadIntent(activity);
             activity.startActivity(i);
         } else {

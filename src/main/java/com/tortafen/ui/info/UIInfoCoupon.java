@@ -299,7 +299,7 @@ public class UIInfoCoupon extends BaseActivity {
 	}
 
 	public void loadCoupon() {
-		if (AppUtils.isNetworkConnected((Context) this)) {
+		if (AppUtils.isNetworkConnected(this)) {
 			CouponContentLoadTask task = new CouponContentLoadTask(this);
 			task.execute();
 		}

@@ -1,7 +1,6 @@
 package com.tortafen.ui.info;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -108,7 +107,7 @@ public class UIInfoCouponList extends BaseActivity {
 	
 	public void loadCouponList() {
 		// With no network nothing loads and the view state stays as the layout set it.
-		if (AppUtils.isNetworkConnected((Context) this)) {
+		if (AppUtils.isNetworkConnected(this)) {
 			CouponListLoadTask task = new CouponListLoadTask(this);
 			task.execute();
 		}

@@ -1,6 +1,5 @@
 package com.tortafen.ui.navi;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -498,7 +497,7 @@ public abstract class BaseNaviActivity extends UIInfoBase implements SurfaceHold
 							// On devices other than the special one, the voice screen needs a
 							// network connection and a current voice version; otherwise a message
 							// or dialog is shown instead.
-							if ( !AppUtils.isNetworkConnected((Context) this) ) {
+							if ( !AppUtils.isNetworkConnected(this) ) {
 								
 								// 無網路連線
 								ApiHelper.showMessage(this, R.string.ui_download_connect_fail);

@@ -1531,7 +1531,7 @@ public class MapViewActivity extends BaseNaviActivity {
 	}
 
 	private void updateLaneInfo() {
-		int screenX = AppUtils.getScreenWidth((Context) this);
+		int screenX = AppUtils.getScreenWidth(this);
 
 		// When any side view is visible, the lanes are centered in the space to the right of the
 		// route list; otherwise they are centered on the screen. For example, with a screen of
@@ -1742,7 +1742,7 @@ public class MapViewActivity extends BaseNaviActivity {
 			// Any running stream is stopped before a new one starts. Without a network connection,
 			// no new stream is created.
 			stopCctv();
-			if (AppUtils.isNetworkConnected((Context) this)) {
+			if (AppUtils.isNetworkConnected(this)) {
 				com.tortafen.navi.CctvManager.setCctvId(imageId);
 				cctvStreamer = new MjpegDecoder(
 						url, listener);

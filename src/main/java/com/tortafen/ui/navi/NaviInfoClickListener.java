@@ -1,6 +1,5 @@
 package com.tortafen.ui.navi;
 
-import android.content.Context;
 import android.view.View;
 
 import com.tortafen.ui.info.UIInfoMain;
@@ -18,6 +17,6 @@ class NaviInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.menu.startActivity(UIInfoMain.createIntent((Context) this.menu));
+        this.menu.startActivity(UIInfoMain.createIntent(this.menu));
     }
 }

@@ -1,7 +1,5 @@
 package com.tortafen.ui.navi;
 
-import android.content.Context;
-
 import com.tortafen.utility.auther.SoftMobileHelper;
 
 class PermissionRunnable implements Runnable {
@@ -16,6 +14,6 @@ class PermissionRunnable implements Runnable {
     @Override
     public void run() {
         // Launches the external app with the activity as its context.
-        SoftMobileHelper.launchSoftMobile((Context) listener.activity);
+        SoftMobileHelper.launchSoftMobile(listener.activity);
     }
 }

@@ -218,7 +218,7 @@ public class UINaviMenu extends BaseActivity {
             ArrayList<KindGroup> categories = kinds.getGroups();
             if (index < categories.size()) {
                 String  name = categories.get(index).title;
-                Point center = AppUtils.getMapCenterPoint((Context) this);
+                Point center = AppUtils.getMapCenterPoint(this);
                 final Intent intent = PoiIntentHelper.createAroundSearchIntent(this, name, center.x,  center.y,  true);
                 intent.putExtra("set_title_name", name);
                 this.startActivity(intent);

@@ -1,6 +1,5 @@
 package com.tortafen.ui.settings;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,7 +91,7 @@ public class UIAboutNaviKingVersionInfo extends BaseActivity {
 	 * a toast.
 	 */
 	final void openDbDownload() {
-		if (AppUtils.isNetworkConnected((Context) this)) {
+		if (AppUtils.isNetworkConnected(this)) {
 			Intent i = new Intent(this, UIDBDownloadActivity.class);
 			startActivity(i);
 		} else {

@@ -137,13 +137,13 @@ public class UIMemberInfo extends BaseActivity {
 		if (fbData != null)
 			(new TransformingImageTask(this, memberIcon, fbData.getPhotoUrl())).execute();
 
-		boolean connected = ApiHelper.isNetworkAvailable((Context) this);
+		boolean connected = ApiHelper.isNetworkAvailable(this);
 		// With no connection, only a toast is shown and the screen keeps the cached values.
 		if (connected) {
 			if (MemberHelper.isSyncExpired(this)) {
-				startScoreLoad((Context)this);
+				startScoreLoad(this);
 			} else {
-				startMemberLoad((Context)this);
+				startMemberLoad(this);
 			}
 		} else
 			AppUtils.showToastResource(this, R.string.not_connect_internet);

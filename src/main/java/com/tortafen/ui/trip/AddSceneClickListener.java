@@ -1,6 +1,5 @@
 package com.tortafen.ui.trip;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -36,7 +35,7 @@ class AddSceneClickListener implements View.OnClickListener {
         if (!overMaximum) {
             // The page index is saved so the picker result goes to the right day.
             TripPreferences.setCurrentSelectedPageIndex(attractions, attractions.currentPageIndex);
-            Intent intent = UIInfoMain.createIntent((Context) attractions);
+            Intent intent = UIInfoMain.createIntent(attractions);
             attractions.pendingRequestCode = 5;
             attractions.startActivity(intent);
         } else

@@ -1,6 +1,5 @@
 package com.tortafen.ui.trip;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -22,7 +21,7 @@ class DeletePlanCallback extends SyncCallback2 {
     @Override
     public void onStart() {
         if (preview.progressDialog == null)
-            preview.progressDialog = AppUtils.createProgressDialog((Context) preview, R.string.trip_delete_plan, R.string.ui_dialog_body_msg_wait, (AsyncTask) null);
+            preview.progressDialog = AppUtils.createProgressDialog(preview, R.string.trip_delete_plan, R.string.ui_dialog_body_msg_wait, (AsyncTask) null);
 
         if (!preview.progressDialog.isShowing()) {
             preview.progressDialog.show();

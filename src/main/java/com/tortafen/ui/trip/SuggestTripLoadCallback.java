@@ -1,6 +1,5 @@
 package com.tortafen.ui.trip;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.tortafen.hami.std.R;
@@ -24,7 +23,7 @@ class SuggestTripLoadCallback extends SyncCallback2 {
         // The dialog is created once and reused across loads.
         boolean isNull = fragment.progressDialog == null;
         if (isNull) {
-            fragment.progressDialog = AppUtils.createProgressDialog((Context) fragment.getActivity(), R.string.trip_downloading, R.string.ui_dialog_body_msg_wait, (AsyncTask) null);
+            fragment.progressDialog = AppUtils.createProgressDialog(fragment.getActivity(), R.string.trip_downloading, R.string.ui_dialog_body_msg_wait, (AsyncTask) null);
             fragment.progressDialog.setCancelable(false);
         }
 

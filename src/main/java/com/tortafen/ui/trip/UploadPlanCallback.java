@@ -1,6 +1,5 @@
 package com.tortafen.ui.trip;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.tortafen.hami.std.R;
@@ -22,7 +21,7 @@ class UploadPlanCallback extends SyncCallback2 {
     public void onStart() {
         boolean isNull = attractions.progressDialog == null;
         if (isNull)
-            attractions.progressDialog = AppUtils.createProgressDialog((Context) attractions, R.string.trip_upload_plan, R.string.ui_dialog_body_msg_wait, (AsyncTask) null);
+            attractions.progressDialog = AppUtils.createProgressDialog(attractions, R.string.trip_upload_plan, R.string.ui_dialog_body_msg_wait, (AsyncTask) null);
 
         boolean isShowing = attractions.progressDialog.isShowing();
         if (!isShowing) {

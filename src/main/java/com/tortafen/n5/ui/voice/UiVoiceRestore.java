@@ -136,7 +136,7 @@ public class UiVoiceRestore extends BaseActivity {
 	 * otherwise nothing happens until the button is pressed.
 	 */
 	public void startPurchaseFlow() {
-		if (AppUtils.isNetworkConnected((Context) this)) {
+		if (AppUtils.isNetworkConnected(this)) {
 			if (VoiceCommands.isPaidVersion) { // for vr paid version
 				switch (restoreVersion) {
 					case 1003:
