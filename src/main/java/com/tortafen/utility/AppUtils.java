@@ -837,7 +837,6 @@ public class AppUtils {
     public static double calculateDistance(double lat1, double lon1, double lat2, double lon2) {
         double distance = -1.0;
         double R = 6378137.0 ; // radius of earth(m)
-        double M_PI = Math.PI ; //3.1415926
 
         // Any zero coordinate is rejected with IllegalArgumentException.
         if(lat1 == 0 || lon1 == 0 || lat2 == 0 || lon2 == 0) {
@@ -847,10 +846,10 @@ public class AppUtils {
 
         if ((118d < lon2 && lon2 < 124d)
                 || (21d < lat2 && lat2 < 27d)) {
-            double radLat1 = lat1 * M_PI / 180.0;
-            double radLat2 = lat2 * M_PI / 180.0;
+            double radLat1 = lat1 * Math.PI / 180.0;
+            double radLat2 = lat2 * Math.PI / 180.0;
             double a = radLat1 - radLat2;
-            double b = (lon1 - lon2) * M_PI / 180.0;
+            double b = (lon1 - lon2) * Math.PI / 180.0;
             try {
                 double arc0 = Math.sin(a/2);
                 double arc1 = Math.pow(arc0, 2);
