@@ -25,16 +25,14 @@ public class CityFilterPrefs {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// Until a filter has been set, this falls back to the localized "all city/town" label
 		// rather than null.
-		String retCityName = sp.getString("cityFilterCityName", context.getString(R.string.all_city_town));
-		return retCityName;
+		return sp.getString("cityFilterCityName", context.getString(R.string.all_city_town));
 	}
 	
 	public static int getCityFilterIndex(Context context)
 	{
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// -1 means no city index has been saved yet.
-		int retIdx = sp.getInt("cityFilterCityIdx", -1);
-		return retIdx;
+		return sp.getInt("cityFilterCityIdx", -1);
 	}	
 	
 	public static void setUploadInvalidAddressCityTown(Context context, String cityTown) {
@@ -47,7 +45,6 @@ public class CityFilterPrefs {
 	public static String getUploadInvalidAddressCityTown(Context context) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// Uses the same "all city/town" fallback as the city filter name.
-		String retCityName = sp.getString("uploadInvalidAddressCityTown", context.getString(R.string.all_city_town));
-		return retCityName;
+		return sp.getString("uploadInvalidAddressCityTown", context.getString(R.string.all_city_town));
 	}
 }

@@ -23,8 +23,7 @@ public class DownloadPrefs {
 	{
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// Returns downloadTypeUnset (-1) when nothing has been stored.
-		int selectedTypeIdx = sp.getInt("selected_download_type", downloadTypeUnset);
-		return selectedTypeIdx;
+		return sp.getInt("selected_download_type", downloadTypeUnset);
 	}
 	
 	public static void setSelectedDownloadType(Context context, int selectedIdx){
@@ -38,8 +37,7 @@ public class DownloadPrefs {
 	{
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// Returns sdcardUnset (-1) when no card has been chosen.
-		int sdcardIdx = sp.getInt("selected_download_sdcard", sdcardUnset);
-		return sdcardIdx;
+		return sp.getInt("selected_download_sdcard", sdcardUnset);
 	}
 	
 	public static void setSelectedDownloadSdcard(Context context, int sdcardIdx){
@@ -53,8 +51,7 @@ public class DownloadPrefs {
 	{
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// Defaults to false, so no download is assumed to be in progress.
-		boolean bRet = sp.getBoolean("isDownloadingMapDB", false);
-		return bRet;
+		return sp.getBoolean("isDownloadingMapDB", false);
 	}
 	
 	public static void setDownloadingMapDB(Context context, boolean b) {

@@ -25,8 +25,7 @@ public class KmptCachePrefs {
 	public static String getKmptCacheForRoadInfoOrDefault(Context context, String defaultValue)
 	{
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
-		String strRet = sp.getString("KmptCacheForRoadInfo", defaultValue);
-		return strRet;
+		return sp.getString("KmptCacheForRoadInfo", defaultValue);
 	}
 	
 	public static String getKmptCacheRouteListId(Context context, int idx)
@@ -34,8 +33,7 @@ public class KmptCachePrefs {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// Each index gets its own key, e.g. idx 3 uses "pref_kmpt_cache_route_list_id_3".
 		String strKmptCacheKey = "pref_kmpt_cache_route_list_id_" + idx;
-		String strRet = sp.getString(strKmptCacheKey, null);
-		return strRet;
+		return sp.getString(strKmptCacheKey, null);
 	}
 	
 	public static void setKmptCacheRouteListId(Context context, int idx, String filePath)

@@ -23,8 +23,7 @@ public class PrefixedPrefs {
 		String prefixedKey = NaviSettings.webCachePoiPrefix + key;
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// Returns null when nothing has been stored under the key.
-		String value = sp.getString(prefixedKey, null);
-		return value;
+		return sp.getString(prefixedKey, null);
 	}
 	
 	/**
@@ -44,7 +43,6 @@ public class PrefixedPrefs {
 	public static String loadPrefixedValue(Context context, String key) {
 		String useKey = NaviSettings.webCachePoiPrefix + key;
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
-		String retXmlString = sp.getString(useKey, null);
-		return retXmlString;
+		return sp.getString(useKey, null);
 	}
 }

@@ -19,8 +19,7 @@ public class SearchInputPrefs {
 	{
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// The default comes from NaviSettings.defaultDisabled.
-		boolean bIsSystem = sp.getBoolean("SearchInputIsSystem", NaviSettings.defaultDisabled);
-		return bIsSystem;
+		return sp.getBoolean("SearchInputIsSystem", NaviSettings.defaultDisabled);
 	}
 	
 	public static void setQuickPinInputMethod(Context context, boolean isQuickPinInputMethod)
@@ -35,7 +34,6 @@ public class SearchInputPrefs {
 	{
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// Defaults to true.
-		boolean bRet = sp.getBoolean("isQuickPinInputMethod", true);
-		return bRet;
+		return sp.getBoolean("isQuickPinInputMethod", true);
 	}
 }

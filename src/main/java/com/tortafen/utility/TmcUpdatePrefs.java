@@ -7,7 +7,6 @@ public class TmcUpdatePrefs {
 	public static long getTmcUpdateTime(Context context) {
 		SharedPreferences sp = NaviSettings.getPrefs(context, "NaviKing2_Settings");
 		// 0 means no TMC update time has been stored.
-		long tmcUpdateTim = sp.getLong("TMC_UPDATE_TIME", 0L);
-		return tmcUpdateTim;
+		return sp.getLong("TMC_UPDATE_TIME", 0L);
 	}
 }

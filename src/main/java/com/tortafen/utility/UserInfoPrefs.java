@@ -121,8 +121,7 @@ public class UserInfoPrefs {
 	
 	public static String getCacheUserName(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("NaviKing2_Settings", context.MODE_PRIVATE);
-		String strCacheUserName = sp.getString("cache_user_name", "");
-		return strCacheUserName;
+		return sp.getString("cache_user_name", "");
 	}	
 	
 	public static void setCacheUserScore(Context context, int cacheUserScore) {
@@ -135,8 +134,7 @@ public class UserInfoPrefs {
 	public static int getCacheUserScore(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("NaviKing2_Settings", context.MODE_PRIVATE);
 		// -1 means no cached score; clearUserInfo also resets it to -1.
-		int iCacheUserScore = sp.getInt("cache_user_score", -1);
-		return iCacheUserScore;
+		return sp.getInt("cache_user_score", -1);
 	}
 
 	public static void setUserInfoLastUpdated(Context context, String updatedTime) {
@@ -173,8 +171,7 @@ public class UserInfoPrefs {
 	 */
 	public static String getSavedPassword(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("NaviKing2_Settings", context.MODE_PRIVATE);
-		String getpass = sp.getString("getpass", "");
-		return getpass;
+		return sp.getString("getpass", "");
 	}
 	
 	/**
@@ -197,8 +194,7 @@ public class UserInfoPrefs {
 	public static boolean isSyncOnceFavoriteList(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("NaviKing2_Settings", context.MODE_PRIVATE);
 		// Defaults to false.
-		boolean issynconcefavoritelist = sp.getBoolean("sync_once_favorite_list", false);
-		return issynconcefavoritelist;
+		return sp.getBoolean("sync_once_favorite_list", false);
 	}	
 	
 	public static void setBehavoirAfterSyncServerFavoriteData(Context context, int i) {
@@ -211,7 +207,6 @@ public class UserInfoPrefs {
 	public static int getBehavoirAfterSyncServerFavoriteData(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("NaviKing2_Settings", context.MODE_PRIVATE);
 		// Defaults to 0 when unset.
-		int reti = sp.getInt("behavoir_after_sync_server_favorite_data", 0);
-		return reti;
+		return sp.getInt("behavoir_after_sync_server_favorite_data", 0);
 	}	
 }
