@@ -146,10 +146,10 @@ public class DownloadService extends Service {
 		DownloadItem first = currentGroup.get(0);
 		copyTask = new FileCopyTask(this, first.destFolderPath, first.unzipFolderPath,
 				first.unzipFolderPath, new DownloadControlListener(this));
-		startDownload2(first.type, first.url, first.fileName, first.type, downloadListener);
+		startDownload(first.type, first.url, first.fileName, first.type, downloadListener);
 	}
 
-	void startDownload2(int category, String url, String fileName, int type,
+	void startDownload(int category, String url, String fileName, int type,
 			DownloadEventListener listener) {
 		Log.i(TAG, "download " + url + " -> " + fileName + " (type " + type + ")");
 		categoryIndex++;

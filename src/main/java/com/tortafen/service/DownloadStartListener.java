@@ -84,7 +84,7 @@ class DownloadStartListener implements DownloadEventListener
                 DownloadItem nextItem = service.currentGroup
                         .get(service.categoryIndex);
 
-                service.startDownload2(nextItem.type,
+                service.startDownload(nextItem.type,
                         nextItem.url,
                         nextItem.fileName, nextItem.type,
                         service.downloadListener);

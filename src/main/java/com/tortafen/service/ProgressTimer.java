@@ -23,7 +23,7 @@ class ProgressTimer extends CountDownTimer
         
         if (service.status != 12)
         {
-            service.startDownload2(item.type,
+            service.startDownload(item.type,
                     item.url, item.fileName,
                     item.type,
                     service.downloadListener);
