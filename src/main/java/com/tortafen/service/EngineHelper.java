@@ -45,9 +45,9 @@ public class EngineHelper
         return stub != null;
     }
 
-    public static int getAuthState(Context context)
+    public static int getAuthState(Context paramContext)
     {
-        return SoftMobileHelper.getSoftMobileStatus(context);
+        return SoftMobileHelper.getSoftMobileStatus(paramContext);
     }
 
     protected static void startNavi(Context context,
