@@ -172,7 +172,7 @@ final class PlanSyncTask extends AsyncTask<Void, Void, Integer> {
      * Pending ids are stored as "id," entries; only entries equal to the id are dropped, so with
      * ids "12," and "112," in the list, removing "12" leaves "112," intact.
      */
-    void removePlanId(Context context, String planId) {
+    static void removePlanId(Context context, String planId) {
         String whichKey = TripPreferences.getMemberNeedUploadPlanId(context);
         StringBuilder kept = new StringBuilder();
         for (String id : whichKey.split(",")) {

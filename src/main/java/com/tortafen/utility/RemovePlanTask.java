@@ -72,14 +72,6 @@ final class RemovePlanTask extends AsyncTask<Void, Void, TripDeletePlanResult> {
 
 
     void removePlanIdFromCache() {
-        String idsFromCache = TripPreferences.getMemberNeedUploadPlanId(this.appContext);
-        // Removes the "id," entry from the comma-terminated list, matching whole entries only.
-        String wrappedIds = "," + idsFromCache;
-        String entry = "," + planId + ",";
-        while (wrappedIds.contains(entry)) {
-            wrappedIds = wrappedIds.replace(entry, ",");
-        }
-        String trimmedIds = wrappedIds.substring(1);
-        TripPreferences.setMemberNeedUploadPlanId(this.appContext, trimmedIds);
+        PlanSyncTask.removePlanId(this.appContext, planId);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.ItemDetail;
 import com.tortafen.utility.PoiListAdapter;
-import com.tortafen.utility.DebugLog;
 
 import java.util.ArrayList;
 
@@ -63,10 +62,7 @@ public class ContactListAdapter extends PoiListAdapter {
 		
 		// Contact photos are loaded for every row; a missing photo clears the image a recycled row
 		// last showed.
-		{
-			Bitmap photo = loadContactPhoto(context, timeStamp);
-			imageContact.setImageBitmap(photo);
-		}
+		imageContact.setImageBitmap(loadContactPhoto(context, timeStamp));
 		// The number is hidden for non-call contacts and shown again otherwise, since rows are
 		// recycled.
 		if(!isCall){

@@ -89,6 +89,16 @@ public class LoginJobsTest extends StandInServerCase {
 		ApiConnection.post(context, "member/register", new JSONObject().put("account", account).put("password", "cGFzczEyMw==\n"));
 	}
 
+	/** A member registered on the server logs in with phone and password on the login screen. */
+	void memberLogsIn() throws Exception {
+		registerOnServer(PHONE);
+		UILoginMain login = open(UILoginMain.class, new Intent(context, UILoginMain.class).putExtra("loginFromWhere", 1));
+		type(login, R.id.et_phone_number, PHONE);
+		type(login, R.id.edit_pw, "pass123");
+		login.Btn_OnPhoneClick(null);
+		idle();
+	}
+
 	@Test
 	public void registrationReachesTheMemberCentre() throws Exception {
 		UILoginAskVerifyCodeV2 ask = open(UILoginAskVerifyCodeV2.class, new Intent(context, UILoginAskVerifyCodeV2.class));
@@ -192,12 +202,7 @@ public class LoginJobsTest extends StandInServerCase {
 
 	@Test
 	public void memberCentreShowsTheMembersCouponCode() throws Exception {
-		registerOnServer(PHONE);
-		UILoginMain login = open(UILoginMain.class, new Intent(context, UILoginMain.class).putExtra("loginFromWhere", 1));
-		type(login, R.id.et_phone_number, PHONE);
-		type(login, R.id.edit_pw, "pass123");
-		login.Btn_OnPhoneClick(null);
-		idle();
+		memberLogsIn();
 
 		UIMemberInfo centre = open(UIMemberInfo.class, new Intent(context, UIMemberInfo.class));
 		TextView coupon = (TextView) centre.findViewById(R.id.naviking_coupons_btn);
@@ -210,12 +215,7 @@ public class LoginJobsTest extends StandInServerCase {
 	/** After a sync with the server failed, the home screen, online, fetches the home the member saved elsewhere. */
 	@Test
 	public void homeScreenFetchesTheMembersHomeAfterAFailedSync() throws Exception {
-		registerOnServer(PHONE);
-		UILoginMain login = open(UILoginMain.class, new Intent(context, UILoginMain.class).putExtra("loginFromWhere", 1));
-		type(login, R.id.et_phone_number, PHONE);
-		type(login, R.id.edit_pw, "pass123");
-		login.Btn_OnPhoneClick(null);
-		idle();
+		memberLogsIn();
 		// the member saves a home from another device; the last sync here failed, as a failed sync-all marks it
 		HomeOfficeLocation home = new HomeOfficeLocation();
 		home.type = 1;
@@ -232,12 +232,7 @@ public class LoginJobsTest extends StandInServerCase {
 	/** A member who turns the fixed-camera alert off and the mobile-camera alert on has the fixed one backed up as off. */
 	@Test
 	public void fixedCameraAlertTurnedOffIsBackedUpOffBesideTheMobileOne() throws Exception {
-		registerOnServer(PHONE);
-		UILoginMain login = open(UILoginMain.class, new Intent(context, UILoginMain.class).putExtra("loginFromWhere", 1));
-		type(login, R.id.et_phone_number, PHONE);
-		type(login, R.id.edit_pw, "pass123");
-		login.Btn_OnPhoneClick(null);
-		idle();
+		memberLogsIn();
 
 		UIPrefSettingNaviForCamera camera = open(UIPrefSettingNaviForCamera.class, new Intent(context, UIPrefSettingNaviForCamera.class));
 		if (NaviSettings.isShowCameraFixedView())

@@ -250,6 +250,15 @@ public class TripPlansTest extends StandInServerCase {
 		return mine;
 	}
 
+	/** A logged-in member's one-day plan "Coffee", uploaded to the service, opened from My trips. */
+	UITripPreview coffeePlanPreview() throws Exception {
+		memberLogsIn();
+		ArrayList<UploadPlanData> stops = new ArrayList<UploadPlanData>();
+		stops.add(new UploadPlanData("Riverside Cafe", 121565400, 25033000, "8 River St", "", 1, 1, "UK1002", ""));
+		ApiClient.uploadPlan(app, new ApiRequest("", 2, new String[] { "", "Coffee", "", "0", "1" }, stops));
+		return openPlan(myTrips(), 0);
+	}
+
 	/** The member's plans on the service. */
 	int serverPlans() {
 		PlanListResult list = ApiClient.getPlanList(app, new ApiRequest("", 0, new String[0]));
@@ -285,12 +294,7 @@ public class TripPlansTest extends StandInServerCase {
 
 	@Test
 	public void planIsDeleted() throws Exception {
-		memberLogsIn();
-		ArrayList<UploadPlanData> stops = new ArrayList<UploadPlanData>();
-		stops.add(new UploadPlanData("Riverside Cafe", 121565400, 25033000, "8 River St", "", 1, 1, "UK1002", ""));
-		ApiClient.uploadPlan(app, new ApiRequest("", 2, new String[] { "", "Coffee", "", "0", "1" }, stops));
-
-		UITripPreview preview = openPlan(myTrips(), 0);
+		UITripPreview preview = coffeePlanPreview();
 		assertEquals("Coffee", preview.planNameText.getText().toString());
 		shadowOf(preview).clickMenuItem(268435456);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -303,11 +307,7 @@ public class TripPlansTest extends StandInServerCase {
 
 	@Test
 	public void dayOfAPlanDeletedElsewhereClosesWithoutCrashing() throws Exception {
-		memberLogsIn();
-		ArrayList<UploadPlanData> stops = new ArrayList<UploadPlanData>();
-		stops.add(new UploadPlanData("Riverside Cafe", 121565400, 25033000, "8 River St", "", 1, 1, "UK1002", ""));
-		ApiClient.uploadPlan(app, new ApiRequest("", 2, new String[] { "", "Coffee", "", "0", "1" }, stops));
-		UITripPreview preview = openPlan(myTrips(), 0);
+		UITripPreview preview = coffeePlanPreview();
 
 		// Deleted on another device; My trips opened meanwhile drops it from the phone.
 		ApiClient.deletePlan(app, new ApiRequest("", 4, new String[] { preview.planId }));
