@@ -1,6 +1,6 @@
 package com.tortafen.widget;
 
-import android.text.Html;
+import android.text.SpannedString;
 import android.text.method.LinkMovementMethod;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -33,14 +33,13 @@ final class EllipsizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             String text  = tv.getText().subSequence(0, tv.getLayout().getLineEnd(0)
                                                            - (toggle.length()+2)+1) + " " + toggle;
 
-            // Plain text is set first so it can be reparsed through Html.fromHtml before the span
-            // is applied.
+            // Plain text is set first, so the span is applied to the shortened text as it stands.
             tv.setText(text);
             // Needed for the ClickableSpan on the toggle to receive taps.
             tv.setMovementMethod(LinkMovementMethod.getInstance());
 
             // Make the toggle clickable
-            tv.setText(EllipsizeHelper.buildEllipsizedText(Html.fromHtml(tv.getText().toString()), tv, lines, toggle, isCollapsible),
+            tv.setText(EllipsizeHelper.buildEllipsizedText(new SpannedString(tv.getText()), tv, lines, toggle, isCollapsible),
                        TextView.BufferType.SPANNABLE);
 
             return;
@@ -58,7 +57,7 @@ final class EllipsizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             tv.setMovementMethod(LinkMovementMethod.getInstance());
 
             // Make the toggle clickable
-            tv.setText(EllipsizeHelper.buildEllipsizedText(Html.fromHtml(tv.getText().toString()), tv, lines, toggle, isCollapsible),
+            tv.setText(EllipsizeHelper.buildEllipsizedText(new SpannedString(tv.getText()), tv, lines, toggle, isCollapsible),
                        TextView.BufferType.SPANNABLE);
             return;
         }
@@ -71,7 +70,7 @@ final class EllipsizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Make the toggle clickable
-        tv.setText(EllipsizeHelper.buildEllipsizedText(Html.fromHtml(tv.getText().toString()), tv, lineEndIndex, toggle, isCollapsible),
+        tv.setText(EllipsizeHelper.buildEllipsizedText(new SpannedString(tv.getText()), tv, lineEndIndex, toggle, isCollapsible),
                    TextView.BufferType.SPANNABLE);
         return;
     }

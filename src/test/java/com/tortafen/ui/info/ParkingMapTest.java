@@ -25,13 +25,34 @@ public class ParkingMapTest extends StandInServerCase {
 
 	@Test
 	public void theParkingLotsOfTheListAreShownOnTheirMap() throws Exception {
+		ParkingMapActivity parking = openParkingMap();
+		String first = lots.poiItems.get(0).name;
+		assertEquals(first, ((TextView) parking.findViewById(R.id.item_poi_name)).getText().toString());
+		assertTrue(lots.searchResults.size() > 1);
+	}
+
+	/** The lot's fee and note stay on their own lines when the price text is cut to two lines. */
+	@Test
+	public void theLotsFeeAndNoteKeepTheirLines() throws Exception {
+		ParkingMapActivity parking = openParkingMap();
+		TextView price = parking.findViewById(R.id.item_price_info);
+		waitFor(() -> {
+			idle();
+			return price.getText().toString().endsWith(" \u66f4\u591a");
+		});
+		assertTrue(price.getText().toString(), price.getText().toString().startsWith("30/h\nFree after"));
+	}
+
+	UIInfoSearchKindResult lots;
+
+	ParkingMapActivity openParkingMap() throws Exception {
 		StartApp.startNaviKing();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		LocationService.init(context);
 		UINaviMenu menu = Robolectric.buildActivity(UINaviMenu.class).setup().get();
 		idle();
 		menu.findViewById(R.id.btn_parking).performClick();
-		UIInfoSearchKindResult lots = Robolectric.buildActivity(UIInfoSearchKindResult.class,
+		lots = Robolectric.buildActivity(UIInfoSearchKindResult.class,
 				shadowOf(menu).getNextStartedActivity()).setup().get();
 		idle();
 		// The list's map item (16).
@@ -40,9 +61,6 @@ public class ParkingMapTest extends StandInServerCase {
 		assertEquals(ParkingMapActivity.class.getName(), next.getComponent().getClassName());
 		ParkingMapActivity parking = Robolectric.buildActivity(ParkingMapActivity.class, next).setup().get();
 		idle();
-
-		String first = lots.poiItems.get(0).name;
-		assertEquals(first, ((TextView) parking.findViewById(R.id.item_poi_name)).getText().toString());
-		assertTrue(lots.searchResults.size() > 1);
+		return parking;
 	}
 }
