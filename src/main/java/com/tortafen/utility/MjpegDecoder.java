@@ -90,7 +90,7 @@ public class MjpegDecoder  extends Thread{
 
 			connection = new URL(url).openConnection();
 			// 20 s read timeout; a stalled server surfaces as an IOException in readFrame, which
-			// quits.
+			// tells the listener and quits.
 			connection.setReadTimeout(20 * 1000);
 			connection.connect();
 			stream = new DataInputStream(connection.getInputStream());
@@ -106,7 +106,7 @@ public class MjpegDecoder  extends Thread{
 
 	/**
 	 * Reads one part and queues either a reconnect check or quit. Any failure, or a thread
-	 * mismatch, leaves shouldQuit true.
+	 * mismatch, leaves shouldQuit true; a broken or stalled stream is also told to the listener.
 	 */
 	final void readFrame() {
 		boolean shouldQuit = true;
@@ -141,6 +141,7 @@ public class MjpegDecoder  extends Thread{
 		} catch (IOException e) {
 			// Streaming ip error
 			StreamLog.log("Exception - Url is not found @" + url);
+			listener.onStreamError(false);
 			e.printStackTrace();
 		} catch (ArrayIndexOutOfBoundsException ae) {
 			StreamLog.log("Exception - ArrayIndexOutOfBoundsException");

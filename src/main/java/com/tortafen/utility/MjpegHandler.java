@@ -24,8 +24,7 @@ class MjpegHandler extends Handler {
 				decoder.connect();
 			} catch (IOException e) {
 				StreamLog.log("MSG_START_CONNECTING in handle - IOException");
-				// true marks a connect failure; readFrame errors quit without calling the
-				// listener.
+				// true marks a connect failure; readFrame reports a broken stream with false.
 				decoder.listener.onStreamError(true);
 				e.printStackTrace();
 				decoder.sendMessage(MjpegDecoder.MSG_QUIT); 
