@@ -19,11 +19,11 @@ import kr.co.evvovo.engine.struct.NDB_RESULT;
 public class InfoIntents {
     public static Intent createResultIntent(Activity activity, Class<? extends Activity> clazz,
                                             final NDB_RESULT result) {
-        // Looks up the display name again and uses the first candidate in place of the given
-        // result. If there are no candidates, the given result is kept.
+        // Looks up the display name again and uses the one candidate in place of the given
+        // result. If there are none, or other places share the name, the given result is kept.
         String text = PoiSearch.getDisplayName(result);
         ArrayList<NDB_RESULT> list = PoiSearch.searchNameCandidates(text);
-        final NDB_RESULT correctedResult = list != null && list.size() > 0 ?
+        final NDB_RESULT correctedResult = list != null && list.size() == 1 ?
                 list.get(0) :
                 result;
         Intent i = new Intent(activity, clazz);

@@ -126,6 +126,16 @@ public class UiInfoPoiSearchTest {
 		assertEquals(place.getString(R.string.btn_cancel_fav), place.favoriteButton.getText().toString());
 	}
 
+	/** The kiosk's name holds the café's: the café's row still opens the café. */
+	@Test
+	public void aPlaceWhoseNameAnotherHoldsOpensItsOwnPage() {
+		UiInfoPoiSearch search = search(true, "Riverside");
+		assertEquals(2, search.listView.getAdapter().getCount());
+		UIInfoPOIInfo place = openRow(search, 1, UIInfoPOIInfo.class);
+		assertEquals("Riverside Cafe", text(place, R.id.item_poi_name));
+		assertEquals("臺北市信義區8 River St", text(place, R.id.item_poi_address));
+	}
+
 	@Test
 	public void aCrossingIsFoundByItsTwoRoadsAndRoadsThatDoNotCrossAreRefused() {
 		menu.menuGrid.performItemClick(null, 3, 3);
