@@ -469,6 +469,7 @@ public abstract class EngineAidlStub extends Binder implements IInterface {
 	public final void NDB_Reult_StringMark(String strCharacter, int CellWidth, int CellHeight, WrapInt LT_x, WrapInt LT_y) throws RemoteException { markResultString(strCharacter, CellWidth, CellHeight, LT_x, LT_y); }
 	public final char[] NDB_SearchAddressCandidate(String Chinesestr, int count) throws RemoteException { return searchAddressCandidate(Chinesestr, count); }
 	public final int NDB_SearchAlongRoute(int x, int y, int meter, int firstn, int eNdbType) throws RemoteException { return searchNdbAlongRoute(x, y, meter, firstn, eNdbType); }
+	public final int NDB_SearchNear(int x, int y, int meter, int firstn, int eNdbType) throws RemoteException { return searchNdbNear(x, y, meter, firstn, eNdbType); }
 	public final int NDB_SearchNext(int n, int eDBType) throws RemoteException { return searchNdbNext(n, eDBType); }
 	public final char[] NDB_SearchPoiCandidate(String Bopomofostr, int count) throws RemoteException { return searchPoiCandidate(Bopomofostr, count); }
 	public final int NDB_SearchStart(int x, int y, int dbType) throws RemoteException { return startNdbSearch(x, y, dbType); }

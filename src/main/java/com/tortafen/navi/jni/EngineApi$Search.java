@@ -285,12 +285,11 @@ public class EngineApi$Search {
 	}
 	
 	/**
-	 * Forwards to the remote NDB_SearchAlongRoute, with near_x and near_y in the link-id and
-	 * result-path slots. Its result is discarded and 0 is always returned.
+	 * Returns the remote near-search result, or 0 on failure.
 	 */
 	public int NDB_SearchNear(int max_time, int fuzzy_limit, int max_dist, int near_x, int near_y) {
 		try {
-			EngineApi.getEngine().NDB_SearchAlongRoute(max_time, fuzzy_limit, max_dist,
+			return EngineApi.getEngine().NDB_SearchNear(max_time, fuzzy_limit, max_dist,
 					near_x, near_y);
 		} catch (RemoteException e) {
 		e.printStackTrace();
