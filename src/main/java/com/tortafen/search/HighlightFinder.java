@@ -50,7 +50,7 @@ public class HighlightFinder {
             }
 
             // If no admin area matched, fall back to the match position
-            if(admin1.isEmpty()
+            if((admin1 == null || admin1.isEmpty())
                     && admin2.isEmpty()
                     && admin3.isEmpty()) {
 
@@ -88,14 +88,16 @@ public class HighlightFinder {
     }
 
     /**
-     * Dereferences poi.adminInfo without a null check, unlike matchAdmin1.
+     * Without admin info the range is empty, as matchAdmin1 then matches nothing.
      */
     static TextRange matchAdmin2(PoiData poi, String address, String input) {
-        return findSubstringRange(poi, poi.adminInfo.admin2_name, address, input);
+        return poi.adminInfo == null ? new TextRange()
+                : findSubstringRange(poi, poi.adminInfo.admin2_name, address, input);
     }
 
     static TextRange matchAdmin3(PoiData poi, String address, String input) {
-        return findSubstringRange(poi, poi.adminInfo.admin3_name, address, input);
+        return poi.adminInfo == null ? new TextRange()
+                : findSubstringRange(poi, poi.adminInfo.admin3_name, address, input);
     }
 
     /**
