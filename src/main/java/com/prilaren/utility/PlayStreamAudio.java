@@ -411,6 +411,10 @@ public class PlayStreamAudio implements PlayStreamMgr.AudioCallback {
 
 	public void prepareBeep() {
 		clearItems();
+		if (m_sBeep == null) {
+			m_sBeep = VrSdkBaseActivity.loadWavBuffer(mContext,
+					VoicePromptBank.getPrompt(mContext, VoicePromptBank.BEEP_PROMPT));
+		}
 		addBeep();
 	}
 }
