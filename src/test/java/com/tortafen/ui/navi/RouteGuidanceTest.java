@@ -17,7 +17,12 @@ import com.tortafen.utility.TextFormatUtil;
 
 import kr.co.evvovo.engine.struct.RG_REMAIN_INFO;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.Executors;
 import org.robolectric.Robolectric;
 
 /** A place page's Go plans the route; after the route screen, guidance shows what remains. */
@@ -67,5 +72,34 @@ public class RouteGuidanceTest extends MapTestCase {
 		assertTrue(EngineApi.RG_GetTotalDist(1) > 4000);
 		assertEquals(TextFormatUtil.formatDistance(EngineApi.RG_GetTotalDist(1)),
 				((TextView) route.findViewById(R.id.textViewTotalDistance)).getText().toString());
+	}
+
+	/** A pass point on the end itself is refused; the failure report names the pass point. */
+	@Test
+	public void aRefusedPassPointIsInTheRouteFailureReport() throws Exception {
+		RouteActivity route = routeToStation();
+		goToStation(route);
+		// As on a device, the plan runs off the UI thread: its report is made before the UI thread
+		// clears the route, so the main looper is left alone until the report has come.
+		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+		// A route is set: Go offers to push, replace or pass; the pass point is 0 m from the end.
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		long end = System.currentTimeMillis() + 60000;
+		while (report() == null && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		JSONObject sent = new JSONObject(report().getJSONObject("data").getString("json"));
+		assertEquals(1005, sent.getInt("route_error_code"));
+		assertEquals(121.517, sent.getDouble("via1_lon"), 1e-6);
+		assertEquals(25.0478, sent.getDouble("via1_lat"), 1e-6);
+	}
+
+	JSONObject report() {
+		for (JSONObject upload : server.getUploads()) {
+			if (upload.optString("path").equals("tracking/insert")) {
+				return upload;
+			}
+		}
+		return null;
 	}
 }
