@@ -40,7 +40,8 @@ public class ParkingMapTest extends StandInServerCase {
 			idle();
 			return price.getText().toString().endsWith(" \u66f4\u591a");
 		});
-		assertTrue(price.getText().toString(), price.getText().toString().startsWith("30/h\nFree after"));
+		// Both stand-in lots have a fee and a note: whichever is nearest comes first.
+		assertTrue(price.getText().toString(), price.getText().toString().contains("/h\nFree after"));
 	}
 
 	UIInfoSearchKindResult lots;

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -17,7 +19,10 @@ import com.tortafen.StartApp;
 import com.tortafen.database.FavoriteDbAdapter;
 import com.tortafen.hami.std.R;
 import com.tortafen.model.FavItemN3;
+import com.tortafen.model.KwPosition;
 import com.tortafen.model.PoiData;
+import com.tortafen.model.PoiItem;
+import com.tortafen.navi.jni.EngineApi;
 import com.tortafen.utility.FavoriteManager;
 
 import java.lang.reflect.Field;
@@ -126,11 +131,26 @@ public class UiInfoPoiSearchTest {
 		assertEquals(place.getString(R.string.btn_cancel_fav), place.favoriteButton.getText().toString());
 	}
 
+	/** A place found after a named map point's page shows its own name, not the point's. */
+	@Test
+	public void aPlaceOpenedAfterANamedPointShowsItsOwnName() {
+		Robolectric.buildActivity(UIInfoPOIInfo.class, InfoIntents.createPositionIntent(menu,
+				UIInfoPOIInfo.class, KwPosition.of(25.0478, 121.5170), "Station", -1)).setup();
+		UIInfoPOIInfo place = openRow(search(true, "國父紀念館"), 0, UIInfoPOIInfo.class);
+		assertEquals("國父紀念館", text(place, R.id.item_poi_name));
+	}
+
 	/** The kiosk's name holds the café's: the café's row still opens the café. */
 	@Test
 	public void aPlaceWhoseNameAnotherHoldsOpensItsOwnPage() {
+		// The car in Kaohsiung: the kiosk there is the nearer of the two.
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(22.62);
+		fix.setLongitude(120.30);
+		EngineApi.GPS_Android_SetInfo(fix);
 		UiInfoPoiSearch search = search(true, "Riverside");
 		assertEquals(2, search.listView.getAdapter().getCount());
+		assertEquals("Riverside Cafe", ((PoiItem) search.listView.getAdapter().getItem(1)).getName());
 		UIInfoPOIInfo place = openRow(search, 1, UIInfoPOIInfo.class);
 		assertEquals("Riverside Cafe", text(place, R.id.item_poi_name));
 		assertEquals("臺北市信義區8 River St", text(place, R.id.item_poi_address));
