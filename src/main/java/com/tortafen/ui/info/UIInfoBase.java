@@ -284,13 +284,11 @@ public abstract class UIInfoBase extends BaseActivity implements SurfaceHolder.C
     }
 
     /**
-     * Only a non-empty name overwrites the stored last address; getTargetName later prefers that
-     * stored value.
+     * The page's own name becomes the stored last address, which getTargetName prefers; a page
+     * without one clears it, so an earlier page's name is not shown here.
      */
     protected void applyTargetName() {
-        if (hasText(targetName)) {
-            favoriteManager.setLastAddressValue(targetName);
-        }
+        favoriteManager.setLastAddressValue(hasText(targetName) ? targetName : "");
     }
 
     @Override
