@@ -250,7 +250,7 @@ public class UILoginRegisterNewAccount extends BaseLoginActivity {
 	}
 
 	private void submitRegistration() {
-		registerAccount(UILoginRegisterNewAccount.this.typeTwoText);
+		validateAndRegister();
 	}
 	
 	public void Btn_OnRegisterNewClick(View v) {

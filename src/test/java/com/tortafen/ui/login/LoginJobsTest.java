@@ -101,15 +101,7 @@ public class LoginJobsTest extends StandInServerCase {
 
 	@Test
 	public void registrationReachesTheMemberCentre() throws Exception {
-		UILoginAskVerifyCodeV2 ask = open(UILoginAskVerifyCodeV2.class, new Intent(context, UILoginAskVerifyCodeV2.class));
-		type(ask, R.id.et_phone_number, PHONE);
-		ask.Btn_OnAskVerifyCodeClick(null);
-		idle();
-		UILoginConfirmVerifyCode codeScreen = next(ask, UILoginConfirmVerifyCode.class);
-		type(codeScreen, R.id.edittext_captcha, lastCodeSentTo(PHONE));
-		codeScreen.findViewById(R.id.btn_next_confirm).performClick();
-		idle();
-		UILoginRegisterNewAccount form = next(codeScreen, UILoginRegisterNewAccount.class);
+		UILoginRegisterNewAccount form = registrationForm();
 		type(form, R.id.edittext_username, "Mei Lin");
 		type(form, R.id.edittext_password, "pass123");
 		type(form, R.id.editText_confirm_password, "pass123");
@@ -133,6 +125,33 @@ public class LoginJobsTest extends StandInServerCase {
 		JSONObject profile = new JSONObject(context.getSharedPreferences("NaviKing2_Settings", 0).getString("userinfo_data", ""));
 		assertEquals("1990年7月15日", profile.getString("birthday"));
 		assertEquals("mei@example.com", profile.getString("email"));
+	}
+
+	/** The form's Register button, like Send, refuses a confirmation that differs from the password. */
+	@Test
+	public void registrationWithAMistypedConfirmationIsRefused() throws Exception {
+		UILoginRegisterNewAccount form = registrationForm();
+		type(form, R.id.edittext_username, "Mei Lin");
+		type(form, R.id.edittext_password, "pass123");
+		type(form, R.id.editText_confirm_password, "pass124");
+		form.Btn_OnRegisterNewClick(null);
+		idle();
+		assertEquals(null, shadowOf(form).getNextStartedActivity());
+		assertEquals(context.getString(R.string.warning_password_confirm),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	/** The registration form, reached with the code the server sent to the phone. */
+	UILoginRegisterNewAccount registrationForm() throws Exception {
+		UILoginAskVerifyCodeV2 ask = open(UILoginAskVerifyCodeV2.class, new Intent(context, UILoginAskVerifyCodeV2.class));
+		type(ask, R.id.et_phone_number, PHONE);
+		ask.Btn_OnAskVerifyCodeClick(null);
+		idle();
+		UILoginConfirmVerifyCode codeScreen = next(ask, UILoginConfirmVerifyCode.class);
+		type(codeScreen, R.id.edittext_captcha, lastCodeSentTo(PHONE));
+		codeScreen.findViewById(R.id.btn_next_confirm).performClick();
+		idle();
+		return next(codeScreen, UILoginRegisterNewAccount.class);
 	}
 
 	@Test
