@@ -62,6 +62,24 @@ public class NavPositionHelper {
     }
 
     /**
+     * The route's pass point, or emptyPosition() when none is set.
+     */
+    public static PlaceInfo getPassPosition() {
+        TargetPointManager targs = getActiveRoute();
+        TargetPoint passPoint = targs.getPassPoint();
+
+        PlaceInfo placeInfo;
+
+        if (passPoint != null) {
+            placeInfo = new PlaceInfo("", "", passPoint.getPosition().getLongitude(), passPoint.getPosition().getLatitude(), "", "", "");
+        } else {
+            placeInfo = emptyPosition();
+        }
+
+        return placeInfo;
+    }
+
+    /**
      * In guide mode the destination targets hold the active route; otherwise the start targets do.
      * Callers dereference the result without a null check.
      */

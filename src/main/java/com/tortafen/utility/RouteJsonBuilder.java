@@ -3,7 +3,6 @@ package com.tortafen.utility;
 import android.content.Context;
 
 import com.tortafen.model.PlaceInfo;
-import com.tortafen.model.TargetPoint;
 import com.tortafen.navi.VehicleRouting;
 import com.tortafen.ui.navi.RouteActivity;
 
@@ -16,16 +15,14 @@ import org.json.JSONStringer;
 public class RouteJsonBuilder {
 	
 	/**
-	 * Start, via (the pass point, or an empty position) and goal points are read from the active
-	 * route through NavPositionHelper, and vehicle and routing mode from the current route index.
+	 * Start, via (the pass point) and goal points are read from the active route through
+	 * NavPositionHelper, and vehicle and routing mode from the current route index.
 	 */
 	static String buildRouteRequestFromContext(Context context, boolean hasError,int errorCode){
 
 		String json ="";
 		PlaceInfo start = NavPositionHelper.getStartPosition(context);
-		TargetPoint pass = NavPositionHelper.getActiveRoute().getPassPoint();
-		PlaceInfo via1 = pass == null ? NavPositionHelper.emptyPosition()
-				: new PlaceInfo("", "", pass.getPosition().getLongitude(), pass.getPosition().getLatitude(), "", "", "");
+		PlaceInfo via1 = NavPositionHelper.getPassPosition();
 		PlaceInfo goal = NavPositionHelper.getDestPosition();
 
 		int vehicleType = VehicleRouting.getVehicleTypeIndex(context, RouteActivity.currentRouteIndex);

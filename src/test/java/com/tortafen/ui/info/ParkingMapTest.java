@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** The navigation menu's parking list, on its map: the lots are marked and the first is shown. */
 public class ParkingMapTest extends StandInServerCase {
 
+	/** The parking list that the map was opened from. */
+	UIInfoSearchKindResult lots;
+
 	@Test
 	public void theParkingLotsOfTheListAreShownOnTheirMap() throws Exception {
 		ParkingMapActivity parking = openParkingMap();
@@ -43,8 +46,6 @@ public class ParkingMapTest extends StandInServerCase {
 		// Both stand-in lots have a fee and a note: whichever is nearest comes first.
 		assertTrue(price.getText().toString(), price.getText().toString().contains("/h\nFree after"));
 	}
-
-	UIInfoSearchKindResult lots;
 
 	ParkingMapActivity openParkingMap() throws Exception {
 		StartApp.startNaviKing();

@@ -19,11 +19,11 @@ import kr.co.evvovo.engine.struct.RG_REMAIN_INFO;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Executors;
-import org.robolectric.Robolectric;
 
 /** A place page's Go plans the route; after the route screen, guidance shows what remains. */
 public class RouteGuidanceTest extends MapTestCase {
